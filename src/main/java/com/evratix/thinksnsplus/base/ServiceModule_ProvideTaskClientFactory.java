@@ -38,9 +38,9 @@ public final class ServiceModule_ProvideTaskClientFactory implements Factory<Tas
 
   /**
    * Static form of get, so callers with a module and Retrofit at hand need no factory; the
-   * module's result passes through Preconditions.f.
+   * module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static TaskClient provideTaskClient(ServiceModule instance, Retrofit retrofit) {
-    return Preconditions.f(instance.provideTaskClient(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideTaskClient(retrofit));
   }
 }

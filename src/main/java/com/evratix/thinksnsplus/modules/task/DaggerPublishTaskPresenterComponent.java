@@ -27,7 +27,7 @@ public final class DaggerPublishTaskPresenterComponent implements PublishTaskPre
    * objects, each built from appComponent.serviceManager().
    */
   private BaseDynamicRepository createBaseDynamicRepository() {
-    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   public static Builder builder() {
@@ -45,7 +45,7 @@ public final class DaggerPublishTaskPresenterComponent implements PublishTaskPre
   private PublishTaskPresenter injectPublishTaskPresenter(PublishTaskPresenter instance) {
     // Order matters here. The setup method runs after mContext is set, but before the repositories
     // below are assigned.
-    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectSetupMethod(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createBaseDynamicRepository());
     PublishTaskPresenter_MembersInjector.injectMUpLoadRepository(instance, createUpLoadRepository());
@@ -61,11 +61,11 @@ public final class DaggerPublishTaskPresenterComponent implements PublishTaskPre
   }
 
   private TaskRepository createTaskRepository() {
-    return new TaskRepository(Preconditions.e(appComponent.serviceManager()));
+    return new TaskRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   private UpLoadRepository createUpLoadRepository() {
-    return new UpLoadRepository(Preconditions.e(appComponent.serviceManager()));
+    return new UpLoadRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   @Override
@@ -88,12 +88,12 @@ public final class DaggerPublishTaskPresenterComponent implements PublishTaskPre
     }
 
     public Builder publishTaskPresenterModule(PublishTaskPresenterModule publishTaskPresenterModule) {
-      this.module = Preconditions.b(publishTaskPresenterModule);
+      this.module = Preconditions.checkNotNull(publishTaskPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -29,6 +29,6 @@ public final class PublishTaskPresenterModule_ProvideContractView$app_releaseFac
 
   public static PublishTaskContract.View provideContractView(
       PublishTaskPresenterModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -21,7 +21,7 @@ public final class DaggerTaskCenterListPresenterComponent implements TaskCenterL
   private final AppComponent appComponent;
 
   private BaseDynamicRepository createBaseDynamicRepository() {
-    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   public static Builder builder() {
@@ -40,7 +40,7 @@ public final class DaggerTaskCenterListPresenterComponent implements TaskCenterL
   private TaskCenterListPresenter injectTaskCenterListPresenter(TaskCenterListPresenter instance) {
     // The setup method runs with mContext set, before mBaseDynamicRepository and mTaskRepository
     // are assigned.
-    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectSetupMethod(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createBaseDynamicRepository());
     TaskCenterListPresenter_MembersInjector.injectMTaskRepository(instance, createTaskRepository());
@@ -54,7 +54,7 @@ public final class DaggerTaskCenterListPresenterComponent implements TaskCenterL
   }
 
   private TaskRepository createTaskRepository() {
-    return new TaskRepository(Preconditions.e(appComponent.serviceManager()));
+    return new TaskRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   @Override
@@ -78,12 +78,12 @@ public final class DaggerTaskCenterListPresenterComponent implements TaskCenterL
     }
 
     public Builder taskCenterListPresenterModule(TaskCenterListPresenterModule taskCenterListPresenterModule) {
-      this.module = Preconditions.b(taskCenterListPresenterModule);
+      this.module = Preconditions.checkNotNull(taskCenterListPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

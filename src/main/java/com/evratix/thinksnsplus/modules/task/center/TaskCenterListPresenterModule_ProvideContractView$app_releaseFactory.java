@@ -30,6 +30,6 @@ public final class TaskCenterListPresenterModule_ProvideContractView$app_release
 
   public static TaskCenterListContract.View provideContractView(
       TaskCenterListPresenterModule instance) {
-    return Preconditions.f(instance.getView());
+    return Preconditions.checkNotNullFromProvides(instance.getView());
   }
 }

@@ -34,13 +34,13 @@ public final class DaggerTaskDetailPresenterComponent implements TaskDetailPrese
   /**
    * Each call creates a fresh repository around the AppComponent's service manager.
    */
-  private BaseDynamicRepository provideBaseDynamicRepository() {    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));  }
+  private BaseDynamicRepository provideBaseDynamicRepository() {    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));  }
 
-  private TaskRepository provideTaskRepository() {    return new TaskRepository(Preconditions.e(appComponent.serviceManager()));  }
+  private TaskRepository provideTaskRepository() {    return new TaskRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));  }
 
   @CanIgnoreReturnValue
   private TaskDetailPresenter injectTaskDetailPresenter(TaskDetailPresenter instance) {
-    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, provideBaseDynamicRepository());
     TaskDetailPresenter_MembersInjector.injectMTaskRepository(instance, provideTaskRepository());
@@ -74,12 +74,12 @@ public final class DaggerTaskDetailPresenterComponent implements TaskDetailPrese
     }
 
     public Builder taskDetailPresenterModule(TaskDetailPresenterModule taskDetailPresenterModule) {
-      this.taskDetailPresenterModule = Preconditions.b(taskDetailPresenterModule);
+      this.taskDetailPresenterModule = Preconditions.checkNotNull(taskDetailPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -24,6 +24,6 @@ public final class TaskDetailPresenterModule_ProvideContractView$app_releaseFact
   }
 
   public static TaskDetailContract.View provideContractView(TaskDetailPresenterModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -25,7 +25,7 @@ public final class DaggerTaskListPresenterComponent implements TaskListPresenter
    * component is built, so each presenter gets its own BaseDynamicRepository.
    */
   private BaseDynamicRepository createBaseDynamicRepository() {
-    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   public static Builder builder() {
@@ -42,7 +42,7 @@ public final class DaggerTaskListPresenterComponent implements TaskListPresenter
   private TaskListPresenter injectTaskListPresenter(TaskListPresenter instance) {
     // Keep this field order in step with TaskListPresenter_Factory and
     // TaskListPresenter_MembersInjector, and change all three together.
-    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createBaseDynamicRepository());
     TaskListPresenter_MembersInjector.injectMTaskRepository(instance, createTaskRepository());
@@ -58,7 +58,7 @@ public final class DaggerTaskListPresenterComponent implements TaskListPresenter
   }
 
   private TaskRepository createTaskRepository() {
-    return new TaskRepository(Preconditions.e(appComponent.serviceManager()));
+    return new TaskRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   @Override
@@ -81,12 +81,12 @@ public final class DaggerTaskListPresenterComponent implements TaskListPresenter
     }
 
     public Builder taskListPresenterModule(TaskListPresenterModule taskListPresenterModule) {
-      this.taskListPresenterModule = Preconditions.b(taskListPresenterModule);
+      this.taskListPresenterModule = Preconditions.checkNotNull(taskListPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -29,6 +29,6 @@ public final class ApplyBecomeServiceUserPresenterModule_ProvideContractView$app
       ApplyBecomeServiceUserPresenterModule instance) {
     // The module's method is provideView(). Only this factory and its method carry the
     // provideContractView name.
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -65,7 +65,7 @@ public final class DaggerApplyBecomeServiceUserPresenterComponent implements App
     this.taskRepositoryProvider = TaskRepository_Factory.create(serviceManagerProvider);
     this.upLoadRepositoryProvider = UpLoadRepository_Factory.create(serviceManagerProvider);
     // the presenter is created once and reused for this component
-    this.presenterProvider = DoubleCheck.b(ApplyBecomeServiceUserPresenter_Factory.create(viewProvider, applicationProvider, baseDynamicRepositoryProvider, taskRepositoryProvider, upLoadRepositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(ApplyBecomeServiceUserPresenter_Factory.create(viewProvider, applicationProvider, baseDynamicRepositoryProvider, taskRepositoryProvider, upLoadRepositoryProvider));
   }
 
   @Override
@@ -92,12 +92,12 @@ public final class DaggerApplyBecomeServiceUserPresenterComponent implements App
 
     public Builder applyBecomeServiceUserPresenterModule(
         ApplyBecomeServiceUserPresenterModule applyBecomeServiceUserPresenterModule) {
-      this.applyBecomeServiceUserPresenterModule = Preconditions.b(applyBecomeServiceUserPresenterModule);
+      this.applyBecomeServiceUserPresenterModule = Preconditions.checkNotNull(applyBecomeServiceUserPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -125,7 +125,7 @@ public final class DaggerApplyBecomeServiceUserPresenterComponent implements App
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -138,7 +138,7 @@ public final class DaggerApplyBecomeServiceUserPresenterComponent implements App
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 }

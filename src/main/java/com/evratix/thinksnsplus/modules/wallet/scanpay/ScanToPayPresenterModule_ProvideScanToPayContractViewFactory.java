@@ -28,10 +28,10 @@ public final class ScanToPayPresenterModule_ProvideScanToPayContractViewFactory 
 
   /**
    * Static path the component calls directly, without a factory instance. The module's value
-   * passes through Preconditions.f.
+   * passes through Preconditions.checkNotNullFromProvides.
    */
   public static ScanToPayContract.View provideScanToPayContractView(
       ScanToPayPresenterModule instance) {
-    return Preconditions.f(instance.provideRootView());
+    return Preconditions.checkNotNullFromProvides(instance.provideRootView());
   }
 }

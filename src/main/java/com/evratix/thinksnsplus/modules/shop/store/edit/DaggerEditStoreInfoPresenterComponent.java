@@ -59,7 +59,7 @@ public final class DaggerEditStoreInfoPresenterComponent implements EditStoreInf
     this.serviceManagerProvider = new com_evratix_thinksnsplus_base_AppComponent_serviceManager(appComponentParam);
     this.baseDynamicRepositoryProvider = BaseDynamicRepository_Factory.create(serviceManagerProvider);
     this.shopRepositoryProvider = ShopRepository_Factory.create(serviceManagerProvider);
-    this.editStoreInfoPresenterProvider = DoubleCheck.b(EditStoreInfoPresenter_Factory.create(viewProvider, ApplicationProvider, baseDynamicRepositoryProvider, shopRepositoryProvider));
+    this.editStoreInfoPresenterProvider = DoubleCheck.provider(EditStoreInfoPresenter_Factory.create(viewProvider, ApplicationProvider, baseDynamicRepositoryProvider, shopRepositoryProvider));
   }
 
   @Override
@@ -83,12 +83,12 @@ public final class DaggerEditStoreInfoPresenterComponent implements EditStoreInf
     }
 
     public Builder setModule(EditStoreInfoPresenterModule module) {
-      this.editStoreInfoPresenterModule = Preconditions.b(module);
+      this.editStoreInfoPresenterModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -113,7 +113,7 @@ public final class DaggerEditStoreInfoPresenterComponent implements EditStoreInf
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -128,7 +128,7 @@ public final class DaggerEditStoreInfoPresenterComponent implements EditStoreInf
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 }

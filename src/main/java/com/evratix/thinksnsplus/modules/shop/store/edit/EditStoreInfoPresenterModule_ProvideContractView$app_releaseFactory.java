@@ -28,6 +28,6 @@ public final class EditStoreInfoPresenterModule_ProvideContractView$app_releaseF
   }
 
   public static EditStoreInfoContract.View provideContractView(EditStoreInfoPresenterModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

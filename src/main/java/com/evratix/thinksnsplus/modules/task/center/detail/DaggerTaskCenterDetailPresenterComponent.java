@@ -26,7 +26,7 @@ public final class DaggerTaskCenterDetailPresenterComponent implements TaskCente
    * one.
    */
   private BaseDynamicRepository createBaseDynamicRepository() {
-    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   public static Builder newBuilder() {
@@ -41,7 +41,7 @@ public final class DaggerTaskCenterDetailPresenterComponent implements TaskCente
 
   @CanIgnoreReturnValue
   private TaskCenterDetailPresenter injectPresenter(TaskCenterDetailPresenter instance) {
-    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createBaseDynamicRepository());
     TaskCenterDetailPresenter_MembersInjector.injectMTaskRepository(instance, createTaskRepository());
@@ -55,7 +55,7 @@ public final class DaggerTaskCenterDetailPresenterComponent implements TaskCente
   }
 
   private TaskRepository createTaskRepository() {
-    return new TaskRepository(Preconditions.e(appComponent.serviceManager()));
+    return new TaskRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class DaggerTaskCenterDetailPresenterComponent implements TaskCente
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -98,7 +98,7 @@ public final class DaggerTaskCenterDetailPresenterComponent implements TaskCente
     }
 
     public Builder presenterModule(TaskCenterDetailPresenterModule presenterModule) {
-      this.presenterModule = Preconditions.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
   }

@@ -32,6 +32,6 @@ public final class TaskCenterDetailPresenterModule_ProvideContractView$app_relea
    */
   public static TaskCenterDetailContract.View provideContractView(
       TaskCenterDetailPresenterModule module) {
-    return Preconditions.f(module.getView());
+    return Preconditions.checkNotNullFromProvides(module.getView());
   }
 }

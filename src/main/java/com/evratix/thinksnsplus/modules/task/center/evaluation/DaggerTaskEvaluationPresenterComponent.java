@@ -23,7 +23,7 @@ public final class DaggerTaskEvaluationPresenterComponent implements TaskEvaluat
   private final AppComponent appComponent;
 
   private BaseDynamicRepository createBaseDynamicRepository() {
-    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   public static Builder newBuilder() {
@@ -38,7 +38,7 @@ public final class DaggerTaskEvaluationPresenterComponent implements TaskEvaluat
 
   @CanIgnoreReturnValue
   private TaskEvaluationPresenter injectPresenter(TaskEvaluationPresenter instance) {
-    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createBaseDynamicRepository());
     TaskEvaluationPresenter_MembersInjector.injectTaskRepository(instance, createTaskRepository());
@@ -53,7 +53,7 @@ public final class DaggerTaskEvaluationPresenterComponent implements TaskEvaluat
   }
 
   private TaskRepository createTaskRepository() {
-    return new TaskRepository(Preconditions.e(appComponent.serviceManager()));
+    return new TaskRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   /**
@@ -61,7 +61,7 @@ public final class DaggerTaskEvaluationPresenterComponent implements TaskEvaluat
    * repositories.
    */
   private UpLoadRepository createUpLoadRepository() {
-    return new UpLoadRepository(Preconditions.e(appComponent.serviceManager()));
+    return new UpLoadRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class DaggerTaskEvaluationPresenterComponent implements TaskEvaluat
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -104,7 +104,7 @@ public final class DaggerTaskEvaluationPresenterComponent implements TaskEvaluat
     }
 
     public Builder presenterModule(TaskEvaluationPresenterModule presenterModule) {
-      this.presenterModule = Preconditions.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
   }

@@ -32,6 +32,6 @@ public final class TaskEvaluationPresenterModule_ProvideContractView$app_release
    */
   public static TaskEvaluationContract.View provideContractView(
       TaskEvaluationPresenterModule module) {
-    return Preconditions.f(module.provideView());
+    return Preconditions.checkNotNullFromProvides(module.provideView());
   }
 }

@@ -58,7 +58,7 @@ public final class DaggerTaskCenterReceiveListPresenterComponent implements Task
     this.baseDynamicRepository = BaseDynamicRepository_Factory.create(serviceManager);
     this.taskRepository = TaskRepository_Factory.create(serviceManager);
     // a single presenter instance is kept for the lifetime of this component
-    this.presenter = DoubleCheck.b(TaskCenterReceiveListPresenter_Factory.create(contractView, application, baseDynamicRepository, taskRepository));
+    this.presenter = DoubleCheck.provider(TaskCenterReceiveListPresenter_Factory.create(contractView, application, baseDynamicRepository, taskRepository));
   }
 
   @Override
@@ -81,12 +81,12 @@ public final class DaggerTaskCenterReceiveListPresenterComponent implements Task
     }
 
     public Builder taskCenterPresenterModule(TaskCenterReceiveListPresenterModule taskCenterPresenterModule) {
-      this.module = Preconditions.b(taskCenterPresenterModule);
+      this.module = Preconditions.checkNotNull(taskCenterPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -113,7 +113,7 @@ public final class DaggerTaskCenterReceiveListPresenterComponent implements Task
      */
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -126,7 +126,7 @@ public final class DaggerTaskCenterReceiveListPresenterComponent implements Task
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 }

@@ -28,6 +28,6 @@ public final class TaskCenterReceiveListPresenterModule_ProvideContractView$app_
    */
   public static TaskCenterReceiveListContract.View provideContractView(
       TaskCenterReceiveListPresenterModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

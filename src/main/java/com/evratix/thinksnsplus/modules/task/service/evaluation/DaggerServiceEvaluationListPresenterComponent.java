@@ -59,7 +59,7 @@ public final class DaggerServiceEvaluationListPresenterComponent implements Serv
     this.dynamicRepositoryProvider = BaseDynamicRepository_Factory.create(serviceManagerProvider);
     this.taskRepositoryProvider = TaskRepository_Factory.create(serviceManagerProvider);
     this.presenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             ServiceEvaluationListPresenter_Factory.create(
                 viewProvider,
                 applicationProvider,
@@ -102,12 +102,12 @@ public final class DaggerServiceEvaluationListPresenterComponent implements Serv
     }
 
     public Builder presenterModule(ServiceEvaluationListPresenterModule presenterModule) {
-      this.presenterModule = Preconditions.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -121,7 +121,7 @@ public final class DaggerServiceEvaluationListPresenterComponent implements Serv
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -135,7 +135,7 @@ public final class DaggerServiceEvaluationListPresenterComponent implements Serv
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 }

@@ -33,6 +33,6 @@ public final class ServiceEvaluationListPresenterModule_ProvideContractView$app_
    */
   public static ServiceEvaluationListContract.View provideView(
       ServiceEvaluationListPresenterModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -58,7 +58,7 @@ public final class DaggerFindServiceUserListPresenterComponent implements FindSe
       FindServiceUserListPresenter instance) {
     // Same order as FindServiceUserListPresenter_Factory.get() and the members injector; change
     // all three together.
-    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createDynamicRepository());
     FindServiceUserListPresenter_MembersInjector.injectTaskRepository(instance, createTaskRepository());
@@ -70,11 +70,11 @@ public final class DaggerFindServiceUserListPresenterComponent implements FindSe
    * separate calls.
    */
   private TaskRepository createTaskRepository() {
-    return new TaskRepository(Preconditions.e(appComponent.serviceManager()));
+    return new TaskRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   private BaseDynamicRepository createDynamicRepository() {
-    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   public static final class Builder {
@@ -95,12 +95,12 @@ public final class DaggerFindServiceUserListPresenterComponent implements FindSe
     }
 
     public Builder presenterModule(FindServiceUserListPresenterModule presenterModule) {
-      this.presenterModule = Preconditions.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

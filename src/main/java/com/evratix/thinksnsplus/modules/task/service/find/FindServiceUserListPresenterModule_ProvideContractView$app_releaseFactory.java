@@ -33,6 +33,6 @@ public final class FindServiceUserListPresenterModule_ProvideContractView$app_re
    */
   public static FindServiceUserListContract.View provideView(
       FindServiceUserListPresenterModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

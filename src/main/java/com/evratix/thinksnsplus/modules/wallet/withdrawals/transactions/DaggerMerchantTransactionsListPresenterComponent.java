@@ -38,11 +38,11 @@ public final class DaggerMerchantTransactionsListPresenterComponent implements M
    * own instance built over AppComponent's service manager.
    */
   private BaseDynamicRepository baseDynamicRepository() {
-    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   private BillRepository billRepository() {
-    return new BillRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BillRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   @CanIgnoreReturnValue
@@ -54,7 +54,7 @@ public final class DaggerMerchantTransactionsListPresenterComponent implements M
 
   @CanIgnoreReturnValue
   private MerchantTransactionsListPresenter injectPresenter(MerchantTransactionsListPresenter instance) {
-    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     // Calls the base presenter's injected no-argument method, after mContext has been set.
     BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepository());
@@ -82,13 +82,13 @@ public final class DaggerMerchantTransactionsListPresenterComponent implements M
     }
 
     public Builder appComponent(AppComponent appComponentParam) {
-      this.appComponent = Preconditions.b(appComponentParam);
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 
     public Builder module(
         MerchantTransactionsListPresenterModule merchantTransactionsListPresenterModuleParam) {
-      this.module = Preconditions.b(merchantTransactionsListPresenterModuleParam);
+      this.module = Preconditions.checkNotNull(merchantTransactionsListPresenterModuleParam);
       return this;
     }
 

@@ -29,6 +29,6 @@ public final class MerchantTransactionsListPresenterModule_ProvideContractView$a
 
   public static MerchantTransactionsListContract.View provideContractView(
       MerchantTransactionsListPresenterModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }
