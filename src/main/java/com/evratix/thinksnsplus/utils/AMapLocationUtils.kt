@@ -178,7 +178,7 @@ object AMapLocationUtils {
         // Location permission comes first. GPS is checked only once the permission is granted.
         val rxPermissions = RxPermissions(activity)
         rxPermissions
-                .n(Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe {
                     if (it) {//有权限
                         if (gpsIsOpen(activity)) {//gps 开启了

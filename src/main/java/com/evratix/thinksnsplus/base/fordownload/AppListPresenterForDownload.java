@@ -71,14 +71,14 @@ public abstract class AppListPresenterForDownload<V extends ITSListViewForDownlo
      */
     public void startDownload(String url) {
         disposable = RxDownload.INSTANCE.create(url, true)
-                .e4(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> onDownloadStatus(url, status), e -> onDownloadFailed(url, e));
     }
 
     @Override
     public void cancelDownload(String url) {
         UtilsKt.dispose(disposable);
-        RxDownload.INSTANCE.stop(url).k1();
+        RxDownload.INSTANCE.stop(url).subscribe();
     }
 
     /**

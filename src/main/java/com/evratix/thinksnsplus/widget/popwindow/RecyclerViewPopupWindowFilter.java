@@ -129,7 +129,7 @@ public class RecyclerViewPopupWindowFilter extends PopupWindow {
                     }
                     // Taps within one second of the last are ignored. selectKey must be set before
                     // dismiss, because dismiss reads it to report the choice.
-                    RxView.e(tvType)
+                    RxView.clicks(tvType)
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe(aVoid -> {
                                 selectKey = position;
@@ -158,7 +158,7 @@ public class RecyclerViewPopupWindowFilter extends PopupWindow {
         setOutsideTouchable(mIsOutsideTouch);
         // 设置点背景（很魔性，游戏规则制定，要想外部点击可以取消的话，你就得给我一个不是null的背景）
         if (mBackgroundDrawable == null) {
-            mBackgroundDrawable = new ColorDrawable(ContextCompat.e(mActivity.getApplication(), android.R.color.transparent));
+            mBackgroundDrawable = new ColorDrawable(ContextCompat.getColor(mActivity.getApplication(), android.R.color.transparent));
         }
         setBackgroundDrawable(mBackgroundDrawable);
         // 设置布局

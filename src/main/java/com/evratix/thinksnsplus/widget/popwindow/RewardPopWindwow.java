@@ -141,13 +141,13 @@ public class RewardPopWindwow extends CustomPopupWindow {
                 // A gift without an icon shows the bundled gift image. Otherwise the icon URL is
                 // requested at spacing_big_large in both dimensions.
                 if (giftBean.getIcon() != null) {
-                    Glide.D(imageView.getContext())
-                            .i(ImageUtils.getImageResizeUrl(giftBean.getIcon().getVendor(), giftBean.getIcon().getUrl(), holder.getConvertView().getResources().getDimensionPixelOffset(R.dimen.spacing_big_large), holder.getConvertView().getResources().getDimensionPixelOffset(
+                    Glide.with(imageView.getContext())
+                            .load(ImageUtils.getImageResizeUrl(giftBean.getIcon().getVendor(), giftBean.getIcon().getUrl(), holder.getConvertView().getResources().getDimensionPixelOffset(R.dimen.spacing_big_large), holder.getConvertView().getResources().getDimensionPixelOffset(
                                     R.dimen.spacing_big_large), 100))
-                            .r(DiskCacheStrategy.a)
-                            .w0(R.drawable.shape_default_image)
-                            .x(R.drawable.shape_default_error_image)
-                            .i1(holder.getImageViwe(R.id.iv_gift_icon));
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.shape_default_image)
+                            .error(R.drawable.shape_default_error_image)
+                            .into(holder.getImageViwe(R.id.iv_gift_icon));
                 } else {
                     holder.getImageViwe(R.id.iv_gift_icon).setImageResource(R.mipmap.ico_catreward_gift);
                 }
@@ -202,9 +202,9 @@ public class RewardPopWindwow extends CustomPopupWindow {
                     return links;
                 }
                 Link resetPswLink = new Link(Pattern.compile("\\d+"));
-                resetPswLink.setTextColor(ContextCompat.e(mActivity, R.color.white));
+                resetPswLink.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
                 resetPswLink.setUnderlined(false);
-                resetPswLink.setTextColorOfHighlightedLink(ContextCompat.e(mActivity, R.color.white));
+                resetPswLink.setTextColorOfHighlightedLink(ContextCompat.getColor(mActivity, R.color.white));
                 links.add(resetPswLink);
                 return links;
             }
@@ -216,7 +216,7 @@ public class RewardPopWindwow extends CustomPopupWindow {
         });
         // Taps within one second of the last are ignored. Before any gift is tapped the list
         // passed on is null.
-        RxView.e(tvCardReward)
+        RxView.clicks(tvCardReward)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     if (null != mOnSureClickListener) {
@@ -224,7 +224,7 @@ public class RewardPopWindwow extends CustomPopupWindow {
                     }
                 });
         // The close icon hides the window, throttled the same way.
-        RxView.e(imageView)
+        RxView.clicks(imageView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     hide();

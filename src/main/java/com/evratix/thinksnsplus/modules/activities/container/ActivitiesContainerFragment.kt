@@ -29,17 +29,17 @@ class ActivitiesContainerFragment : TSViewPagerFragment<ActivitiesMainContract.P
     private fun bindClickEvents() {
         // throttleFirst keeps only the first tap in each one-second window, so a double tap cannot
         // finish the activity or open a screen twice.
-        RxView.e(requireView().findViewById(R.id.iv_activity_caontianer_title_back))
+        RxView.clicks(requireView().findViewById(R.id.iv_activity_caontianer_title_back))
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 mActivity.finish()
             }
 
-        RxView.e(requireView().findViewById(R.id.tv_activities_container_search))
+        RxView.clicks(requireView().findViewById(R.id.tv_activities_container_search))
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 SearchContainerActivity.startSearchContainerActivity(mActivity, SearchModel.HISTORY_MODE_ACTIVITY)
             }
 
-        RxView.e(requireView().findViewById(R.id.tv_activities_container_location))
+        RxView.clicks(requireView().findViewById(R.id.tv_activities_container_location))
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // The picked location comes back in onActivityResult under REQUEST_CODE_LOCATION.
                 LocationRecommentActivity.startForResult(mActivity, REQUEST_CODE_LOCATION, true)

@@ -280,9 +280,9 @@ public class MainFragment extends TSViewPagerFragment implements DynamicFragment
     public void initData() {
         // throttleFirst lets only the first event in each one-second window reach the handler, so
         // rapid repeat taps open one screen.
-        RxView.e(tvHomeTopSearch).throttleFirst(1L, TimeUnit.SECONDS).subscribe((click) -> onSearchClicked(click));
-        RxView.e(mTopRightPlus).throttleFirst(1L, TimeUnit.SECONDS).subscribe(void1 -> onPublishClicked(void1));
-        RxView.s(mTopRightPlus).throttleFirst(1L, TimeUnit.SECONDS).subscribe(void1 -> onPublishLongClicked(void1));
+        RxView.clicks(tvHomeTopSearch).throttleFirst(1L, TimeUnit.SECONDS).subscribe((click) -> onSearchClicked(click));
+        RxView.clicks(mTopRightPlus).throttleFirst(1L, TimeUnit.SECONDS).subscribe(void1 -> onPublishClicked(void1));
+        RxView.longClicks(mTopRightPlus).throttleFirst(1L, TimeUnit.SECONDS).subscribe(void1 -> onPublishLongClicked(void1));
         mVpFragment.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

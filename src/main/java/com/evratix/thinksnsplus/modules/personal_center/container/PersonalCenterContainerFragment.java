@@ -460,7 +460,7 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
                 textView.setText(tag.getTagName());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 textView.setPadding(textPaddingWidth, textPaddingHeight, textPaddingWidth, textPaddingHeight);
-                textView.setTextColor(ContextCompat.e(mIvHeadIcon.getContext(), R.color.important_for_content));
+                textView.setTextColor(ContextCompat.getColor(mIvHeadIcon.getContext(), R.color.important_for_content));
                 textView.setBackgroundResource(R.drawable.item_react_bg_gray);
                 textViews.add(textView);
             }
@@ -612,9 +612,9 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
     private void setupListeners() {
         // throttleFirst drops repeat taps within one second, and bindToLifecycle ends the
         // subscription along with the fragment.
-        RxView.e(mIvBack).throttleFirst(1, TimeUnit.SECONDS).compose(this.bindToLifecycle())
+        RxView.clicks(mIvBack).throttleFirst(1, TimeUnit.SECONDS).compose(this.bindToLifecycle())
                 .subscribe(aVoid -> onBackClick(aVoid));
-        RxView.e(mIvMore).throttleFirst(1, TimeUnit.SECONDS).compose(this.bindToLifecycle())
+        RxView.clicks(mIvMore).throttleFirst(1, TimeUnit.SECONDS).compose(this.bindToLifecycle())
                 .subscribe(aVoid -> onMoreClick(aVoid));
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams();
@@ -832,8 +832,8 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
         String count = "<" + circleCount + ">";
         CharSequence sp = ColorPhrase.from(mActivity.getString(R.string.user_has_circle_count, count))
                 .withSeparator("<>")
-                .innerColor(ContextCompat.e(mActivity, R.color.important_for_content))
-                .outerColor(ContextCompat.e(mActivity, R.color.color8080))
+                .innerColor(ContextCompat.getColor(mActivity, R.color.important_for_content))
+                .outerColor(ContextCompat.getColor(mActivity, R.color.color8080))
                 .format();
         mTvUserCircleCount.setText(sp);
     }

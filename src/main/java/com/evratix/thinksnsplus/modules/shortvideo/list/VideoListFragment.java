@@ -506,10 +506,10 @@ public class VideoListFragment extends TSListFragmentForDownload<VideoListContra
             mRvList.scrollToPosition(finalPosition);
         }
 
-        mIvExit.setImageDrawable(UIUtils.tintCompoundDrawables(mActivity, R.mipmap.ico_title_close, ContextCompat.e(mActivity, R.color.black)));
+        mIvExit.setImageDrawable(UIUtils.tintCompoundDrawables(mActivity, R.mipmap.ico_title_close, ContextCompat.getColor(mActivity, R.color.black)));
         // Taps within one second of the first are dropped, and the subscription ends with the
         // fragment's lifecycle.
-        RxView.e(mIvExit)
+        RxView.clicks(mIvExit)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::handleExitClick);
@@ -587,7 +587,7 @@ public class VideoListFragment extends TSListFragmentForDownload<VideoListContra
         }
         if (index != -1) {
             if (index < mListDatas.size() - 1) {
-                GSYVideoManager.H();
+                GSYVideoManager.releaseAllVideos();
                 // When a later item exists, the list scrolls to it before the delete event is
                 // posted.
                 mRvList.smoothScrollToPosition(index + 1);
@@ -855,7 +855,7 @@ public class VideoListFragment extends TSListFragmentForDownload<VideoListContra
                     return;
                 }
                 int playPosition = GSYVideoManager.instance().getPlayPosition();
-                GSYVideoManager.H();
+                GSYVideoManager.releaseAllVideos();
                 refreshData(playPosition);
                 currentPosition = position;
                 scrollCalculatorHelper.calculatePlay(mRvList, 0, -1);

@@ -94,7 +94,7 @@ class TaskCenterListAdapter(context: Context, data: MutableList<TaskBean>) :
                     if (t.task_order_count > 0) {
                         // 有刀友
                         setCompoundDrawables(null, null,
-                                UIUtils.tintCompoundDrawables(mContext, R.mipmap.ico_small_right_arrow_grey, ContextCompat.e(mContext, R.color.themeColor)), null)
+                                UIUtils.tintCompoundDrawables(mContext, R.mipmap.ico_small_right_arrow_grey, ContextCompat.getColor(mContext, R.color.themeColor)), null)
                     }
                     mContext.getString(R.string.task_center_detail_bargain_count, t.task_order_count)
                 }
@@ -123,15 +123,15 @@ class TaskCenterListAdapter(context: Context, data: MutableList<TaskBean>) :
         updateStatusViews(t, holder.getTextView(R.id.tv_service_status), holder.getTextView(R.id.tv_status_operation))
         holder.apply {
             // 评价或确认完成
-            RxView.e(holder.getTextView(R.id.tv_status_operation))
+            RxView.clicks(holder.getTextView(R.id.tv_status_operation))
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe { onOperationClicked(holder, this@TaskCenterListAdapter, t, it) }
             // 取消
-            RxView.e(holder.getTextView(R.id.tv_cancel_task))
+            RxView.clicks(holder.getTextView(R.id.tv_cancel_task))
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe { onCancelClicked(this@TaskCenterListAdapter, t, position, it) }
             // 点击用户头像跳转个人详情
-            RxView.e(holder.getView(R.id.iv_service_user))
+            RxView.clicks(holder.getView(R.id.iv_service_user))
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe { onServiceAvatarClicked(t, this@TaskCenterListAdapter, it) }
         }

@@ -116,7 +116,7 @@ class TaskDetailFragment : TSFragment<TaskDetailContract.Presenter>(), TaskDetai
                     .setTextColorOfHighlightedLink(0)
                     .setOnClickListener { clickedText, metadata ->
                         mRxPermissions
-                                .n(Manifest.permission.CALL_PHONE)
+                                .request(Manifest.permission.CALL_PHONE)
                                 .subscribe {
                                     DeviceUtils.openDial(mActivity, mSystemConfigBean.task.telephone)
                                 }
@@ -247,7 +247,7 @@ class TaskDetailFragment : TSFragment<TaskDetailContract.Presenter>(), TaskDetai
                     // Without a phone number the tap is ignored, so no permission prompt appears.
                     if (bean.phone.isNullOrEmpty()) return@subscribe
                     mRxPermissions
-                            .n(Manifest.permission.CALL_PHONE)
+                            .request(Manifest.permission.CALL_PHONE)
                             .subscribe {
                                 DeviceUtils
                                         .openDial(mActivity, bean.phone)

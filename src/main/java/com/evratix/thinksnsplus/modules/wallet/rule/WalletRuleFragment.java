@@ -67,7 +67,7 @@ public class WalletRuleFragment extends TSFragment {
         // branch. Exactly one of the two views is made visible.
         if (!TextUtils.isEmpty(ruleContent) && ruleContent.contains("#")) {
             mMarkdownView.setVisibility(View.VISIBLE);
-            mMarkdownView.d(ruleContent);
+            mMarkdownView.loadMarkdown(ruleContent);
         } else {
             mScrollContainer.setVisibility(View.VISIBLE);
             mTvContent.setText(ruleContent);

@@ -57,9 +57,9 @@ class ChooseActivitiesAddressFragment : TSFragment<ChooseActivitiesAddressContra
     private fun bindClickEvents(){
         // throttleFirst drops repeat taps within one second, so one burst of taps opens only one
         // screen.
-        RxView.e(tv_address).throttleFirst(1, TimeUnit.SECONDS).subscribe { startAreaListActivity(it) }
+        RxView.clicks(tv_address).throttleFirst(1, TimeUnit.SECONDS).subscribe { startAreaListActivity(it) }
 
-        RxView.e(iv_locaite).throttleFirst(1, TimeUnit.SECONDS).subscribe { requestLocationPermission(it) }
+        RxView.clicks(iv_locaite).throttleFirst(1, TimeUnit.SECONDS).subscribe { requestLocationPermission(it) }
     }
 
     override fun setRightClick() {
@@ -178,7 +178,7 @@ class ChooseActivitiesAddressFragment : TSFragment<ChooseActivitiesAddressContra
      * 申请定位权限，去选择具体地址
      */
     private fun requestLocationPermission(v: Void) {
-        mRxPermissions.n(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { result -> onLocationPermissionResult(result) }
+        mRxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { result -> onLocationPermissionResult(result) }
     }
 
     private fun onLocationPermissionResult(result: Boolean) {

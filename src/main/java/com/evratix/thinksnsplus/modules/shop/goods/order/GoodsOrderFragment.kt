@@ -647,10 +647,10 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
 
     private fun bindClicks() {
         // 返回
-        RxView.e(tv_toolbar_left).throttleFirst(1, TimeUnit.SECONDS).subscribe { mActivity.finish() }
+        RxView.clicks(tv_toolbar_left).throttleFirst(1, TimeUnit.SECONDS).subscribe { mActivity.finish() }
 
         // 组织数据 提交
-        RxView.e(bt_sure).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        RxView.clicks(bt_sure).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             if (!rb_logistics.isChecked && !rb_pick_up_store.isChecked) {
                 showSnackErrorMessage(getString(R.string.please_choose_delivery_type))
                 return@subscribe
@@ -703,7 +703,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
         }
 
         // 组织数据 提交
-        RxView.e(bt_buy).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        RxView.clicks(bt_buy).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             if (!rb_logistics.isChecked && !rb_pick_up_store.isChecked) {
                 showSnackErrorMessage(getString(R.string.please_choose_delivery_type))
                 return@subscribe
@@ -757,17 +757,17 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             mPresenter.goPay(payWay, goodsBean, quantity, address, if (et_mark_content.getInputContent().isNullOrEmpty()) null else et_mark_content.getInputContent().toString(), selectedOption, checkIsBuyOrigin())
         }
         // 微信充值
-        RxView.e(ll_wxpay).throttleFirst(1, TimeUnit.SECONDS).subscribe { selectWechat() }
+        RxView.clicks(ll_wxpay).throttleFirst(1, TimeUnit.SECONDS).subscribe { selectWechat() }
 
         // 支付宝
-        RxView.e(ll_alipay).throttleFirst(1, TimeUnit.SECONDS).subscribe { selectAlipay() }
+        RxView.clicks(ll_alipay).throttleFirst(1, TimeUnit.SECONDS).subscribe { selectAlipay() }
 
         // 添加地址
-        RxView.e(tv_add_address).throttleFirst(1, TimeUnit.SECONDS).subscribe { openAddAddress() }
+        RxView.clicks(tv_add_address).throttleFirst(1, TimeUnit.SECONDS).subscribe { openAddAddress() }
 
         // 地址列表
-        RxView.e(iv_arrow).throttleFirst(1, TimeUnit.SECONDS).subscribe { openAddressList() }
-        RxView.e(rl_address).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        RxView.clicks(iv_arrow).throttleFirst(1, TimeUnit.SECONDS).subscribe { openAddressList() }
+        RxView.clicks(rl_address).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // 地址列表
             if (tv_add_address.getVisibility() == View.VISIBLE) {
                 openAddAddress()
@@ -776,14 +776,14 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             }
         }
 
-        RxView.e(iv_goods_num_add).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(iv_goods_num_add).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
 
             quantity = quantity + 1
             tv_goods_num.setText(quantity.toString())
             tv_goods_num.setSelection(quantity.toString().length)
             optionsAdapter?.setQuantity(quantity)
         }
-        RxView.e(iv_goods_num_reduce).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(iv_goods_num_reduce).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             quantity = quantity - 1
             // Quantity never goes below 1; the plus button has no cap, and the text listener below
             // caps it at 999.
@@ -794,9 +794,9 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             tv_goods_num.setSelection(quantity.toString().length)
             optionsAdapter?.setQuantity(quantity)
         }
-        RxTextView.a(tv_goods_num).subscribe { textChangeEvent ->
-            if (!textChangeEvent.c().isNullOrEmpty()) {
-                var str = textChangeEvent.c().toString()
+        RxTextView.textChangeEvents(tv_goods_num).subscribe { textChangeEvent ->
+            if (!textChangeEvent.text().isNullOrEmpty()) {
+                var str = textChangeEvent.text().toString()
                 // A leading zero is stripped, e.g. "05" becomes "5". The setText fires this
                 // listener again, and that pass sets the quantity.
                 if (str.startsWith("0") && str.length > 1) {

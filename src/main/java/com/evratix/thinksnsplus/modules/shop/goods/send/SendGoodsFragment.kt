@@ -123,7 +123,7 @@ private fun createCategoryLayoutManager(): RecyclerView.LayoutManager {
 
 private fun setTagChecked(tv: TextView, checked: Boolean) {
     tv.setBackgroundResource(if (checked) R.drawable.shape_goods_categories_choosed else R.drawable.shape_goods_categories_unchoose)
-    tv.setTextColor(ContextCompat.e(requireContext(), if (checked) R.color.themeColor else R.color.colorW3))
+    tv.setTextColor(ContextCompat.getColor(requireContext(), if (checked) R.color.themeColor else R.color.colorW3))
 }
 
 /**
@@ -181,7 +181,7 @@ private fun showOptionPanel(data: GoodsOptionBean? = null, position: Int = 0) {
     }
 
     // 规格名为空时保存按钮置灰
-    RxTextView.a(et_option).subscribe { event -> tv_option_save.setEnabled(event.c().toString().length > 0) }
+    RxTextView.textChangeEvents(et_option).subscribe { event -> tv_option_save.setEnabled(event.text().toString().length > 0) }
 
     // 回填已有 SKU
     if (data != null) {
@@ -297,7 +297,7 @@ private fun bindEvents() {
     }
 
     // 积分模式输入价格
-    RxTextView.a(et_goods_price).compose(bindToLifecycle()).filter { goodsType == "score" }.subscribe { _ ->
+    RxTextView.textChangeEvents(et_goods_price).compose(bindToLifecycle()).filter { goodsType == "score" }.subscribe { _ ->
         sendData.price = try {
             ConvertUtils.yuan2fen(et_goods_price.doublePrice)
         } catch (e: Exception) {
@@ -307,11 +307,11 @@ private fun bindEvents() {
     }
 
     // 积分模式输入积分
-    RxTextView.a(et_goods_gold).compose(bindToLifecycle()).filter { goodsType == "score" }.subscribe { event ->
-        if (TextUtils.isEmpty(event.c())) {
+    RxTextView.textChangeEvents(et_goods_gold).compose(bindToLifecycle()).filter { goodsType == "score" }.subscribe { event ->
+        if (TextUtils.isEmpty(event.text())) {
             sendData.score = 0
         } else {
-            val text = event.c().toString()
+            val text = event.text().toString()
             // One leading zero is dropped and the rewritten text is handled on the next change, so
             // "05" becomes "5" and "007" becomes "07". Nothing is stored on this pass.
             if (text.startsWith("0") && text.length > 1) {
@@ -322,7 +322,7 @@ private fun bindEvents() {
                 return@subscribe
             }
             try {
-                sendData.score = event.c()!!.toString().trim { it <= ' ' }.toInt()
+                sendData.score = event.text()!!.toString().trim { it <= ' ' }.toInt()
             } catch (e: NumberFormatException) {
                 e.message
                 sendData.score = 0
@@ -332,8 +332,8 @@ private fun bindEvents() {
     }
 
     // 会员价
-    RxTextView.a(et_member_goods_low_price).compose(bindToLifecycle()).subscribe { event ->
-        sendData.extra.low = if (TextUtils.isEmpty(event.c())) {
+    RxTextView.textChangeEvents(et_member_goods_low_price).compose(bindToLifecycle()).subscribe { event ->
+        sendData.extra.low = if (TextUtils.isEmpty(event.text())) {
             null
         } else {
             try {
@@ -343,8 +343,8 @@ private fun bindEvents() {
             }
         }
     }
-    RxTextView.a(et_member_goods_middle_price).compose(bindToLifecycle()).subscribe { event ->
-        sendData.extra.middle = if (TextUtils.isEmpty(event.c())) {
+    RxTextView.textChangeEvents(et_member_goods_middle_price).compose(bindToLifecycle()).subscribe { event ->
+        sendData.extra.middle = if (TextUtils.isEmpty(event.text())) {
             null
         } else {
             try {
@@ -356,7 +356,7 @@ private fun bindEvents() {
     }
 
     // 运费
-    RxTextView.a(et_goods_frienght_price).compose(bindToLifecycle()).subscribe { _ ->
+    RxTextView.textChangeEvents(et_goods_frienght_price).compose(bindToLifecycle()).subscribe { _ ->
         sendData.freight = try {
             ConvertUtils.yuan2fen(et_goods_frienght_price.doublePrice)
         } catch (e: Exception) {
@@ -366,11 +366,11 @@ private fun bindEvents() {
     }
 
     // 市场价
-    RxTextView.a(et_goods_origin_price).compose(bindToLifecycle()).subscribe { event ->
-        sendData.market_price = if (TextUtils.isEmpty(event.c())) {
+    RxTextView.textChangeEvents(et_goods_origin_price).compose(bindToLifecycle()).subscribe { event ->
+        sendData.market_price = if (TextUtils.isEmpty(event.text())) {
             null
         } else {
-            event.c()
+            event.text()
             try {
                 ConvertUtils.yuan2fen(et_goods_origin_price.doublePrice)
             } catch (e: Exception) {
@@ -382,7 +382,7 @@ private fun bindEvents() {
 
     // throttleFirst keeps one click per second, so a double tap does not start two checks or open
     // two editor pages.
-    RxView.e(bt_next).throttleFirst(1, TimeUnit.SECONDS)
+    RxView.clicks(bt_next).throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
             .subscribe { _ ->
                 if (merchantChecked) {
@@ -393,17 +393,17 @@ private fun bindEvents() {
             }
 
     // 返回 / 选品牌 / 免运费
-    RxView.e(tv_send_goods_back).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> confirmExit() }
-    RxView.e(bt_brand).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> GoodsBrandListActivity.startForResult(mActivity, selectedBrand, REQUEST_BRAND) }
+    RxView.clicks(tv_send_goods_back).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> confirmExit() }
+    RxView.clicks(bt_brand).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> GoodsBrandListActivity.startForResult(mActivity, selectedBrand, REQUEST_BRAND) }
     // Writes "0.0", which the freight handler turns into 0 fen, highlighting the free tag.
-    RxView.e(tv_free_frienght).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> setFreightText(0f) }
+    RxView.clicks(tv_free_frienght).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> setFreightText(0f) }
 
     // 有价 / 积分 切换
-    RxView.e(tv_member_goods_tag).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ ->
+    RxView.clicks(tv_member_goods_tag).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ ->
         goodsType = "member"
         refreshGoodsType()
     }
-    RxView.e(tv_exchange_goods_tag).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ ->
+    RxView.clicks(tv_exchange_goods_tag).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ ->
         goodsType = "score"
         refreshGoodsType()
     }
@@ -411,7 +411,7 @@ private fun bindEvents() {
     bt_limit_nums_for_day.combinedButtonLeftText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
     bt_limit_nums_for_day.setLeftTextSize(14f)
     bt_limit_nums_for_day.setRightTextSize(12)
-    RxView.e(bt_limit_nums_for_day).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> GoodsBuyLimitActivity.startForResult(mActivity, 1010, sendData) }
+    RxView.clicks(bt_limit_nums_for_day).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> GoodsBuyLimitActivity.startForResult(mActivity, 1010, sendData) }
     bt_brand.combinedButtonLeftText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
     bt_brand.setLeftTextSize(14f)
     bt_brand.setRightTextSize(12)
@@ -419,11 +419,11 @@ private fun bindEvents() {
     bt_limit_address.setLeftTextSize(14f)
     bt_limit_address.setRightTextSize(12)
     bt_limit_address.setRightTextSize(12)
-    RxView.e(bt_limit_address).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> GoodsBuyAddressLimitActivity.startForResult(mActivity, 1010, sendData) }
+    RxView.clicks(bt_limit_address).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> GoodsBuyAddressLimitActivity.startForResult(mActivity, 1010, sendData) }
     refreshPricePolicyViews()
 
-    RxView.e(tv_add_option).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> showOptionPanel() }
-    RxView.e(iv_option_close).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> fl_pop.visibility = View.GONE }
+    RxView.clicks(tv_add_option).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> showOptionPanel() }
+    RxView.clicks(iv_option_close).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> fl_pop.visibility = View.GONE }
 
     // 物流 / 自提
     check_goods_logistic_set.setOnCheckedChangeListener { _, _ -> refreshLogisticVisibility() }
@@ -431,20 +431,20 @@ private fun bindEvents() {
     bt_pick_up_stores.combinedButtonLeftText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
     bt_pick_up_stores.setLeftTextSize(14f)
     bt_pick_up_stores.setRightTextSize(12)
-    RxView.e(bt_pick_up_stores).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> GoodsStoreListActivity.startForResultWithStores(mActivity, true, selectedStores, REQUEST_STORE) }
+    RxView.clicks(bt_pick_up_stores).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> GoodsStoreListActivity.startForResultWithStores(mActivity, true, selectedStores, REQUEST_STORE) }
 
     // The 400 ms debounce lets the rewrite below run once typing pauses. debounce emits on a
     // background scheduler, so observeOn returns to the main thread before the field is edited.
-    RxTextView.a(et_good_rebate_points_ratio).compose(this.bindToLifecycle())
+    RxTextView.textChangeEvents(et_good_rebate_points_ratio).compose(this.bindToLifecycle())
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
-                if (TextUtils.isEmpty(event.c())) {
+                if (TextUtils.isEmpty(event.text())) {
                     sendData.score_cash_rate = null
                     return@subscribe
                 }
                 try {
-                    var ratio = event.c().toString().trim { it <= ' ' }.toInt()
+                    var ratio = event.text().toString().trim { it <= ' ' }.toInt()
                     // The ratio is a percentage capped at 100. The cursor goes to position 3, the
                     // length of "100".
                     if (ratio > 100) {
@@ -488,7 +488,7 @@ private fun buildLinkList(text: String, onClickListener: Link.OnClickListener): 
     // Every run of digits is coloured and made clickable without underline. Empty text gives no
     // links.
     links.add(Link(Pattern.compile("\\d+"))
-            .setTextColor(ContextCompat.e(mActivity, R.color.important_for_content))
+            .setTextColor(ContextCompat.getColor(mActivity, R.color.important_for_content))
             .setOnClickListener(onClickListener)
             .setUnderlined(false))
     return links
@@ -624,7 +624,7 @@ private fun refreshGoodsType() {
             // In score mode updateMarketPrice computes the market price, so the field is
             // read-only.
             et_goods_origin_price.isEnabled = false
-            et_goods_origin_price.setTextColor(ContextCompat.e(requireContext(), R.color.colorW3))
+            et_goods_origin_price.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorW3))
             et_goods_origin_price.setPrecisionLength(2)
             updateMarketPrice()
         }
@@ -640,7 +640,7 @@ private fun refreshGoodsType() {
             tv_rebate_ratio_title.visibility = View.VISIBLE
             ll_rebate_ratio.visibility = View.VISIBLE
             et_goods_origin_price.isEnabled = true
-            et_goods_origin_price.setTextColor(ContextCompat.e(requireContext(), R.color.important_for_content))
+            et_goods_origin_price.setTextColor(ContextCompat.getColor(requireContext(), R.color.important_for_content))
             et_goods_origin_price.setPrecisionLength(1)
         }
     }
@@ -700,7 +700,7 @@ private fun initPhotoRecycler() {
 
 private fun refreshFreightFree() {
     tv_free_frienght.setBackgroundResource(if (sendData.freight == 0) R.drawable.shape_goods_categories_choosed else R.drawable.shape_goods_categories_unchoose)
-    tv_free_frienght.setTextColor(ContextCompat.e(requireContext(), if (sendData.freight == 0) R.color.themeColor else R.color.colorW3))
+    tv_free_frienght.setTextColor(ContextCompat.getColor(requireContext(), if (sendData.freight == 0) R.color.themeColor else R.color.colorW3))
 }
 
 private fun initPhotoSelector() {
@@ -737,7 +737,7 @@ private fun showMediaPicker() {
                 mediaPopup?.hide()
                 // Video needs camera, microphone and storage permissions. If any is denied, a
                 // warning is shown and nothing opens.
-                mRxPermissions.n(
+                mRxPermissions.request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)

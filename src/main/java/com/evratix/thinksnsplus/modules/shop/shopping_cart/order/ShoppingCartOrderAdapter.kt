@@ -62,13 +62,13 @@ class ShoppingCartOrderAdapter(context: Context, datas: MutableList<ShoppingCart
         holder.setText(R.id.tv_num, data.quantity.toString())
         // Each click stream takes at most one event per second, so double taps do not change the
         // quantity twice.
-        RxView.e(holder.getView(R.id.iv_num_add))
+        RxView.clicks(holder.getView(R.id.iv_num_add))
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe { aVoid -> goodNumChangeListener?.onGoodsNumAdd(position)  }
-        RxView.e(holder.getView(R.id.iv_num_reduce))
+        RxView.clicks(holder.getView(R.id.iv_num_reduce))
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe { aVoid -> goodNumChangeListener?.onGoodsNumReduce(position)  }
-        RxView.e(holder.convertView)
+        RxView.clicks(holder.convertView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe { aVoid ->
                     val goods = data.commodity

@@ -24,7 +24,7 @@ class StoreListAdapter(context: Context, datas: MutableList<StoreBean>) : Common
                 .setText(R.id.tv_store_phone, data.phone)
         // throttleFirst passes the first event and drops the rest for one second, so a burst
         // reaches editListener once.
-        RxView.e(holder.getView<View>(R.id.tv_edit_store)).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(holder.getView<View>(R.id.tv_edit_store)).throttleFirst(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe {

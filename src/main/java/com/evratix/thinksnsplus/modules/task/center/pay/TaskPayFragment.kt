@@ -88,7 +88,7 @@ class TaskPayFragment : TSFragment<TaskPayContract.Presenter>(), TaskPayContract
         tv_score_useful_title.text = getString(R.string.score_useful_title, goldName)
 
         // 微信支付
-        RxView.e(ll_wxpay)
+        RxView.clicks(ll_wxpay)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // throttleFirst drops repeated taps within one second, here and for the
@@ -97,14 +97,14 @@ class TaskPayFragment : TSFragment<TaskPayContract.Presenter>(), TaskPayContract
                     selectWechatPay()
                 }
         // 支付宝支付
-        RxView.e(ll_alipay)
+        RxView.clicks(ll_alipay)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     selectAlipay()
                 }
 
         // 确定支付
-        RxView.e(bt_sure)
+        RxView.clicks(bt_sure)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // No request is sent until a payment type is chosen.
@@ -172,8 +172,8 @@ class TaskPayFragment : TSFragment<TaskPayContract.Presenter>(), TaskPayContract
         payType = "AlipayOrder"
         rb_select_wxpay.isChecked = false
         rb_select_alipay.isChecked = true
-        ck_alipay.setTextColor(ContextCompat.e(context!!, R.color.important_for_content))
-        ck_wxpay.setTextColor(ContextCompat.e(context!!, R.color.colorW3))
+        ck_alipay.setTextColor(ContextCompat.getColor(context!!, R.color.important_for_content))
+        ck_wxpay.setTextColor(ContextCompat.getColor(context!!, R.color.colorW3))
     }
 
     /**
@@ -194,8 +194,8 @@ class TaskPayFragment : TSFragment<TaskPayContract.Presenter>(), TaskPayContract
         payType = "WechatOrder"
         rb_select_wxpay.isChecked = true
         rb_select_alipay.isChecked = false
-        ck_wxpay.setTextColor(ContextCompat.e(context!!, R.color.important_for_content))
-        ck_alipay.setTextColor(ContextCompat.e(context!!, R.color.colorW3))
+        ck_wxpay.setTextColor(ContextCompat.getColor(context!!, R.color.important_for_content))
+        ck_alipay.setTextColor(ContextCompat.getColor(context!!, R.color.colorW3))
     }
 
     /**

@@ -58,13 +58,13 @@ class TaskCenterReceiveListAdapter : CommonAdapter<TaskOrderBean> {
         bindStatus(t!!, serviceTextView, operationTextView)
         // throttleFirst passes the first event and drops any others within the next second. The
         // task and position are captured at bind time.
-        RxView.e(holder.getTextView(R.id.tv_cancel_task))
+        RxView.clicks(holder.getTextView(R.id.tv_cancel_task))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onCancelClick?.invoke(t,position) }
-        RxView.e(holder.getTextView(R.id.tv_status_operation))
+        RxView.clicks(holder.getTextView(R.id.tv_status_operation))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onOperationClick?.invoke(t,position) }
-        RxView.e(holder.getView<View>(R.id.iv_service_user))
+        RxView.clicks(holder.getView<View>(R.id.iv_service_user))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // A null user makes the avatar tap do nothing.

@@ -171,7 +171,7 @@ class ServiceEvaluationListFragment : TSListFragment<ServiceEvaluationListContra
         users_caontainer_tv_toolbar_left.text = ""
         users_containertv_toolbar_center.text = getString(R.string.service_evaluation)
         // throttleFirst drops repeat taps within one second, so finish runs only once per burst.
-        RxView.e(users_caontainer_tv_toolbar_left)
+        RxView.clicks(users_caontainer_tv_toolbar_left)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { mActivity.finish() }
     }
@@ -207,14 +207,14 @@ class ServiceEvaluationListFragment : TSListFragment<ServiceEvaluationListContra
         tv_evaluation_count.apply {
             val builder = SpanUtils.getBuilder(mActivity, "", false)
                 .setBold()
-                .setTextColor(ContextCompat.e(mActivity, R.color.important_for_content))
+                .setTextColor(ContextCompat.getColor(mActivity, R.color.important_for_content))
                 .append(this@ServiceEvaluationListFragment.resources.getString(R.string.evaluation), true)
             // The count is appended only when it is positive. For a count of 3 the text is the
             // label, a small gap, a space and "(3)" in colorW3.
             userInfoBean.extra?.has_task_comment_count?.let {
                 if (it.toInt() > 0) {
                     builder.setDrawable(
-                        ContextCompat.h(
+                        ContextCompat.getDrawable(
                             mActivity,
                             R.drawable.span_space_4
                         )!!.apply {
@@ -222,7 +222,7 @@ class ServiceEvaluationListFragment : TSListFragment<ServiceEvaluationListContra
                             // its own intrinsic height.
                             setBounds(0, 0, mActivity.resources.getDimensionPixelSize(R.dimen.spacing_small_4dp), intrinsicHeight)
                         }
-                    ).append(" ", true).setNormal().setTextColor(ContextCompat.e(mActivity, R.color.colorW3))
+                    ).append(" ", true).setNormal().setTextColor(ContextCompat.getColor(mActivity, R.color.colorW3))
                         .append("(${it.toInt()})", true)
                 }
             }

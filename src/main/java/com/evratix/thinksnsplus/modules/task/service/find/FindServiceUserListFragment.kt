@@ -83,13 +83,13 @@ FindServiceUserListContract.View, AMapLocationListener {
                 holder.getView<AndRatingBar>(R.id.rating_bar).setRating(score)
                 // throttleFirst drops repeat taps within one second, so a double tap opens one
                 // chat.
-                RxView.e(holder.getView(R.id.tv_btn_chat)).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+                RxView.clicks(holder.getView(R.id.tv_btn_chat)).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                     bean.user_id?.let {
                         ChatActivity.startChatActivity(mActivity, it.toString(), 1)
 
                     }
                 }
-                RxView.e(holder.convertView).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+                RxView.clicks(holder.convertView).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                     bean.user_id?.let {
                         PersonalCenterFragment.startToPersonalCenter(mActivity, bean)
                     }
@@ -125,7 +125,7 @@ FindServiceUserListContract.View, AMapLocationListener {
                         }
                     }
                     val mAdapter = this
-                    RxView.e(holder.getView(R.id.tv_type)).throttleFirst(1.toLong(), TimeUnit.SECONDS).subscribe {
+                    RxView.clicks(holder.getView(R.id.tv_type)).throttleFirst(1.toLong(), TimeUnit.SECONDS).subscribe {
                         // Only position 0 means distance and every other position means score, so
                         // this depends on the order of find_service_users_sort.
                         sortRule = if (position == 0) {
@@ -152,7 +152,7 @@ FindServiceUserListContract.View, AMapLocationListener {
         // default 0,0 coordinates.
         if (lastLocation == null){
             LogUtils.d("定位数据为空")
-            mRxPermissions.n(Manifest.permission.ACCESS_FINE_LOCATION)
+            mRxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe {
                     if (it) {
                         AMapLocationUtils.startLocation(this@FindServiceUserListFragment)
@@ -179,12 +179,12 @@ FindServiceUserListContract.View, AMapLocationListener {
     override fun initView(rootView: View?) {
         super.initView(rootView)
          view?.findViewById<ImageView>(R.id.iv_address)!!.visibility = View.GONE
-        view?.findViewById<TextView>(R.id.tv_location)!!.setTextColor(ContextCompat.e(mActivity, R.color.colorW2))
+        view?.findViewById<TextView>(R.id.tv_location)!!.setTextColor(ContextCompat.getColor(mActivity, R.color.colorW2))
         (view?.findViewById<TextView>(R.id.tv_location)!!.layoutParams as LinearLayout.LayoutParams).setMargins(0,0, 0,0)
         view?.findViewById<TextView>(R.id.tv_location)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ico_filter_arrow_down, 0)
         view?.findViewById<TextView>(R.id.tv_location)!!.compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.spacing_small_4dp)
         view?.findViewById<TextView>(R.id.tv_location)!!.text = resources.getString(R.string.find_service_distance_sort)
-        RxView.e(view?.findViewById<View>(R.id.ll_location)!!).throttleFirst(1, TimeUnit.SECONDS).compose(bindToLifecycle()).subscribe {
+        RxView.clicks(view?.findViewById<View>(R.id.ll_location)!!).throttleFirst(1, TimeUnit.SECONDS).compose(bindToLifecycle()).subscribe {
             if (popupWindow == null) {
                 // The popup is built on the first tap only and reused afterwards, so the adapter
                 // is created once.
@@ -195,8 +195,8 @@ FindServiceUserListContract.View, AMapLocationListener {
             // Offsets the drop-down by the status bar plus toolbar height.
             popupWindow?.showAsDropDownHorizontal(+getstatusbarAndToolbarHeight())
         }
-        RxTextView.d(view?.findViewById<TextView>(R.id.et_top_search)!!).subscribe {
-            if (it.b() == EditorInfo.IME_ACTION_SEARCH){
+        RxTextView.editorActionEvents(view?.findViewById<TextView>(R.id.et_top_search)!!).subscribe {
+            if (it.actionId() == EditorInfo.IME_ACTION_SEARCH){
                 val search = view?.findViewById<AppCompatEditText>(R.id.et_top_search)!!.text.toString().trim()
                 // A blank or whitespace-only query is stored as null rather than an empty string.
                 keyword = if (search.length > 0) search else null

@@ -300,7 +300,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
 
     private fun callStore(data: StoreBean) {
         mRxPermissions
-            .n(Manifest.permission.CALL_PHONE)
+            .request(Manifest.permission.CALL_PHONE)
             .subscribe { _: Boolean? ->
                 DeviceUtils.openDial(mActivity, data.phone)
             }
@@ -379,12 +379,12 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         val avatarSize = resources.getDimensionPixelOffset(R.dimen.right_tool_user_avatar)
         ImageUtils.loadCircleUserHeadPicWithBorder(goodsBean.user, iv_user_avatar, border, borderColor, avatarSize)
         iv_user_avatar.setVerifyVisible(View.GONE)
-        RxView.e(iv_user_avatar)
+        RxView.clicks(iv_user_avatar)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { openAvatarUserCenter(it) }
 
         tv_user_name.text = goodsBean.user.name
-        RxView.e(tv_user_name)
+        RxView.clicks(tv_user_name)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { openNameUserCenter(it) }
         val photos = goodsBean.photos
@@ -413,28 +413,28 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     }
 
     private fun initClickListeners() {
-        RxView.e(iv_back)
+        RxView.clicks(iv_back)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onBackClick(it) }
-        RxView.e(iv_shopping_cart)
+        RxView.clicks(iv_shopping_cart)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onShoppingCartClick(it) }
-        RxView.e(iv_share)
+        RxView.clicks(iv_share)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onShareClick(it) }
-        RxView.e(iv_more)
+        RxView.clicks(iv_more)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onMoreClick(it) }
-        RxView.e(txt_tab_video)
+        RxView.clicks(txt_tab_video)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { switchToVideoBanner(it) }
-        RxView.e(txt_tab_image)
+        RxView.clicks(txt_tab_image)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { switchToImageBanner(it) }
-        RxView.e(tv_tab_detail)
+        RxView.clicks(tv_tab_detail)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { switchToDetailTab(it) }
-        RxView.e(tv_tab_comment)
+        RxView.clicks(tv_tab_comment)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { switchToCommentTab(it) }
         // The app bar's layout params must carry a GoodsDetailBehavior, or this cast throws.
@@ -496,35 +496,35 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             )
         }
         // Bottom bar clicks are tied to the fragment lifecycle through bindToLifecycle.
-        RxView.e(bt_comment)
+        RxView.clicks(bt_comment)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { onCommentClick(it) }
-        RxView.e(ll_chat)
+        RxView.clicks(ll_chat)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { onChatClick(it) }
-        RxView.e(ll_collect)
+        RxView.clicks(ll_collect)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { onCollectClick(it) }
-        RxView.e(bt_buy_origin)
+        RxView.clicks(bt_buy_origin)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { onBuyOriginClick(it) }
-        RxView.e(tv_be_vip)
+        RxView.clicks(tv_be_vip)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { onBeVipClick(it) }
-        RxView.e(bt_buy)
+        RxView.clicks(bt_buy)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { onBuyClick(it) }
-        RxView.e(tv_in_shop)
+        RxView.clicks(tv_in_shop)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { onInShopClick(it) }
-        RxView.e(tv_all_stores)
+        RxView.clicks(tv_all_stores)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { onAllStoresClick(it) }
@@ -689,7 +689,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
 
     private fun onSendVideoClick() {
         sendActionPopup!!.hide()
-        mRxPermissions.n(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        mRxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe { aBoolean -> onVideoPermissionResult(aBoolean!!) }
     }
 

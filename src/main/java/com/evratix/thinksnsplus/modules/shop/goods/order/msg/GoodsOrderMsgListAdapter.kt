@@ -146,10 +146,10 @@ class GoodsOrderMsgListAdapter(
       tvSendState.background = null
       tvSendState.visibility = if (isPickup) View.GONE else View.VISIBLE
       if (data.expresses_count > 0) {//已发货
-        tvSendState.setTextColor(ContextCompat.e(context, R.color.colorW1))
+        tvSendState.setTextColor(ContextCompat.getColor(context, R.color.colorW1))
         tvSendState.text = context.getString(R.string.look_goods_express)
       } else {
-        tvSendState.setTextColor(ContextCompat.e(context, R.color.normal_for_disable_button_b3_text))
+        tvSendState.setTextColor(ContextCompat.getColor(context, R.color.normal_for_disable_button_b3_text))
         tvSendState.text = context.getString(R.string.wait_send_goods)
       }
       // The comment button appears only once goods have shipped, or at once for self-pickup.
@@ -168,7 +168,7 @@ class GoodsOrderMsgListAdapter(
         holder.setTextColorRes(R.id.tv_comment, R.color.important_for_content)
         // Taps within one second are dropped. The comment_id check re-reads the bound order when
         // the tap arrives.
-        RxView.e(holder.getView(R.id.tv_comment)).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
+        RxView.clicks(holder.getView(R.id.tv_comment)).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
           if (data.comment_id > 0) {
             return@subscribe
           }
@@ -176,7 +176,7 @@ class GoodsOrderMsgListAdapter(
         }
         // Long press does nothing until a receipt time exists, so it only reaches the listener for
         // received orders.
-        RxView.s(holder.getView(R.id.tv_comment)).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
+        RxView.longClicks(holder.getView(R.id.tv_comment)).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
           if (receiptEmpty ) {
             return@subscribe
           }else{
@@ -187,23 +187,23 @@ class GoodsOrderMsgListAdapter(
     } else {
       if (isPickup) {
         if (data.receipt_at.isNullOrEmpty()) {//等待核销并提货
-          tvSendState.setTextColor(ContextCompat.e(context, R.color.colorW1))
-          tvSendState.background = ContextCompat.h(context, R.drawable.shape_button_user_follow_stroke)
+          tvSendState.setTextColor(ContextCompat.getColor(context, R.color.colorW1))
+          tvSendState.background = ContextCompat.getDrawable(context, R.drawable.shape_button_user_follow_stroke)
           tvSendState.text = context.getString(R.string.waiting_pick_up)
         } else {//已提货
-          tvSendState.setTextColor(ContextCompat.e(context, R.color.normal_for_disable_button_b3_text))
-          tvSendState.background = ContextCompat.h(context, R.drawable.shape_circle_box_gray)
+          tvSendState.setTextColor(ContextCompat.getColor(context, R.color.normal_for_disable_button_b3_text))
+          tvSendState.background = ContextCompat.getDrawable(context, R.drawable.shape_circle_box_gray)
           tvSendState.text = context.getString(R.string.task_status_complete)
         }
       } else {
         // Zero express records means not yet shipped, so the button asks for shipping info.
         if (data.expresses_count.toInt() == 0) {//等待发货
-          tvSendState.setTextColor(ContextCompat.e(context, R.color.colorW1))
-          tvSendState.background = ContextCompat.h(context, R.drawable.shape_button_user_follow_stroke)
+          tvSendState.setTextColor(ContextCompat.getColor(context, R.color.colorW1))
+          tvSendState.background = ContextCompat.getDrawable(context, R.drawable.shape_button_user_follow_stroke)
           tvSendState.text = context.getString(R.string.input_send_goods_info)
         } else {//已发货
-          tvSendState.setTextColor(ContextCompat.e(context, R.color.normal_for_disable_button_b3_text))
-          tvSendState.background = ContextCompat.h(context, R.drawable.shape_circle_box_gray)
+          tvSendState.setTextColor(ContextCompat.getColor(context, R.color.normal_for_disable_button_b3_text))
+          tvSendState.background = ContextCompat.getDrawable(context, R.drawable.shape_circle_box_gray)
           tvSendState.text = context.getString(R.string.goods_sended)
         }
       }
@@ -220,7 +220,7 @@ class GoodsOrderMsgListAdapter(
     // opens order detail. Otherwise, a self-pickup order still waiting for receipt goes to the
     // send-state listener, an unshipped order opens express input, and any other order opens
     // detail.
-    RxView.e(tvSendState).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
+    RxView.clicks(tvSendState).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
       if (isShowComment) {
         OrderDetailActivity.startOrderDetailActivity(context, data, false)
       } else {
@@ -240,20 +240,20 @@ class GoodsOrderMsgListAdapter(
       }
 
     }
-    RxView.e(holder.getView(R.id.iv_headpic)).throttleFirst(1L, TimeUnit.SECONDS)
+    RxView.clicks(holder.getView(R.id.iv_headpic)).throttleFirst(1L, TimeUnit.SECONDS)
         .subscribe { PersonalCenterFragment.startToPersonalCenter(context, data.user) }
-    RxView.e(holder.getView(R.id.tv_name)).throttleFirst(1L, TimeUnit.SECONDS)
+    RxView.clicks(holder.getView(R.id.tv_name)).throttleFirst(1L, TimeUnit.SECONDS)
         .subscribe { PersonalCenterFragment.startToPersonalCenter(context, data.user) }
-    RxView.e(holder.getView(R.id.ll_goods)).throttleFirst(1L, TimeUnit.SECONDS)
+    RxView.clicks(holder.getView(R.id.ll_goods)).throttleFirst(1L, TimeUnit.SECONDS)
         .subscribe { GoodsDetailActivity.startGoodsDetailActivity(context, data.commodity) }
-    RxView.e(holder.getView(R.id.tv_right)).throttleFirst(1L, TimeUnit.SECONDS)
+    RxView.clicks(holder.getView(R.id.tv_right)).throttleFirst(1L, TimeUnit.SECONDS)
         .subscribe {
           if (onSwipeItemClickListener != null) {
             onSwipeItemClickListener!!.onRightClick(position)
           }
           swipeItemManager!!.j()
         }
-    RxView.e(holder.getView(R.id.rl_left)).throttleFirst(1L, TimeUnit.SECONDS)
+    RxView.clicks(holder.getView(R.id.rl_left)).throttleFirst(1L, TimeUnit.SECONDS)
         .subscribe({
           // While any row is swiped open, tapping a row only closes open rows instead of opening
           // the order.

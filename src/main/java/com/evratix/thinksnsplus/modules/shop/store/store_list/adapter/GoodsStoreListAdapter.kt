@@ -37,13 +37,13 @@ class GoodsStoreListAdapter(context: Context, datas: MutableList<StoreBean>, val
         holder.getView<ImageView>(R.id.iv_item_choose).isSelected = data.isSelected
         // Both actions are throttled to one event per second, and listeners get the position
         // captured at bind time.
-        RxView.e(holder.getView<View>(R.id.iv_call_phone)).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(holder.getView<View>(R.id.iv_call_phone)).throttleFirst(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     callPhoneListener?.invoke(position, data)
                 }
-        RxView.e(holder.getView<View>(R.id.iv_map_navigation)).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(holder.getView<View>(R.id.iv_map_navigation)).throttleFirst(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe {

@@ -25,7 +25,7 @@ class StoreAddItem : IItemViewDelegate<StoreBean> {
     override fun convert(holder: ViewHolder?, t: StoreBean?, lastT: StoreBean?, position: Int, itemCounts: Int) {
         holder?: return
         // The whole row triggers clickListener, at most once per second.
-        RxView.e(holder.getConvertView()).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(holder.getConvertView()).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe { clickListener?.invoke()
                 }
     }

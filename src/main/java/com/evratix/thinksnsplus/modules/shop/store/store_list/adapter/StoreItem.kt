@@ -33,7 +33,7 @@ class StoreItem : IItemViewDelegate<StoreBean> {
         holder.setText(R.id.tv_item_name, t?.name)
                 .setText(com.xulianfuwu.www.R.id.tv_address, t?.detailAddress?: "")
                 .setText(R.id.tv_store_phone, t?.phone)
-        RxView.e(holder.getView<View>(R.id.tv_edit_store)).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(holder.getView<View>(R.id.tv_edit_store)).throttleFirst(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe {
