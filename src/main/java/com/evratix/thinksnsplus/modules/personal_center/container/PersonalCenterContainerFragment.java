@@ -791,7 +791,7 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
     }
 
     public void setupKeyboardWorkaround() {
-        AndroidBug5497Workaround.attach(mActivity);
+        AndroidBug5497Workaround.assistActivity(mActivity);
     }
 
     @Override

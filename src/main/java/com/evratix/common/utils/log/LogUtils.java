@@ -1,0 +1,25 @@
+package com.evratix.common.utils.log;
+
+import android.util.Log;
+
+/**
+ * The app's log, under one tag.
+ */
+public class LogUtils {
+    private static final String TAG = "ThinkSNS";
+
+    private LogUtils() {
+    }
+
+    public static void d(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void e(String message) {
+        Log.e(TAG, String.valueOf(message));
+    }
+
+    public static void e(Throwable throwable, String message) {
+        Log.e(TAG, String.valueOf(message), throwable);
+    }
+}
