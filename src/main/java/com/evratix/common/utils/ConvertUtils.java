@@ -158,11 +158,10 @@ public class ConvertUtils {
         if (textView == null || links == null || links.isEmpty()) {
             return;
         }
-        LinkBuilder builder = LinkBuilder.on(textView).addLinks(links);
         if (clickable) {
-            builder.build();
+            LinkBuilder.on(textView).addLinks(links).build();
         } else {
-            textView.setText(builder.build());
+            textView.setText(LinkBuilder.from(textView.getContext(), textView.getText()).addLinks(links).build());
         }
     }
 }
