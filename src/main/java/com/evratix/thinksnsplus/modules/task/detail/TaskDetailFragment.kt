@@ -83,7 +83,7 @@ class TaskDetailFragment : TSFragment<TaskDetailContract.Presenter>(), TaskDetai
                 .setUnderlined(false)
                 .setTextColor(ContextCompat.getColor(mActivity, R.color.themeColor))
                 .setTextColorOfHighlightedLink(0)
-                .setOnClickListener { clickedText, metadata ->
+                .setOnClickListener { clickedText ->
                     val systemConfigBean: SystemConfigBean.ImHelperBean? = mSystemConfigBean.im_helper?.takeIf { it.isNotEmpty() }?.let {
                         // Only the first helper entry is considered. If that entry is the current
                         // user, it is treated as unconfigured and the toast is shown, so users
@@ -114,7 +114,7 @@ class TaskDetailFragment : TSFragment<TaskDetailContract.Presenter>(), TaskDetai
                     .setUnderlined(false)
                     .setTextColor(ContextCompat.getColor(mActivity, R.color.themeColor))
                     .setTextColorOfHighlightedLink(0)
-                    .setOnClickListener { clickedText, metadata ->
+                    .setOnClickListener { clickedText ->
                         mRxPermissions
                                 .request(Manifest.permission.CALL_PHONE)
                                 .subscribe {

@@ -759,7 +759,7 @@ private fun refreshBuyLimits(buyLimitDays: Int, buyLimitConstraint: Int, orderMi
     bt_limit_nums_for_day.setRightText(limitTip)
     // Digits in the tip become links that reopen the limit page with request code 1010.
     ConvertUtils.stringLinkConvert(bt_limit_nums_for_day.combinedButtonRightTextView,
-            buildLinkList(limitTip, Link.OnClickListener { _, _ -> GoodsBuyLimitActivity.startForResult(mActivity, 1010, sendData) }), false)
+            buildLinkList(limitTip, Link.OnClickListener { _ -> GoodsBuyLimitActivity.startForResult(mActivity, 1010, sendData) }), false)
     val areaStr = buildString {
         // Areas are joined with commas and the trailing comma is dropped. A null or empty list
         // yields an empty string, which is shown as no limit.

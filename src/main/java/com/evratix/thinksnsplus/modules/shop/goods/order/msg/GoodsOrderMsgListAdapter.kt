@@ -67,55 +67,55 @@ class GoodsOrderMsgListAdapter(
     this.onSwipeItemClickListener = onSwipeItemClickListener
   }
 
-  override fun d(): MutableList<SwipeLayout> {
-    return swipeItemManager!!.d()
+  override fun getOpenLayouts(): MutableList<SwipeLayout> {
+    return swipeItemManager!!.getOpenLayouts()
   }
 
-  override fun e(mode: Attributes.Mode) {
-    swipeItemManager!!.e(mode)
+  override fun setMode(mode: Attributes.Mode) {
+    swipeItemManager!!.setMode(mode)
   }
 
-  override fun g(layout: SwipeLayout) {
-    swipeItemManager!!.g(layout)
+  override fun closeAllExcept(layout: SwipeLayout) {
+    swipeItemManager!!.closeAllExcept(layout)
   }
 
-  override fun i(position: Int) {
-    swipeItemManager!!.i(position)
+  override fun openItem(position: Int) {
+    swipeItemManager!!.openItem(position)
   }
 
-  override fun j() {
-    swipeItemManager!!.j()
-    swipeItemManager.j()
+  override fun closeAllItems() {
+    swipeItemManager!!.closeAllItems()
+    swipeItemManager.closeAllItems()
   }
 
-  override fun k(position: Int) {
-    swipeItemManager!!.k(position)
+  override fun closeItem(position: Int) {
+    swipeItemManager!!.closeItem(position)
   }
 
-  override fun l(position: Int): Boolean {
-    return swipeItemManager!!.l(position)
+  override fun isOpen(position: Int): Boolean {
+    return swipeItemManager!!.isOpen(position)
   }
 
-  override fun m(): Attributes.Mode {
-    return swipeItemManager!!.m()
+  override fun getMode(): Attributes.Mode {
+    return swipeItemManager!!.getMode()
   }
 
-  override fun n(layout: SwipeLayout) {
-    swipeItemManager!!.n(layout)
+  override fun removeShownLayouts(layout: SwipeLayout) {
+    swipeItemManager!!.removeShownLayouts(layout)
   }
 
-  override fun o(): MutableList<Int> {
-    return swipeItemManager!!.o()
+  override fun getOpenItems(): MutableList<Int> {
+    return swipeItemManager!!.getOpenItems()
   }
 
   override fun convert(holder: ViewHolder, data: GoodsOrderBean, position: Int) {
     val swipeLayout = holder.getView<SwipeLayout>(R.id.swipe)
     val tvSendState = holder.getTextView(R.id.tv_send_state)
     swipeLayout.showMode = SwipeLayout.ShowMode.LayDown
-    swipeLayout.q(object : SimpleSwipeListener() {})
+    swipeLayout.addSwipeListener(object : SimpleSwipeListener() {})
     // Registers this row's view and position with the swipe manager so the open or closed state
     // follows the position.
-    swipeItemManager!!.b(holder.convertView, position)
+    swipeItemManager!!.bindView(holder.convertView, position)
     holder.setText(R.id.tv_time, TimeUtils.getTimeFriendlyNormal(data.created_at))
     try {
       // If the commodity has no photos, the index throws and the picture is just left unloaded.
@@ -251,7 +251,7 @@ class GoodsOrderMsgListAdapter(
           if (onSwipeItemClickListener != null) {
             onSwipeItemClickListener!!.onRightClick(position)
           }
-          swipeItemManager!!.j()
+          swipeItemManager!!.closeAllItems()
         }
     RxView.clicks(holder.getView(R.id.rl_left)).throttleFirst(1L, TimeUnit.SECONDS)
         .subscribe({
@@ -262,16 +262,16 @@ class GoodsOrderMsgListAdapter(
           } else {
             // The last flag is true exactly when the list is not in comment mode.
             OrderDetailActivity.startOrderDetailActivity(context, data, !isShowComment)
-            if (!swipeItemManager.l(position) && onSwipeItemClickListener != null) {
+            if (!swipeItemManager.isOpen(position) && onSwipeItemClickListener != null) {
               onSwipeItemClickListener!!.onLeftClick(position)
             }
-            swipeItemManager.j()
+            swipeItemManager.closeAllItems()
           }
         })
   }
 
   private fun hasOpenItem(): Boolean {
-    val opens = swipeItemManager!!.o()
+    val opens = swipeItemManager!!.getOpenItems()
     // An empty list, or a first entry of -1, counts as no open row.
     return if (!opens.isEmpty() && opens[0] > -1) {
       true
@@ -283,7 +283,7 @@ class GoodsOrderMsgListAdapter(
   /**
    * Every row uses the same swipe layout id.
    */
-  override fun c(position: Int): Int {
+  override fun getSwipeLayoutResourceId(position: Int): Int {
     return R.id.swipe
   }
 
