@@ -161,7 +161,7 @@ public class ConvertUtils {
         if (clickable) {
             LinkBuilder.on(textView).addLinks(links).build();
         } else {
-            textView.setText(LinkBuilder.from(textView.getContext(), textView.getText()).addLinks(links).build());
+            textView.setText(LinkBuilder.from(textView.getContext(), textView.getText().toString()).addLinks(links).build());
         }
     }
 }

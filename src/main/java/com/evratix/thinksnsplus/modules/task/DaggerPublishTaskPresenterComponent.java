@@ -46,7 +46,7 @@ public final class DaggerPublishTaskPresenterComponent implements PublishTaskPre
     // Order matters here. The setup method runs after mContext is set, but before the repositories
     // below are assigned.
     BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    BasePresenter_MembersInjector.injectSetupMethod(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createBaseDynamicRepository());
     PublishTaskPresenter_MembersInjector.injectMUpLoadRepository(instance, createUpLoadRepository());
     PublishTaskPresenter_MembersInjector.injectTaskRepository(instance, createTaskRepository());

@@ -99,12 +99,12 @@ constructor(rootView: PublishTaskContract.View) : AppBasePresenter<PublishTaskCo
                     }
             }
 
-        addSubscription(publishOb.subscribe(object : BaseSubscribeForV2<BaseJson<Any>>() {
+        addSubscrebe(publishOb.subscribe(object : BaseSubscribeForV2<BaseJson<Any>>() {
             override fun onException(throwable: Throwable?) {
                 super.onException(throwable)
                 rootView.updateState(false, false)
                 rootView.hideCenterLoading()
-                handleException(throwable)
+                handleError(throwable)
             }
 
             override fun onFailure(message: String?, code: Int) {
@@ -146,11 +146,11 @@ constructor(rootView: PublishTaskContract.View) : AppBasePresenter<PublishTaskCo
                     }
             }
 
-        addSubscription(publishOb.subscribe(object : BaseSubscribeForV2<Any>() {
+        addSubscrebe(publishOb.subscribe(object : BaseSubscribeForV2<Any>() {
             override fun onException(throwable: Throwable?) {
                 super.onException(throwable)
                 rootView.updateState(false, false)
-                handleException(throwable)
+                handleError(throwable)
                 rootView.hideCenterLoading()
             }
 
@@ -172,7 +172,7 @@ constructor(rootView: PublishTaskContract.View) : AppBasePresenter<PublishTaskCo
     // No loading state or button update here. Failures only show a message, and the category list
     // is left as it was.
     override fun getTaskCategories() {
-        addSubscription(
+        addSubscrebe(
             taskRepository.getTaskCategories()
                 .subscribe(object : BaseSubscribeForV2<List<TaskCategoryBean>>() {
                     override fun onException(throwable: Throwable) {

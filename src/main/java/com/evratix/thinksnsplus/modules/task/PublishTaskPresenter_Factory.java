@@ -50,7 +50,7 @@ public final class PublishTaskPresenter_Factory implements Factory<PublishTaskPr
     BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
     // The setup method sees mContext set, but the repository fields are still unassigned at this
     // point.
-    BasePresenter_MembersInjector.injectSetupMethod(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     PublishTaskPresenter_MembersInjector.injectMUpLoadRepository(instance, upLoadRepositoryProvider.get());
     PublishTaskPresenter_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());

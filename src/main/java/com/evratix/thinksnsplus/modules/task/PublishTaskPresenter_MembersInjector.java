@@ -51,7 +51,7 @@ public final class PublishTaskPresenter_MembersInjector implements MembersInject
     // Base class members come first, then this class's own. The setup method runs before any
     // repository is assigned.
     BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
-    BasePresenter_MembersInjector.injectSetupMethod(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     PublishTaskPresenter_MembersInjector.injectMUpLoadRepository(instance, upLoadRepositoryProvider.get());
     PublishTaskPresenter_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());

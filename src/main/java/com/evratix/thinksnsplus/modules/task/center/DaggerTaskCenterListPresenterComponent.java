@@ -41,7 +41,7 @@ public final class DaggerTaskCenterListPresenterComponent implements TaskCenterL
     // The setup method runs with mContext set, before mBaseDynamicRepository and mTaskRepository
     // are assigned.
     BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    BasePresenter_MembersInjector.injectSetupMethod(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createBaseDynamicRepository());
     TaskCenterListPresenter_MembersInjector.injectMTaskRepository(instance, createTaskRepository());
     return instance;

@@ -25,7 +25,7 @@ class TaskCenterListPresenter @Inject constructor(rootView: TaskCenterListContra
      * Registration is required so updateTask receives "event_task_update" posts, including those
      * from cancelTask.
      */
-    override fun isRegisterEventBus(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 
@@ -48,15 +48,15 @@ class TaskCenterListPresenter @Inject constructor(rootView: TaskCenterListContra
      * while a refresh starts at 0; isSell is sent as 1 or 0.
      */
     override fun requestNetData(maxId: Long?, isLoadMore: Boolean) {
-        addSubscription(
+        addSubscrebe(
                 mTaskRepository.getTaskListRelateMe(mRootView.taskCenterType, mRootView.state,
                         TSListFragment.DEFAULT_PAGE_SIZE,
                         if (isLoadMore) mRootView.listDatas.size else 0,
                         if (mRootView.isSell) 1 else 0)
                         .subscribe(object : BaseSubscribeForV2<MutableList<TaskBean>>() {
                             // A server-reported failure has no throwable, so null is passed on.
-                            override fun onException(message: String?, code: Int) {
-                                super.onException(message, code)
+                            override fun onFailure(message: String?, code: Int) {
+                                super.onFailure(message, code)
                                 mRootView.onResponseError(null, isLoadMore)
 
                             }
@@ -94,8 +94,8 @@ class TaskCenterListPresenter @Inject constructor(rootView: TaskCenterListContra
                         mRootView.hideCenterLoading()
                     }
 
-                    override fun onException(message: String?, code: Int) {
-                        super.onException(message, code)
+                    override fun onFailure(message: String?, code: Int) {
+                        super.onFailure(message, code)
                         mRootView.hideCenterLoading()
                         mRootView.showSnackErrorMessage(message)
                     }

@@ -43,7 +43,7 @@ public final class TaskCenterListPresenter_Factory implements Factory<TaskCenter
     // three together.
     TaskCenterListPresenter instance = newInstance(rootViewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
-    BasePresenter_MembersInjector.injectSetupMethod(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     TaskCenterListPresenter_MembersInjector.injectMTaskRepository(instance, taskRepositoryProvider.get());
     return instance;

@@ -44,7 +44,7 @@ public final class TaskCenterListPresenter_MembersInjector implements MembersInj
     BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
     // Runs after mContext is assigned and before either repository, so the setup method sees both
     // repositories unset on this path.
-    BasePresenter_MembersInjector.injectSetupMethod(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     TaskCenterListPresenter_MembersInjector.injectMTaskRepository(instance, taskRepositoryProvider.get());
   }

@@ -41,7 +41,7 @@ public final class DaggerTaskDetailPresenterComponent implements TaskDetailPrese
   @CanIgnoreReturnValue
   private TaskDetailPresenter injectTaskDetailPresenter(TaskDetailPresenter instance) {
     BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, provideBaseDynamicRepository());
     TaskDetailPresenter_MembersInjector.injectMTaskRepository(instance, provideTaskRepository());
     return instance;

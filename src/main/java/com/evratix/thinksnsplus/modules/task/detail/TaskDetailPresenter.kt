@@ -75,11 +75,11 @@ class TaskDetailPresenter @Inject constructor(rootView: TaskDetailContract.View)
                     }
                 }
             })
-        addSubscription(subscription)
+        addSubscrebe(subscription)
     }
 
     override fun canReceive() {
-        addSubscription(mTaskRepository.canReceive()
+        addSubscrebe(mTaskRepository.canReceive()
             .subscribe(object : BaseSubscribeForV2<TaskReceivePermissionBean>() {
                 override fun onFailure(errMsg: String?, code: Int) {
                     super.onFailure(errMsg, code)
@@ -101,7 +101,7 @@ class TaskDetailPresenter @Inject constructor(rootView: TaskDetailContract.View)
     }
 
     override fun deleteTask(taskId: Long) {
-        addSubscription(
+        addSubscrebe(
             mTaskRepository.deleteTask(taskId)
                 .doOnSubscribe { mRootView.showCenterLoading(mContext.getString(R.string.delete_loading)) }
                 .subscribe(object : BaseSubscribeForV2<Any>() {
@@ -146,7 +146,7 @@ class TaskDetailPresenter @Inject constructor(rootView: TaskDetailContract.View)
      * cache or the network, runs on io, and results come back on the main thread.
      */
     override fun getTaskDetail(taskId: Long) {
-        addSubscription(mTaskRepository.getTaskDetail(taskId)
+        addSubscrebe(mTaskRepository.getTaskDetail(taskId)
             .map { fillDistance(it) }
             .observeOn(Schedulers.io())
             .flatMap { fillUserInfo(it) }

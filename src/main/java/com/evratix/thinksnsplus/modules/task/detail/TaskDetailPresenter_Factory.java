@@ -37,7 +37,7 @@ public final class TaskDetailPresenter_Factory implements Factory<TaskDetailPres
     TaskDetailPresenter instance = newTaskDetailPresenter(rootViewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, mContextProvider.get());
     // The setup step sees the view and context but neither repository yet.
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, mBaseDynamicRepositoryProvider.get());
     TaskDetailPresenter_MembersInjector.injectMTaskRepository(instance, mTaskRepositoryProvider.get());
     return instance;

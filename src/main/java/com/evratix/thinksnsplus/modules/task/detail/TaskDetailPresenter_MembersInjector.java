@@ -41,7 +41,7 @@ public final class TaskDetailPresenter_MembersInjector implements MembersInjecto
     BasePresenter_MembersInjector.injectMContext(instance, mContextProvider.get());
     // Setup stays between the context and the repositories. It runs with the context set and both
     // repositories still unassigned.
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, mBaseDynamicRepositoryProvider.get());
     injectMTaskRepository(instance, mTaskRepositoryProvider.get());
   }

@@ -34,7 +34,7 @@ class TaskListPresenter @Inject constructor(rootView: TaskListContract.View) : A
     }
 
     override fun getTaskCategories() {
-        addSubscription(mTaskRepository.taskCategories.subscribe(object : BaseSubscribeForV2<List<TaskCategoryBean>>() {
+        addSubscrebe(mTaskRepository.taskCategories.subscribe(object : BaseSubscribeForV2<List<TaskCategoryBean>>() {
             override fun onSuccess(data: List<TaskCategoryBean>) {
                 categoriesLoaded = true
                 mRootView.updateTaskCategories(data)
@@ -59,7 +59,7 @@ class TaskListPresenter @Inject constructor(rootView: TaskListContract.View) : A
             getTaskCategories()
         }
         // 获取任务列表
-        addSubscription(
+        addSubscrebe(
             (if (mRootView.user_id != null)
                 mTaskRepository.getTaskList(
                     TSListFragment.DEFAULT_PAGE_DB_SIZE.toInt(),
@@ -134,7 +134,7 @@ class TaskListPresenter @Inject constructor(rootView: TaskListContract.View) : A
         return false
     }
 
-    override fun useCache(): Boolean = true
+    override fun isCacheEnabled(): Boolean = true
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {}
 

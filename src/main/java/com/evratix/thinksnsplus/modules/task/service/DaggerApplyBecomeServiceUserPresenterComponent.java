@@ -78,7 +78,7 @@ public final class DaggerApplyBecomeServiceUserPresenterComponent implements App
       ApplyBecomeServiceUserActivity instance) {
     // mPresenter, set through BaseActivity's injector, is the only field this component sets on
     // the activity.
-    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -105,7 +105,7 @@ public final class DaggerScanToPayComponent implements ScanToPayComponent {
 
   @CanIgnoreReturnValue
   private AuthRepository injectAuthRepository(AuthRepository instance) {
-    AuthRepository_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    AuthRepository_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     AuthRepository_MembersInjector.injectUserInfoBeanGreenDao(instance, userInfoBeanDao());
     AuthRepository_MembersInjector.injectDynamicDetailBeanGreenDao(instance, dynamicDetailBeanDao());
     AuthRepository_MembersInjector.injectTopDynamicBeanGreenDao(instance, topDynamicBeanDao());
@@ -131,10 +131,10 @@ public final class DaggerScanToPayComponent implements ScanToPayComponent {
   @CanIgnoreReturnValue
   private ScanToPayPresenter injectScanToPayPresenter(ScanToPayPresenter instance) {
     // Base presenter members are set before ScanToPayPresenter's own fields, and injectMethods
-    // follows injectContext, so method injection runs with the context already present.
-    BasePresenter_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    // follows injectMContext, so method injection runs with the context already present.
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectMethods(instance);
-    AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepository());
+    AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepository());
     ScanToPayPresenter_MembersInjector.injectShopRepository(instance, shopRepository());
     ScanToPayPresenter_MembersInjector.injectBillRepository(instance, billRepository());
     ScanToPayPresenter_MembersInjector.injectUserInfoRepository(instance, userInfoRepository());

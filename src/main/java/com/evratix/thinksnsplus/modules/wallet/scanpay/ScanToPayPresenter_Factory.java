@@ -55,9 +55,9 @@ public final class ScanToPayPresenter_Factory implements Factory<ScanToPayPresen
     // The base class context, injectMethods and base repository come before the three
     // ScanToPayPresenter fields. Keep this order in step with the MembersInjector and the
     // component.
-    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
     BasePresenter_MembersInjector.injectMethods(instance);
-    AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
+    AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     ScanToPayPresenter_MembersInjector.injectShopRepository(instance, shopRepositoryProvider.get());
     ScanToPayPresenter_MembersInjector.injectBillRepository(instance, billRepositoryProvider.get());
     ScanToPayPresenter_MembersInjector.injectUserInfoRepository(instance, userInfoRepositoryProvider.get());

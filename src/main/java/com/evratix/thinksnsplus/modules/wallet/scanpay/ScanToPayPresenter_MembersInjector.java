@@ -59,9 +59,9 @@ public final class ScanToPayPresenter_MembersInjector implements MembersInjector
   public void injectMembers(ScanToPayPresenter instance) {
     // Base class members come first, then the three repository fields, in the same order as
     // ScanToPayPresenter_Factory.get.
-    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
     BasePresenter_MembersInjector.injectMethods(instance);
-    AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
+    AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     injectShopRepository(instance, shopRepositoryProvider.get());
     injectBillRepository(instance, billRepositoryProvider.get());
     injectUserInfoRepository(instance, userInfoRepositoryProvider.get());

@@ -1216,7 +1216,7 @@ override fun initData() {
     goodsType = "member"
     refreshGoodsType()
 
-    cachedVipConfig = AppConfigDataHandler.get().getVipConfig()
+    cachedVipConfig = AppConfigDataHandler.getInstance().getVipConfig()
     // A cached config is applied at once. Otherwise it is fetched and applied later in
     // getVipConfigSuccess.
     if (cachedVipConfig == null) mPresenter.checkVipConfig() else getVipConfigSuccess(cachedVipConfig!!)

@@ -20,7 +20,7 @@ class EditStoreInfoPresenter @Inject constructor(rootView: EditStoreInfoContract
 
     override fun deleteStore(id: Long) {
         mRootView.run {
-            addSubscription(shopRepository.deleteStore(id)
+            addSubscrebe(shopRepository.deleteStore(id)
                     .doOnSubscribe { showSnackLoadingMessage(application.getString(R.string.delete_loading)) }
                     .subscribe(object : BaseSubscribeForV2<Unit>() {
                         override fun onSuccess(data: Unit?) {
@@ -58,7 +58,7 @@ class EditStoreInfoPresenter @Inject constructor(rootView: EditStoreInfoContract
             observable = shopRepository.editStore(mRootView.getStoreInfo()!!.id, data)
         }
         mRootView.run {
-            addSubscription(observable
+            addSubscrebe(observable
                     .doOnSubscribe { showSnackLoadingMessage(application.getString(if (getStoreInfo() == null) R.string.add_loading else R.string.modify_loading)) }
                     .map {
                         // Copy the saved values onto the store being edited

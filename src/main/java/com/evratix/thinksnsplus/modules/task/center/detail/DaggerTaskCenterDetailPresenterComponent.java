@@ -42,7 +42,7 @@ public final class DaggerTaskCenterDetailPresenterComponent implements TaskCente
   @CanIgnoreReturnValue
   private TaskCenterDetailPresenter injectPresenter(TaskCenterDetailPresenter instance) {
     BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createBaseDynamicRepository());
     TaskCenterDetailPresenter_MembersInjector.injectMTaskRepository(instance, createTaskRepository());
     return instance;

@@ -26,7 +26,7 @@ class TaskCenterDetailPresenter @Inject constructor(rootView: TaskCenterDetailCo
     override fun getTaskDetail(taskId: Long) {
         // The loading view is closed on every outcome. Error reporting for failures is left to the
         // base subscriber.
-        addSubscribe(mTaskRepository.getTaskDetail(taskId).subscribe(object : BaseSubscribeForV2<TaskBean>() {
+        addSubscrebe(mTaskRepository.getTaskDetail(taskId).subscribe(object : BaseSubscribeForV2<TaskBean>() {
             override fun onSuccess(data: TaskBean) {
                 mRootView.closeLoadingView()
                 mRootView.updateTaskDetail(data)
@@ -50,7 +50,7 @@ class TaskCenterDetailPresenter @Inject constructor(rootView: TaskCenterDetailCo
 
     override fun agreeClaim(orderId: Long) {
         // The dialog appears when the request starts, and every callback hides it.
-        addSubscribe(mTaskRepository.agreeClaim(orderId).doOnSubscribe { showLoadingDialog() }.subscribe(object : BaseSubscribeForV2<Any?>() {
+        addSubscrebe(mTaskRepository.agreeClaim(orderId).doOnSubscribe { showLoadingDialog() }.subscribe(object : BaseSubscribeForV2<Any?>() {
             override fun onSuccess(data: Any?) {
                 // Reloads the detail and flags the list, so the new state is broadcast on destroy.
                 mRootView.taskId?.run { getTaskDetail(this) }
@@ -67,7 +67,7 @@ class TaskCenterDetailPresenter @Inject constructor(rootView: TaskCenterDetailCo
             override fun onException(throwable: Throwable?) {
                 super.onException(throwable)
                 mRootView.hideCenterLoading()
-                mRootView.showSnackErrorMessage(mApplication.getString(R.string.err_net_not_work))
+                mRootView.showSnackErrorMessage(mContext.getString(R.string.err_net_not_work))
             }
         }))
     }
@@ -76,12 +76,12 @@ class TaskCenterDetailPresenter @Inject constructor(rootView: TaskCenterDetailCo
     }
 
     private fun showDeleteLoadingDialog() {
-        mRootView.showCenterLoading(mApplication.getString(R.string.delete_loading))
+        mRootView.showCenterLoading(mContext.getString(R.string.delete_loading))
     }
 
     override fun deleteTask(taskId: Long) {
 
-        addSubscribe(mTaskRepository.deleteTask(taskId).doOnSubscribe { showDeleteLoadingDialog() }.subscribe(object : BaseSubscribeForV2<Any?>() {
+        addSubscrebe(mTaskRepository.deleteTask(taskId).doOnSubscribe { showDeleteLoadingDialog() }.subscribe(object : BaseSubscribeForV2<Any?>() {
             override fun onSuccess(data: Any?) {
                 // A deleted task must not be re-broadcast as an update on destroy; a delete event
                 // is posted instead.
@@ -105,7 +105,7 @@ class TaskCenterDetailPresenter @Inject constructor(rootView: TaskCenterDetailCo
             override fun onException(throwable: Throwable?) {
                 super.onException(throwable)
                 mRootView.hideCenterLoading()
-                mRootView.showSnackErrorMessage(mApplication.getString(R.string.err_net_not_work))
+                mRootView.showSnackErrorMessage(mContext.getString(R.string.err_net_not_work))
             }
         }))
 
@@ -188,7 +188,7 @@ class TaskCenterDetailPresenter @Inject constructor(rootView: TaskCenterDetailCo
     override fun serverCompleteTask(orderId: Long) {
 
         // The loading view shows no text for this request.
-        addSubscribe(mTaskRepository.serverCompleteTask(orderId).doOnSubscribe { mRootView.showCenterLoading("") }.subscribe(object : BaseSubscribeForV2<Any?>() {
+        addSubscrebe(mTaskRepository.serverCompleteTask(orderId).doOnSubscribe { mRootView.showCenterLoading("") }.subscribe(object : BaseSubscribeForV2<Any?>() {
             override fun onSuccess(data: Any?) {
                 // The order id goes out as a string under its own tag, separate from
                 // event_task_update.
@@ -208,7 +208,7 @@ class TaskCenterDetailPresenter @Inject constructor(rootView: TaskCenterDetailCo
                 super.onException(throwable)
                 LogUtils.d("serverCompleteTask onException orderId:$orderId")
                 mRootView.hideCenterLoading()
-                mRootView.showSnackErrorMessage(mApplication.getString(R.string.err_net_not_work))
+                mRootView.showSnackErrorMessage(mContext.getString(R.string.err_net_not_work))
             }
         }))
     }

@@ -37,14 +37,14 @@ public final class TaskCenterDetailPresenter_Factory implements Factory<TaskCent
   }
 
   /**
-   * Follows the same order as the component's injectPresenter: context, then injectSetup, then
+   * Follows the same order as the component's injectPresenter: context, then injectMethods, then
    * repositories. If the presenter gains or loses injected fields, keep both paths in step.
    */
   @Override
   public TaskCenterDetailPresenter get() {
     TaskCenterDetailPresenter instance = newInstance(rootViewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     TaskCenterDetailPresenter_MembersInjector.injectMTaskRepository(instance, taskRepositoryProvider.get());
     return instance;

@@ -41,13 +41,13 @@ public final class TaskCenterDetailPresenter_MembersInjector implements MembersI
   }
 
   /**
-   * Context is assigned before injectSetup and the task repository after it, matching the
+   * Context is assigned before injectMethods and the task repository after it, matching the
    * component and the factory.
    */
   @Override
   public void injectMembers(TaskCenterDetailPresenter instance) {
     BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     injectMTaskRepository(instance, taskRepositoryProvider.get());
   }

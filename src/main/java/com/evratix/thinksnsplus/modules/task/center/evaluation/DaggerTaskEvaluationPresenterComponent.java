@@ -39,7 +39,7 @@ public final class DaggerTaskEvaluationPresenterComponent implements TaskEvaluat
   @CanIgnoreReturnValue
   private TaskEvaluationPresenter injectPresenter(TaskEvaluationPresenter instance) {
     BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createBaseDynamicRepository());
     TaskEvaluationPresenter_MembersInjector.injectTaskRepository(instance, createTaskRepository());
     TaskEvaluationPresenter_MembersInjector.injectMUpLoadRepository(instance, createUpLoadRepository());

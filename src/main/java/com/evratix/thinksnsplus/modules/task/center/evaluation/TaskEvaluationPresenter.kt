@@ -52,7 +52,7 @@ class TaskEvaluationPresenter @Inject constructor(rootView: TaskEvaluationContra
         }
 
         // The loading indicator appears on subscribe, before any image upload starts.
-        addSubscription(observable.doOnSubscribe {
+        addSubscrebe(observable.doOnSubscribe {
             rootView.showCenterLoading(if (rootView.isEvaluation) "评论中..." else "复议中...")
         }.subscribe(object : BaseSubscribeForV2<Unit>() {
             override fun onSuccess(data: Unit?) {

@@ -43,7 +43,7 @@ public final class TaskEvaluationPresenter_Factory implements Factory<TaskEvalua
   }
 
   /**
-   * Same order as the component: context, then injectSetup, then the dynamic, task and upload
+   * Same order as the component: context, then injectMethods, then the dynamic, task and upload
    * repositories. If fields change, update this method, the component and the members injector
    * together.
    */
@@ -51,7 +51,7 @@ public final class TaskEvaluationPresenter_Factory implements Factory<TaskEvalua
   public TaskEvaluationPresenter get() {
     TaskEvaluationPresenter instance = newInstance(rootViewProvider.get());
     BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     TaskEvaluationPresenter_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     TaskEvaluationPresenter_MembersInjector.injectMUpLoadRepository(instance, upLoadRepositoryProvider.get());

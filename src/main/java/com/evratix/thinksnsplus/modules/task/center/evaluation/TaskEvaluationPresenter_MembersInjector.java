@@ -49,7 +49,7 @@ public final class TaskEvaluationPresenter_MembersInjector implements MembersInj
   @Override
   public void injectMembers(TaskEvaluationPresenter instance) {
     BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     injectTaskRepository(instance, taskRepositoryProvider.get());
     injectMUpLoadRepository(instance, upLoadRepositoryProvider.get());

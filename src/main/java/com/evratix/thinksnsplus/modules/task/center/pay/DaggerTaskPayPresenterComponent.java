@@ -140,7 +140,7 @@ public final class DaggerTaskPayPresenterComponent implements TaskPayPresenterCo
    */
   @CanIgnoreReturnValue
   private AuthRepository injectAuthRepository(AuthRepository instance) {
-    AuthRepository_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    AuthRepository_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     AuthRepository_MembersInjector.injectUserInfoBeanGreenDao(instance, getUserInfoBeanGreenDaoImpl());
     AuthRepository_MembersInjector.injectDynamicDetailBeanGreenDao(instance, getDynamicDetailBeanGreenDaoImpl());
     AuthRepository_MembersInjector.injectTopDynamicBeanGreenDao(instance, getTopDynamicBeanGreenDaoImpl());
@@ -170,11 +170,11 @@ public final class DaggerTaskPayPresenterComponent implements TaskPayPresenterCo
    */
   @CanIgnoreReturnValue
   private TaskPayPresenter injectTaskPayPresenter(TaskPayPresenter instance) {
-    BasePresenter_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     // Takes only the instance, so it runs once the context is assigned and before any repository
     // is.
-    BasePresenter_MembersInjector.injectSetup(instance);
-    AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, getBaseDynamicRepository());
+    BasePresenter_MembersInjector.injectMethods(instance);
+    AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, getBaseDynamicRepository());
     TaskPayPresenter_MembersInjector.injectTaskRepository(instance, getTaskRepository());
     TaskPayPresenter_MembersInjector.injectUserInfoRepository(instance, getUserInfoRepository());
     return instance;

@@ -46,9 +46,9 @@ public final class TaskPayPresenter_Factory implements Factory<TaskPayPresenter>
   public TaskPayPresenter get() {
     // Every get() asks each provider again and returns a new presenter; nothing is cached here.
     TaskPayPresenter instance = newInstance(rootViewProvider.get());
-    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
-    BasePresenter_MembersInjector.injectSetup(instance);
-    AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
+    BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
+    BasePresenter_MembersInjector.injectMethods(instance);
+    AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     TaskPayPresenter_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     TaskPayPresenter_MembersInjector.injectUserInfoRepository(instance, userInfoRepositoryProvider.get());
     return instance;

@@ -49,9 +49,9 @@ public final class TaskPayPresenter_MembersInjector implements MembersInjector<T
   public void injectMembers(TaskPayPresenter instance) {
     // Parent-class fields come first, then this class's own; setup runs only after the context is
     // in place.
-    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
-    BasePresenter_MembersInjector.injectSetup(instance);
-    AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
+    BasePresenter_MembersInjector.injectMContext(instance, contextProvider.get());
+    BasePresenter_MembersInjector.injectMethods(instance);
+    AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     injectTaskRepository(instance, taskRepositoryProvider.get());
     injectUserInfoRepository(instance, userInfoRepositoryProvider.get());
   }

@@ -18,7 +18,7 @@ class TaskCenterReceiveListPresenter @Inject constructor(rootView: TaskCenterRec
     @Inject
     lateinit var mTaskRepository: TaskRepository
 
-    override fun isNeedCache(): Boolean {
+    override fun isCacheEnabled(): Boolean {
         return true
     }
 
@@ -55,7 +55,7 @@ class TaskCenterReceiveListPresenter @Inject constructor(rootView: TaskCenterRec
                     }
 
                 })
-        addSubscription(subscribe)
+        addSubscrebe(subscribe)
     }
 
     /**

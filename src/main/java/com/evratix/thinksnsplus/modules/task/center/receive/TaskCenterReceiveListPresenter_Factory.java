@@ -39,7 +39,7 @@ public final class TaskCenterReceiveListPresenter_Factory implements Factory<Tas
     BasePresenter_MembersInjector.injectMContext(instance, mContextProvider.get());
     // Setup runs after the context is assigned but before either repository is. At that point only
     // the view and context are available to it.
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, mBaseDynamicRepositoryProvider.get());
     TaskCenterReceiveListPresenter_MembersInjector.injectMTaskRepository(instance, mTaskRepositoryProvider.get());
     return instance;

@@ -41,7 +41,7 @@ public final class TaskCenterReceiveListPresenter_MembersInjector implements Mem
     BasePresenter_MembersInjector.injectMContext(instance, mContextProvider.get());
     // This stays between the context and the repositories. Moving it after them would change what
     // the setup step can see.
-    BasePresenter_MembersInjector.injectSetup(instance);
+    BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, mBaseDynamicRepositoryProvider.get());
     injectMTaskRepository(instance, mTaskRepositoryProvider.get());
   }

@@ -114,7 +114,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
 
                             override fun onException(throwable: Throwable?) {
                                 super.onException(throwable)
-                                handleException(throwable)
+                                handleError(throwable)
                             }
 
                             override fun onFailure(message: String?, code: Int) {
@@ -168,7 +168,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
                             override fun onException(throwable: Throwable?) {
                                 super.onException(throwable)
                                 mRootView.hideCenterLoading()
-                                handleException(throwable)
+                                handleError(throwable)
                             }
 
                             override fun onFailure(message: String?, code: Int) {
