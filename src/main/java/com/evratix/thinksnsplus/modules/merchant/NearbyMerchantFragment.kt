@@ -106,7 +106,7 @@ class NearbyMerchantFragment : TSListFragment<NearbyMerchantContract.Presenter, 
                         .setVisible(R.id.tv_merchant_distance, if (t.distanceDisplay.isNotEmpty()) View.VISIBLE else View.GONE)
                         .setText(R.id.tv_merchant_distance, t.distanceDisplay)
                         .setText(R.id.tv_merchant_address, "${t.location}${t.address}")
-                        .setVisible(R.id.tv_follow, if(AppApplication.getMyUserIdWithdefault() == t.user_id) View.INVISIBLE else View.VISIBLE)
+                        .setVisible(R.id.tv_follow, if(AppApplication.getMyUserId() == t.user_id) View.INVISIBLE else View.VISIBLE)
                 // Only the first tap in each 1 second window passes. Tourists are stopped by
                 // handleTouristControl. Deleted users are never followed.
                 RxView.clicks(holder.getView<View>(R.id.tv_follow))

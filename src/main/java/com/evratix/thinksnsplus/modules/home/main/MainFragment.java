@@ -535,7 +535,7 @@ public class MainFragment extends TSViewPagerFragment implements DynamicFragment
                     startActivity(new Intent(mActivity, FindServiceUserListActivity.class));
                 } else if (id == CLASSIFY_ID_CERTIFICATION) {
                     // If there is no logged in user, the tap is ignored.
-                    UserInfoBean userInfo = AppApplication.getLoginAuth().getUser();
+                    UserInfoBean userInfo = AppApplication.getCurrentLoginAuth().getUser();
                     if (userInfo == null) return;
                     if (userInfo.getVerified() != null) {
                         // Statuses -1 and 1 open the detail page. Status 0 reopens the input page
@@ -729,13 +729,13 @@ public class MainFragment extends TSViewPagerFragment implements DynamicFragment
         // Feed types come from the login auth first, else from the local cache. A cached list is
         // written back to the auth so later reads find it there. This runs in onCreate, before
         // initFragments and initTitles read the field.
-        if (AppApplication.getLoginAuth() != null) {
-            feedTypeBeans = AppApplication.getLoginAuth().getFeedTypeBeans();
+        if (AppApplication.getCurrentLoginAuth() != null) {
+            feedTypeBeans = AppApplication.getCurrentLoginAuth().getFeedTypeBeans();
         }
         if (feedTypeBeans == null) {
             feedTypeBeans = AppApplication.getAppComponent().localCacheManager().feedTypeBeanCache().getMultiDataFromCache();
-            if (AppApplication.getLoginAuth() != null) {
-                AppApplication.getLoginAuth().setFeedTypeBeans(feedTypeBeans);
+            if (AppApplication.getCurrentLoginAuth() != null) {
+                AppApplication.getCurrentLoginAuth().setFeedTypeBeans(feedTypeBeans);
             }
         }
     }

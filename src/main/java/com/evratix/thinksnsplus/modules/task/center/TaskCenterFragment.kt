@@ -15,7 +15,7 @@ class TaskCenterFragment : TSViewPagerFragment<IBasePresenter>() {
      * This is read from the login info on every access, so it always reflects the current user.
      */
     private val isServiceUser: Boolean
-        get() = AppApplication.getLoginInfo().getUser().isServiceUser
+        get() = AppApplication.getCurrentLoginAuth().getUser().isServiceUser
 
     override fun showToolbar(): Boolean {
         return !isServiceUser

@@ -53,7 +53,7 @@ class ApplyBecomeServiceUserPresenter @Inject constructor(rootView: ApplyBecomeS
         // isSending back to false.
         mRootView.updateSendState(true, false, mContext.getString(R.string.apply_doing))
         addSubscrebe(run {
-            val userInfo = AppApplication.getAuthBean().user
+            val userInfo = AppApplication.getCurrentLoginAuth().user
             val serviceUserVerified = userInfo?.serviceUserVerified
             // A previous certification with status 0 or 1 is deleted before the new one is sent
             val isThinkPal = serviceUserVerified?.status?.let {
@@ -88,16 +88,16 @@ class ApplyBecomeServiceUserPresenter @Inject constructor(rootView: ApplyBecomeS
                         override fun onSuccess(data: VerifiedBean) {
                             // The new certification is stored on the cached user record when one
                             // is found.
-                            val userInfoBean = userInfoBeanGreenDao.getSingleDataFromCache(AppApplication.getAuthBean().user_id)
+                            val userInfoBean = userInfoBeanGreenDao.getSingleDataFromCache(AppApplication.getCurrentLoginAuth().user_id)
                             userInfoBean?.let {
                                 it.verified = data
                             }
-                            if (AppApplication.getAuthBean().user != null && AppApplication.getAuthBean().user.serviceUserVerified != null) {
+                            if (AppApplication.getCurrentLoginAuth().user != null && AppApplication.getCurrentLoginAuth().user.serviceUserVerified != null) {
                                 // Status -1 is neither 0 nor 1, so the next apply sends without
                                 // deleting first.
-                                AppApplication.getAuthBean().user.serviceUserVerified.status = -1
+                                AppApplication.getCurrentLoginAuth().user.serviceUserVerified.status = -1
                             } else {
-                                AppApplication.getAuthBean().user.verified = data
+                                AppApplication.getCurrentLoginAuth().user.verified = data
                             }
                             userInfoBeanGreenDao.updateSingleData(userInfoBean)
                             mRootView.updateSendState(false, true, mContext.getString(R.string.add_black_list_success))

@@ -171,7 +171,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             //要支付的总金额 = 运费 + 商品总金额-余额使用
             val score = quantity * (getMemberPrice() + mPresenter.currency2Fen(goodsBean.score + if (isMemberGoods()) 0 else getOptionExtra()))
             var canneed_score = quantity * (goodsBean.score + if (isMemberGoods()) 0 else getOptionExtra())
-            val currentUser = AppApplication.getCurrentAuth().user
+            val currentUser = AppApplication.getCurrentLoginAuth().user
             val hasScore = currentUser.currency.sum
             // 判断余额与每件商品使用的积分
             var amount: Long = 0
@@ -242,7 +242,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
         // needsPayment, changes the screen.
         var price = goodsBean.market_price + if (isMemberGoods()) getOptionExtra().toLong() else 0
         if (isMemberGoods()) {
-            val loginUser = AppApplication.getCurrentAuth().user
+            val loginUser = AppApplication.getCurrentLoginAuth().user
             if (loginUser != null && VipUtils.checkIsMember(loginUser.vip)) {
                 // vip 优惠
                 var vip: Int? = null

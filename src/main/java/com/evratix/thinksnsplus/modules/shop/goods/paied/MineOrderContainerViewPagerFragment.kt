@@ -73,7 +73,7 @@ class MineOrderContainerViewPagerFragment : TSViewPagerFragment<GoodsOrderMsgLis
      * 显示余额提现 dialog
      */
     private fun showWithdrawPopWindow() {
-        val user = AppApplication.getCurrentLogin().user
+        val user = AppApplication.getCurrentLoginAuth().user
         // "0.00" is shown when there is no user or wallet. The balance is held in fen, so 12345
         // fen shows as 123.45 yuan.
         var total = "0.00"

@@ -129,7 +129,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
         var memberScore = marketPrices.second
         tv_goods_price.text = getString(R.string.yuan_foramt, ShopUtils.convertPriceToStr(context, marketPrices.first))
         // 如果是会员
-        val mUser = AppApplication.getLoginAuth().user
+        val mUser = AppApplication.getCurrentLoginAuth().user
         if (mUser != null && VipUtils.checkIsMember(mUser.vip)) {
             tv_score_useful_title.visibility = View.VISIBLE
             tv_score_useful.visibility = View.VISIBLE
@@ -258,7 +258,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
     }
 
     private fun isMember(): Boolean {
-        val mUser = AppApplication.getLoginAuth().user
+        val mUser = AppApplication.getCurrentLoginAuth().user
         return mUser != null && VipUtils.checkIsMember(mUser.vip)
     }
 
@@ -272,7 +272,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
     private fun memberPrices(): Pair<Long, Long> {
         // Reads mUser.vip without a null check, so callers must first confirm membership. payPrice
         // does this through isMember() and refreshPrices through VipUtils.checkIsMember.
-        val mUser = AppApplication.getLoginAuth().user
+        val mUser = AppApplication.getCurrentLoginAuth().user
         var totalPrice = 0L
         var totalSocre = 0L
 
@@ -360,7 +360,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
     private fun memberSaveAmount(): Long {
         // Same precondition as memberPrices: the user must be a logged-in member, because
         // mUser.vip is read unguarded.
-        val mUser = AppApplication.getLoginAuth().user
+        val mUser = AppApplication.getCurrentLoginAuth().user
         var memberSaveAmountFen = 0L
         cartOrders.forEach { shoppingCartOrderBean ->
             if (shoppingCartOrderBean.commodity != null) {

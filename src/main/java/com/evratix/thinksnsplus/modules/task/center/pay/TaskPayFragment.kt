@@ -209,7 +209,7 @@ class TaskPayFragment : TSFragment<TaskPayContract.Presenter>(), TaskPayContract
 
             tv_task_price.text = TaskUtils.displayTaskCenterPrice(mActivity, it, taskOrder)
 
-            val currencyBean = AppApplication.getCurrentLogin().user.currency
+            val currencyBean = AppApplication.getCurrentLoginAuth().user.currency
             val goldSum: Long = currencyBean.sum
 
             // 商品总价

@@ -79,7 +79,7 @@ class MerchantTransactionsListFragment: TSListFragment<MerchantTransactionsListC
         super.initData()
         // The cached wallet is shown at once, before the network refresh. If there is no wallet
         // both values are 0.0, and a missing frozen_amount counts as "0".
-        val money = AppApplication.getAuthBean()?.user?.wallet?.let {wallet->
+        val money = AppApplication.getCurrentLoginAuth()?.user?.wallet?.let {wallet->
             ConvertUtils.fen2yuanD(wallet.balance) to ConvertUtils.fen2yuan(wallet.frozen_amount ?: "0")
         } ?: (0.0 to 0.0)
 

@@ -80,7 +80,7 @@ class MerchantTransactionsListPresenter @Inject constructor(rootView: MerchantTr
                     override fun onSuccess(data: UserInfoBean) {
                         // The cached auth user is replaced so later reads, such as initData, get
                         // the fresh wallet.
-                        AppApplication.getAuthBean().user = data
+                        AppApplication.getCurrentLoginAuth().user = data
                         mRootView.updateBalance(data.wallet?.let {wallet->
                             ConvertUtils.fen2yuanD(wallet.balance) to ConvertUtils.fen2yuan(wallet.frozen_amount ?: "0")
                         } ?: (0.0 to 0.0))

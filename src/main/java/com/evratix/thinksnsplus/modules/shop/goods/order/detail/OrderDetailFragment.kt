@@ -395,7 +395,7 @@ class OrderDetailFragment : TSListFragment<OrderDetailContract.Presenter, Expres
      * 当前用户是否是该商家订单的店主
      */
     fun isShopkeeperOrder(goodsOrderBean: GoodsOrderBean?): Boolean {
-        return mIsSaleOrder && goodsOrderBean?.shopkeeper_id == AppApplication.getMyUserIdWithdefault()
+        return mIsSaleOrder && goodsOrderBean?.shopkeeper_id == AppApplication.getMyUserId()
     }
 
     /**

@@ -1,0 +1,83 @@
+package com.evratix.thinksnsplus.base;
+
+import android.app.Application;
+
+import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * The application graph. OkHttp, Retrofit and the ServiceManager are singletons; the clients are
+ * made once, when the ServiceManager is first asked for.
+ */
+@DaggerGenerated
+public final class DaggerAppComponent implements AppComponent {
+  private final AppModule appModule;
+
+  private Provider<OkHttpClient> provideOkHttpClientProvider;
+
+  private Provider<Retrofit> provideRetrofitProvider;
+
+  private Provider<ServiceManager> serviceManagerProvider;
+
+  private DaggerAppComponent(AppModule appModuleParam, ServiceModule serviceModuleParam) {
+    this.appModule = appModuleParam;
+    initialize(serviceModuleParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final ServiceModule serviceModuleParam) {
+    this.provideOkHttpClientProvider = DoubleCheck.provider(ServiceModule_ProvideOkHttpClientFactory.create(serviceModuleParam));
+    this.provideRetrofitProvider = DoubleCheck.provider(ServiceModule_ProvideRetrofitFactory.create(serviceModuleParam, provideOkHttpClientProvider));
+    final Provider<com.evratix.thinksnsplus.data.source.remote.TaskClient> taskClientProvider = ServiceModule_ProvideTaskClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    final Provider<com.evratix.thinksnsplus.data.source.remote.ShopClient> shopClientProvider = ServiceModule_ProvideShopClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    this.serviceManagerProvider = DoubleCheck.provider(() -> new ServiceManager(taskClientProvider.get(), shopClientProvider.get()));
+  }
+
+  @Override
+  public Application Application() {
+    return AppModule_ProvideApplicationFactory.provideApplication(appModule);
+  }
+
+  @Override
+  public ServiceManager serviceManager() {
+    return serviceManagerProvider.get();
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+
+    private ServiceModule serviceModule;
+
+    private Builder() {
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder serviceModule(ServiceModule serviceModule) {
+      this.serviceModule = Preconditions.checkNotNull(serviceModule);
+      return this;
+    }
+
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
+      }
+      return new DaggerAppComponent(appModule, serviceModule);
+    }
+  }
+}

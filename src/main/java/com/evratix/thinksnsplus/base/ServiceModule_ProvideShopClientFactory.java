@@ -1,0 +1,38 @@
+package com.evratix.thinksnsplus.base;
+
+import com.evratix.thinksnsplus.data.source.remote.ShopClient;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+@DaggerGenerated
+public final class ServiceModule_ProvideShopClientFactory implements Factory<ShopClient> {
+  private final ServiceModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ServiceModule_ProvideShopClientFactory(
+      ServiceModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ShopClient get() {
+    return provideShopClient(module, retrofitProvider.get());
+  }
+
+  public static ServiceModule_ProvideShopClientFactory create(
+      ServiceModule module, Provider<Retrofit> retrofitProvider) {
+    return new ServiceModule_ProvideShopClientFactory(module, retrofitProvider);
+  }
+
+  public static ShopClient provideShopClient(ServiceModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideShopClient(retrofit));
+  }
+}

@@ -1,0 +1,31 @@
+package com.evratix.thinksnsplus.data.source.remote;
+
+/**
+ * Hands out the REST clients. The server's address is a setting: the system property
+ * {@value #BASE_URL_PROPERTY}, else {@value #DEFAULT_BASE_URL}.
+ */
+public class ServiceManager {
+    public static final String BASE_URL_PROPERTY = "app.api.base_url";
+    public static final String DEFAULT_BASE_URL = "http://localhost:8080/";
+
+    private final TaskClient mTaskClient;
+    private final ShopClient mShopClient;
+
+    public ServiceManager(TaskClient taskClient, ShopClient shopClient) {
+        this.mTaskClient = taskClient;
+        this.mShopClient = shopClient;
+    }
+
+    public static String getBaseUrl() {
+        String url = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    public TaskClient getTaskClient() {
+        return mTaskClient;
+    }
+
+    public ShopClient getShopClient() {
+        return mShopClient;
+    }
+}
