@@ -100,9 +100,9 @@ class NearbyMerchantFragment : TSListFragment<NearbyMerchantContract.Presenter, 
                 if (t.user == null) return
                 ImageUtils.loadCircleUserHeadPic(t.user, holder.getView<UserAvatarView>(R.id.iv_head_icon))
                 // tv_follow is selected while the user is not yet followed.
-                holder.getView<TextView>(R.id.tv_follow).isSelected = !t.user!!.follower
+                holder.getView<TextView>(R.id.tv_follow).isSelected = !t.user!!.isFollower
                 holder.setText(R.id.tv_merchant_name, t.user!!.name)
-                        .setText(R.id.tv_follow, if (t.user!!.follower) R.string.followed else R.string.add_follow)
+                        .setText(R.id.tv_follow, if (t.user!!.isFollower) R.string.followed else R.string.add_follow)
                         .setVisible(R.id.tv_merchant_distance, if (t.distanceDisplay.isNotEmpty()) View.VISIBLE else View.GONE)
                         .setText(R.id.tv_merchant_distance, t.distanceDisplay)
                         .setText(R.id.tv_merchant_address, "${t.location}${t.address}")

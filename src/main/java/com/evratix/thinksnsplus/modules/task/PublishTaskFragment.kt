@@ -230,7 +230,7 @@ class PublishTaskFragment : TSFragment<PublishTaskContract.Presenter>(), Publish
         }
     }
 
-    private fun loadCover(url: String) {
+    private fun loadCover(url: String?) {
         tv_upload_task_cover.visibility = View.GONE
         Glide.with(mActivity).load(url).into(iv_task_cover)
     }

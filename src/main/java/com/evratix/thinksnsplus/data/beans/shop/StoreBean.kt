@@ -26,7 +26,7 @@ data class StoreBean(
     }
 
     // Fields may still be null when filled by deserialization
-    fun getDetailAddress():String{
+    val detailAddress: String get() {
         // Spaces are stripped only from location, not from address: location "A B" with address
         // "C" gives "ABC".
         return (location?.replace(" ","") ?: "") + (address ?: "")

@@ -53,5 +53,5 @@ data class TaskBean(
     /**
      * 所在地去掉空格后拼接详细地址
      */
-    fun getDetailAddress() = location.replace(" ", "") + address
+    val detailAddress get() = location.replace(" ", "") + address
 }

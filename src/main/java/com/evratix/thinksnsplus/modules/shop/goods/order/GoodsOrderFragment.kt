@@ -442,7 +442,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
 
     private fun getFreight(): Long {
         return if (isLogistics()) {
-            goodsBean.freight
+            goodsBean.freight.toLong()
         } else {
             0
         }

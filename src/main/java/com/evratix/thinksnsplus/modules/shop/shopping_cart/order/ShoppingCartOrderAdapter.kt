@@ -87,7 +87,7 @@ class ShoppingCartOrderAdapter(context: Context, datas: MutableList<ShoppingCart
         // Without logistics, freight counts as 0, so the free-freight text is shown.
         val freight = if (isLogistics) shoppingCartOrderBean.commodity?.freight else 0
         val tips = if ((freight?:0) > 0)
-            mContext.getString(R.string.freight_format_with_dot_on_member, ShopUtils.convertPriceToStr(context!!, shoppingCartOrderBean.commodity!!.freight))
+            mContext.getString(R.string.freight_format_with_dot_on_member, ShopUtils.convertPriceToStr(context!!, shoppingCartOrderBean.commodity!!.freight.toLong()))
         else
             mContext.getString(R.string.free_frieght)
         // Gives "option  ·  freight tip", or only the tip when the option is null or empty.

@@ -83,7 +83,7 @@ class TaskCenterReceiveListAdapter : CommonAdapter<TaskOrderBean> {
         // previous item set.
         tvOperation.isEnabled = true
         tvOperation.visibility = View.VISIBLE
-        when (task.getState()) {
+        when (task.state) {
             -1 -> {
                 tvOperation.text = mContext.getString(R.string.task_status_cancel)
                 tvServiceStatus.text = ""
@@ -118,7 +118,7 @@ class TaskCenterReceiveListAdapter : CommonAdapter<TaskOrderBean> {
             else -> {
                 // Unknown states show the raw number, e.g. state 7 shows "7", with the button
                 // disabled.
-                tvOperation.text = task.getState().toString()
+                tvOperation.text = task.state.toString()
                 tvServiceStatus.text = ""
                 tvOperation.isEnabled = false
             }

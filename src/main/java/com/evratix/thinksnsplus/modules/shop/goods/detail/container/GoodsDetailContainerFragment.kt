@@ -765,7 +765,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     private fun onReportGoodsClick() {
         var coverUrl = ""
         try {
-            coverUrl = goodsBean.photos[0].image.url
+            coverUrl = goodsBean.photos[0].image.url ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
