@@ -110,7 +110,7 @@ public abstract class AppBasePresenter<V extends IBaseView> extends BasePresente
 
     public UserInfoRepository getUserInfoRepository() {
         if (mUserInfoRepository == null) {
-            mUserInfoRepository = AppApplication.AppComponentHolder.getAppComponent().userInfoRepository();
+            mUserInfoRepository = new UserInfoRepository(AppApplication.AppComponentHolder.getAppComponent().serviceManager());
         }
         return mUserInfoRepository;
     }
@@ -152,7 +152,7 @@ public abstract class AppBasePresenter<V extends IBaseView> extends BasePresente
 
     @Override
     public boolean handleTouristControl() {
-        if (AppApplication.getAuthBean() == null) {
+        if (AppApplication.getCurrentLoginAuth() == null) {
             mRootView.showSnackWarningMessage(mContext.getString(R.string.ts_please_login));
             return true;
         }
