@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import com.evratix.baseproject.base.TSListFragment
 
 import com.jakewharton.rxbinding.view.RxView
 import com.evratix.common.utils.ConvertUtils
