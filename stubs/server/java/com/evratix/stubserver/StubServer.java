@@ -137,7 +137,6 @@ public final class StubServer {
 
     public StubServer() {
         this.store = Store.seeded(gson);
-        SystemApi.register(this);
         UserApi.register(this);
     }
 

@@ -12,6 +12,10 @@ public class AuthBean implements Serializable {
 
     private static final long serialVersionUID = 1526183349616839726L;
 
+    /**
+     * 登录凭证，每个请求都带上
+     */
+    private String token;
     private long user_id;
     private UserInfoBean user;
     /**
@@ -20,6 +24,14 @@ public class AuthBean implements Serializable {
      */
     @SerializedName("feed_types")
     private List<FeedTypeBean> feedTypeBeans;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 
     public long getUser_id() {
         return user_id;
