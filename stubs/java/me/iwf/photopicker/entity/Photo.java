@@ -1,15 +1,17 @@
-// Stand-in for PhotoPicker's Photo (me.iwf.photopicker.entity): one picked image, by its path.
-// Written with the framework (ImageBean.imageBean2Photo) until the stubs branch brings its own.
+// Stand-in for PhotoPicker's Photo (me.iwf.photopicker.entity): one picked image, by id and file path.
 package me.iwf.photopicker.entity;
 
-import java.io.Serializable;
-
-public class Photo implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class Photo {
+    private final int id;
     private final String path;
 
-    public Photo(String path) {
+    public Photo(int id, String path) {
+        this.id = id;
         this.path = path;
+    }
+
+    public int getId() {
+        return id;
     }
 
     public String getPath() {

@@ -22,10 +22,11 @@ public class ImageBean implements Serializable {
     }
 
     /**
-     * The bean as the photo viewer and picker take it: its local path.
+     * The bean as the photo viewer and picker take it: its local path, with the path's hash as id.
      */
     public static Photo imageBean2Photo(ImageBean imageBean) {
-        return new Photo(imageBean.getImgUrl());
+        String path = imageBean.getImgUrl();
+        return new Photo(path == null ? 0 : path.hashCode(), path);
     }
 
     public String getUrl() {
