@@ -4,7 +4,6 @@
  */
 package com.evratix.stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,23 +24,31 @@ public final class Store {
     /** Values that are not rows, e.g. the system configuration. */
     public final JsonObject settings = new JsonObject();
 
-    static Store seeded(Gson gson) {
+    static Store seeded() {
         Store store = new Store();
-        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
+        store.load("/seed.json");
+        return store;
+    }
+
+    /**
+     * Adds a seed file's rows (each array is a table) and settings (any other value). Each area
+     * loads its own file when it registers its endpoints.
+     */
+    public void load(String resource) {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
             JsonObject seed = StubServer.readJson(in);
             for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
                 if (entry.getValue().isJsonArray()) {
                     for (JsonElement row : entry.getValue().getAsJsonArray()) {
-                        store.insert(entry.getKey(), row.getAsJsonObject());
+                        insert(entry.getKey(), row.getAsJsonObject());
                     }
                 } else {
-                    store.settings.add(entry.getKey(), entry.getValue());
+                    settings.add(entry.getKey(), entry.getValue());
                 }
             }
-        } catch (IOException e) {
-            throw new IllegalStateException("seed.json", e);
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException(resource, e);
         }
-        return store;
     }
 
     public TreeMap<Long, JsonObject> table(String name) {

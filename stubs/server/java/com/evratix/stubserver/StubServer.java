@@ -136,7 +136,7 @@ public final class StubServer {
     private HttpServer http;
 
     public StubServer() {
-        this.store = Store.seeded(gson);
+        this.store = Store.seeded();
         UserApi.register(this);
     }
 

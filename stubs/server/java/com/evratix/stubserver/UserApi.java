@@ -38,7 +38,7 @@ public final class UserApi {
     }
 
     /** A copy of the user's row with user_id filled, or 404. */
-    static JsonObject user(Store store, long id) {
+    public static JsonObject user(Store store, long id) {
         JsonObject user = store.require("users", id, "用户不存在").deepCopy();
         user.addProperty("user_id", id);
         return user;
