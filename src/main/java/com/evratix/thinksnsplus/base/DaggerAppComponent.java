@@ -41,7 +41,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideRetrofitProvider = DoubleCheck.provider(ServiceModule_ProvideRetrofitFactory.create(serviceModuleParam, provideOkHttpClientProvider));
     final Provider<com.evratix.thinksnsplus.data.source.remote.TaskClient> taskClientProvider = ServiceModule_ProvideTaskClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.ShopClient> shopClientProvider = ServiceModule_ProvideShopClientFactory.create(serviceModuleParam, provideRetrofitProvider);
-    this.serviceManagerProvider = DoubleCheck.provider(() -> new ServiceManager(taskClientProvider.get(), shopClientProvider.get()));
+    final Provider<com.evratix.thinksnsplus.data.source.remote.AuthClient> authClientProvider = ServiceModule_ProvideAuthClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    final Provider<com.evratix.thinksnsplus.data.source.remote.UserInfoClient> userInfoClientProvider = ServiceModule_ProvideUserInfoClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    final Provider<com.evratix.thinksnsplus.data.source.remote.SystemClient> systemClientProvider = ServiceModule_ProvideSystemClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    this.serviceManagerProvider = DoubleCheck.provider(() -> new ServiceManager(taskClientProvider.get(), shopClientProvider.get(),
+        authClientProvider.get(), userInfoClientProvider.get(), systemClientProvider.get()));
   }
 
   @Override

@@ -1,8 +1,11 @@
 package com.evratix.thinksnsplus.base;
 
+import com.evratix.thinksnsplus.data.source.remote.AuthClient;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.ShopClient;
+import com.evratix.thinksnsplus.data.source.remote.SystemClient;
 import com.evratix.thinksnsplus.data.source.remote.TaskClient;
+import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
 import com.google.gson.Gson;
 
 import javax.inject.Singleton;
@@ -58,5 +61,20 @@ public class ServiceModule {
     @Provides
     public ShopClient provideShopClient(Retrofit retrofit) {
         return retrofit.create(ShopClient.class);
+    }
+
+    @Provides
+    public AuthClient provideAuthClient(Retrofit retrofit) {
+        return retrofit.create(AuthClient.class);
+    }
+
+    @Provides
+    public UserInfoClient provideUserInfoClient(Retrofit retrofit) {
+        return retrofit.create(UserInfoClient.class);
+    }
+
+    @Provides
+    public SystemClient provideSystemClient(Retrofit retrofit) {
+        return retrofit.create(SystemClient.class);
     }
 }

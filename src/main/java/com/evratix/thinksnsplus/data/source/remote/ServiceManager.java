@@ -10,10 +10,17 @@ public class ServiceManager {
 
     private final TaskClient mTaskClient;
     private final ShopClient mShopClient;
+    private final AuthClient mAuthClient;
+    private final UserInfoClient mUserInfoClient;
+    private final SystemClient mSystemClient;
 
-    public ServiceManager(TaskClient taskClient, ShopClient shopClient) {
+    public ServiceManager(TaskClient taskClient, ShopClient shopClient, AuthClient authClient,
+                          UserInfoClient userInfoClient, SystemClient systemClient) {
         this.mTaskClient = taskClient;
         this.mShopClient = shopClient;
+        this.mAuthClient = authClient;
+        this.mUserInfoClient = userInfoClient;
+        this.mSystemClient = systemClient;
     }
 
     public static String getBaseUrl() {
@@ -27,5 +34,17 @@ public class ServiceManager {
 
     public ShopClient getShopClient() {
         return mShopClient;
+    }
+
+    public AuthClient getAuthClient() {
+        return mAuthClient;
+    }
+
+    public UserInfoClient getUserInfoClient() {
+        return mUserInfoClient;
+    }
+
+    public SystemClient getSystemClient() {
+        return mSystemClient;
     }
 }

@@ -1,15 +1,40 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
+import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
- * Stopgap written with the framework so AppBasePresenter compiles: the user repository is the
- * lead's (branch main), which replaces this file with the full one.
+ * Users from the server; answers arrive on the main thread.
  */
 public class UserInfoRepository {
-    protected final ServiceManager mServiceManager;
+    @Inject
+    protected AuthRepository mAuthRepository;
 
+    protected final ServiceManager mServiceManager;
+    private final UserInfoClient mUserInfoClient;
+
+    @Inject
     public UserInfoRepository(ServiceManager serviceManager) {
         this.mServiceManager = serviceManager;
+        this.mUserInfoClient = serviceManager.getUserInfoClient();
+    }
+
+    public Observable<UserInfoBean> getCurrentLoginUserInfo() {
+        return mUserInfoClient.getCurrentLoginUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<UserInfoBean> getUserInfo(long userId) {
+        return mUserInfoClient.getUserInfo(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,0 +1,43 @@
+package com.evratix.thinksnsplus.data.source.repository;
+
+import com.evratix.baseproject.base.SystemConfigBean;
+import com.evratix.thinksnsplus.base.AppConfigDataHandler;
+import com.evratix.thinksnsplus.data.beans.FeedTypeBean;
+import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
+import com.evratix.thinksnsplus.data.source.remote.SystemClient;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * The site's configuration and lists that every user shares.
+ */
+public class SystemRepository {
+    private final SystemClient mSystemClient;
+
+    @Inject
+    public SystemRepository(ServiceManager serviceManager) {
+        this.mSystemClient = serviceManager.getSystemClient();
+    }
+
+    /**
+     * Loads the site configuration and keeps it in AppConfigDataHandler for every screen.
+     */
+    public Observable<SystemConfigBean> getSystemConfig() {
+        return mSystemClient.getSystemConfig()
+                .doOnNext(config -> AppConfigDataHandler.getInstance().setSystemConfigBean(config))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<List<FeedTypeBean>> getFeedTypes() {
+        return mSystemClient.getFeedTypes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}
