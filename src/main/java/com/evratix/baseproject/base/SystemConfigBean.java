@@ -171,9 +171,17 @@ public class SystemConfigBean implements Serializable {
     public static class WalletBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private RechargeBean recharge = new RechargeBean();
+        /**
+         * The recharge and withdrawal rules, Markdown when it has a '#'.
+         */
+        private String rule;
 
         public RechargeBean getRecharge() {
             return recharge;
+        }
+
+        public String getRule() {
+            return rule;
         }
 
         public void setRecharge(RechargeBean recharge) {

@@ -24,6 +24,9 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import com.evratix.common.mvp.i.IBasePresenter;
 import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.common.utils.DeviceUtils;
@@ -73,6 +76,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     protected View mStatusPlaceholderView;
     protected View mDriver;
     protected FrameLayout mBodyContainer;
+    private Unbinder mUnbinder;
 
     private View mCenterLoadingView;
     private ImageView mIvCenterLoading;
@@ -160,6 +164,8 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Screens with ButterKnife bindings get their views here; others get Unbinder.EMPTY.
+        mUnbinder = ButterKnife.bind(this, view);
         initView(view);
         initData();
     }
@@ -251,6 +257,10 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
         dismissPop(mDeleteTipPopupWindow);
         dismissPop(mAuditTipPopupWindow);
         dismissPop(mSelectMapAppPopupWindow);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
         super.onDestroyView();
     }
 

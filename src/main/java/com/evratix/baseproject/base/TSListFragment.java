@@ -347,6 +347,9 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
         }
         if (data != null) {
             mListDatas.addAll(data);
+            if (mPresenter != null) {
+                mPresenter.insertOrUpdateData(data, isLoadMore);
+            }
         }
         mRefreshlayout.setNoMoreData(size < getPagesize());
         if (mRefreshFooter != null) {

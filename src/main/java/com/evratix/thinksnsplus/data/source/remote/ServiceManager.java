@@ -13,14 +13,16 @@ public class ServiceManager {
     private final AuthClient mAuthClient;
     private final UserInfoClient mUserInfoClient;
     private final SystemClient mSystemClient;
+    private final BillClient mBillClient;
 
     public ServiceManager(TaskClient taskClient, ShopClient shopClient, AuthClient authClient,
-                          UserInfoClient userInfoClient, SystemClient systemClient) {
+                          UserInfoClient userInfoClient, SystemClient systemClient, BillClient billClient) {
         this.mTaskClient = taskClient;
         this.mShopClient = shopClient;
         this.mAuthClient = authClient;
         this.mUserInfoClient = userInfoClient;
         this.mSystemClient = systemClient;
+        this.mBillClient = billClient;
     }
 
     public static String getBaseUrl() {
@@ -46,5 +48,9 @@ public class ServiceManager {
 
     public SystemClient getSystemClient() {
         return mSystemClient;
+    }
+
+    public BillClient getBillClient() {
+        return mBillClient;
     }
 }

@@ -86,7 +86,7 @@ public final class DaggerMerchantTransactionsListPresenterComponent implements M
       return this;
     }
 
-    public Builder module(
+    public Builder merchantTransactionsListPresenterModule(
         MerchantTransactionsListPresenterModule merchantTransactionsListPresenterModuleParam) {
       this.module = Preconditions.checkNotNull(merchantTransactionsListPresenterModuleParam);
       return this;

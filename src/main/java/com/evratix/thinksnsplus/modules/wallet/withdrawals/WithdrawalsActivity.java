@@ -1,0 +1,25 @@
+package com.evratix.thinksnsplus.modules.wallet.withdrawals;
+
+import android.os.Bundle;
+
+import com.evratix.baseproject.base.TSActivity;
+import com.evratix.common.mvp.BasePresenter;
+
+/**
+ * The withdrawal page, opened with the wallet's configuration under "walletconfig". The
+ * withdrawal form itself lies outside this app's code: the page shows its title, the withdrawals
+ * detail and the rules.
+ */
+public class WithdrawalsActivity extends TSActivity<BasePresenter, WithdrawalsFragment> {
+
+    @Override
+    protected WithdrawalsFragment getFragment() {
+        WithdrawalsFragment fragment = new WithdrawalsFragment();
+        fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
+        return fragment;
+    }
+
+    @Override
+    protected void componentInject() {
+    }
+}

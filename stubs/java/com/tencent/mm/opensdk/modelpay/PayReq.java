@@ -1,0 +1,15 @@
+// Stand-in for the WeChat open SDK's payment request (com.tencent.mm.opensdk.modelpay.PayReq): the
+// fields the app fills from the server's order.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}
