@@ -137,6 +137,7 @@ public final class StubServer {
 
     public StubServer() {
         this.store = Store.seeded();
+        SystemApi.register(this);
         UserApi.register(this);
     }
 

@@ -27,7 +27,11 @@ public final class UserApi {
                     JsonObject auth = new JsonObject();
                     auth.addProperty("token", store.login(userId));
                     auth.addProperty("user_id", userId);
-                    auth.add("user", user(store, userId));
+                    JsonObject user = user(store, userId);
+                    auth.add("user", user);
+                    if (user.has("feed_types")) {
+                        auth.add("feed_types", user.get("feed_types"));
+                    }
                     return auth;
                 }
             }

@@ -1,0 +1,88 @@
+package com.evratix.thinksnsplus.modules.home;
+
+import com.evratix.common.base.BaseActivity_MembersInjector;
+import com.evratix.common.mvp.BasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppBasePresenter_MembersInjector;
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository_Factory;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository_MembersInjector;
+import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
+import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
+import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository_Factory;
+import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository_MembersInjector;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+@DaggerGenerated
+public final class DaggerHomePresenterComponent implements HomePresenterComponent {
+  private final HomePresenterModule homePresenterModule;
+
+  private final AppComponent appComponent;
+
+  private DaggerHomePresenterComponent(HomePresenterModule homePresenterModuleParam,
+      AppComponent appComponentParam) {
+    this.homePresenterModule = homePresenterModuleParam;
+    this.appComponent = appComponentParam;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private AuthRepository getAuthRepository() {
+    AuthRepository instance = AuthRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    AuthRepository_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    return instance;
+  }
+
+  private UserInfoRepository getUserInfoRepository() {
+    UserInfoRepository instance = UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    UserInfoRepository_MembersInjector.injectAuthRepository(instance, getAuthRepository());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private HomePresenter injectHomePresenter(HomePresenter instance) {
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMethods(instance);
+    AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
+    instance.mAuthRepository = getAuthRepository();
+    instance.mUserInfoRepository = getUserInfoRepository();
+    instance.mSystemRepository = new SystemRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    return instance;
+  }
+
+  @Override
+  public void inject(HomeActivity injectData) {
+    BaseActivity_MembersInjector.injectPresenter(injectData, injectHomePresenter(new HomePresenter(Preconditions.checkNotNullFromProvides(homePresenterModule.provideView()))));
+  }
+
+  public static final class Builder {
+    private HomePresenterModule homePresenterModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder homePresenterModule(HomePresenterModule homePresenterModule) {
+      this.homePresenterModule = Preconditions.checkNotNull(homePresenterModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public HomePresenterComponent build() {
+      Preconditions.checkBuilderRequirement(homePresenterModule, HomePresenterModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerHomePresenterComponent(homePresenterModule, appComponent);
+    }
+  }
+}
