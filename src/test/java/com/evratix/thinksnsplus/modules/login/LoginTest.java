@@ -87,6 +87,18 @@ public class LoginTest {
     }
 
     @Test
+    public void unreachableServerShowsTheNetworkMessage() {
+        LoginActivity login = startFromLauncher();
+        app.server.stop();
+        submit(login, "zhangsan", "123456");
+        TextView tip = login.findViewById(R.id.tv_error_tip);
+        AppTestRule.waitFor(() -> tip.getVisibility() == View.VISIBLE);
+
+        assertEquals(login.getString(R.string.ts_err_net_not_work), tip.getText().toString());
+        assertNull(AppApplication.getCurrentLoginAuth());
+    }
+
+    @Test
     public void emptyFieldIsRefusedBeforeAnyRequest() {
         LoginActivity login = startFromLauncher();
         submit(login, "zhangsan", "");
