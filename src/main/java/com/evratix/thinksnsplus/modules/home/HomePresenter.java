@@ -45,6 +45,7 @@ public class HomePresenter extends AppBasePresenter<HomeContract.View> implement
                     @Override
                     protected void onSuccess(Object data) {
                         mAuthRepository.saveAuthBean(authBean);
+                        getUserInfoBeanGreenDao().insertOrReplace(authBean.getUser());
                     }
 
                     @Override

@@ -67,6 +67,7 @@ public class LoginPresenter extends AppBasePresenter<LoginContract.View> impleme
                     @Override
                     protected void onSuccess(Object data) {
                         mAuthRepository.saveAuthBean((AuthBean) data);
+                        getUserInfoBeanGreenDao().insertOrReplace(((AuthBean) data).getUser());
                         mRootView.setLoginState(true);
                     }
 

@@ -2,14 +2,31 @@ package com.evratix.thinksnsplus.data.source.local;
 
 import android.app.Application;
 
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.source.local.db.CommonCacheImpl;
+
 /**
- * Stopgap written with the framework so AppBasePresenter compiles: the users' local cache is the
- * lead's (branch main), which replaces this file with the full one.
+ * Users seen by the app, kept locally by their id.
  */
-public class UserInfoBeanGreenDaoImpl {
-    protected final Application mApplication;
+public class UserInfoBeanGreenDaoImpl extends CommonCacheImpl<UserInfoBean> {
 
     public UserInfoBeanGreenDaoImpl(Application application) {
-        this.mApplication = application;
+        super(application, "user_info", UserInfoBean.class);
+    }
+
+    @Override
+    protected long getId(UserInfoBean bean) {
+        return bean.getUser_id() == null ? 0 : bean.getUser_id();
+    }
+
+    /**
+     * The user with this id (given as text), or null when it is not cached.
+     */
+    public UserInfoBean findUserInfoById(String userId) {
+        try {
+            return getSingleDataFromCache(Long.valueOf(userId));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
