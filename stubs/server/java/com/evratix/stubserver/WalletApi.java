@@ -31,6 +31,7 @@ public final class WalletApi {
     static void register(StubServer server) {
         Store store = server.store;
         store.load("/seed-wallet.json");
+        store.settings.getAsJsonObject("system_config").getAsJsonObject("wallet").add("rule", store.settings.get("wallet_rule"));
         server.route("GET", "api/v2/mall/shop-info", r -> {
             long userId = r.longParam("user_id", r.userId);
             return store.require("shop_infos", userId, "商家不存在").deepCopy();

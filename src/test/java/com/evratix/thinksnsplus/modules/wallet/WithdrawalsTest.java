@@ -19,6 +19,7 @@ import com.evratix.thinksnsplus.modules.wallet.withdrawals.WithdrawalsActivity;
 import com.evratix.thinksnsplus.modules.wallet.withdrawals.list_detail.WithdrawalsDetailActivity;
 import com.evratix.thinksnsplus.modules.wallet.withdrawals.transactions.MerchantTransactionsListActivity;
 import com.evratix.thinksnsplus.modules.wallet.withdrawals.transactions.MerchantTransactionsListFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -86,9 +87,13 @@ public class WithdrawalsTest {
     }
 
     @Test
-    public void ruleShowsMarkdownOnlyWhenTheTextIsMarkdown() {
-        Intent markdown = new Intent(RuntimeEnvironment.getApplication(), WalletRuleActivity.class)
-                .putExtra("BUNDLE_RULE_TYPE", "# 提现规则\n每日一次");
+    public void withdrawPageOpensTheRulesAsMarkdownAndPlainRulesAsText() {
+        SystemConfigBean.WalletBean config = new Gson().fromJson(
+                app.server.store.settings.getAsJsonObject("system_config").get("wallet"), SystemConfigBean.WalletBean.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsActivity.class).putExtra("walletconfig", config);
+        WithdrawalsActivity withdraw = Robolectric.buildActivity(WithdrawalsActivity.class, open).setup().get();
+        withdraw.findViewById(R.id.tv_wallet_rule).performClick();
+        Intent markdown = shadowOf(withdraw).getNextStartedActivity();
         View md = Robolectric.buildActivity(WalletRuleActivity.class, markdown).setup().get().findViewById(R.id.md_user_rule).getRootView();
         assertEquals(View.VISIBLE, md.findViewById(R.id.md_user_rule).getVisibility());
         assertEquals(View.GONE, md.findViewById(R.id.scroll_view).getVisibility());

@@ -74,18 +74,18 @@ public final class ScanToPayPresenter_MembersInjector implements MembersInjector
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.wallet.scanpay.ScanToPayPresenter.mShopRepository")
   public static void injectShopRepository(ScanToPayPresenter instance,
       ShopRepository mShopRepository) {
-    instance.shopRepository = mShopRepository;
+    instance.mShopRepository = mShopRepository;
   }
 
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.wallet.scanpay.ScanToPayPresenter.mBillRepository")
   public static void injectBillRepository(ScanToPayPresenter instance,
       BillRepository mBillRepository) {
-    instance.billRepository = mBillRepository;
+    instance.mBillRepository = mBillRepository;
   }
 
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.wallet.scanpay.ScanToPayPresenter.mUserInfoRepository")
   public static void injectUserInfoRepository(ScanToPayPresenter instance,
       UserInfoRepository mUserInfoRepository) {
-    instance.userInfoRepository = mUserInfoRepository;
+    instance.mUserInfoRepository = mUserInfoRepository;
   }
 }
