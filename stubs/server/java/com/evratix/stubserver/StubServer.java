@@ -138,6 +138,7 @@ public final class StubServer {
     public StubServer() {
         this.store = Store.seeded();
         UserApi.register(this);
+        ActivitiesApi.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

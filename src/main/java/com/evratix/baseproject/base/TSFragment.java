@@ -32,6 +32,7 @@ import com.evratix.baseproject.widget.popwindow.ActionPopupWindow;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.tbruyelle.rxpermissions.RxPermissions;
+import butterknife.ButterKnife;
 import com.trycatch.mysnackbar.Prompt;
 import com.trycatch.mysnackbar.TSnackbar;
 
@@ -160,6 +161,8 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Fills the @BindView fields of screens that have a _ViewBinding.
+        ButterKnife.bind(this, view);
         initView(view);
         initData();
     }

@@ -28,8 +28,11 @@ public class SharePreferenceUtils {
         sp(context).edit().putString(key, value).apply();
     }
 
+    /**
+     * The saved text, or null when there is none.
+     */
     public static String getString(Context context, String key) {
-        return sp(context).getString(key, "");
+        return sp(context).getString(key, null);
     }
 
     public static void saveBoolean(Context context, String key, boolean value) {

@@ -41,7 +41,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideRetrofitProvider = DoubleCheck.provider(ServiceModule_ProvideRetrofitFactory.create(serviceModuleParam, provideOkHttpClientProvider));
     final Provider<com.evratix.thinksnsplus.data.source.remote.TaskClient> taskClientProvider = ServiceModule_ProvideTaskClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.ShopClient> shopClientProvider = ServiceModule_ProvideShopClientFactory.create(serviceModuleParam, provideRetrofitProvider);
-    this.serviceManagerProvider = DoubleCheck.provider(() -> new ServiceManager(taskClientProvider.get(), shopClientProvider.get()));
+    final Provider<com.evratix.thinksnsplus.data.source.remote.ActivitiesClient> activitiesClientProvider = ServiceModule_ProvideActivitiesClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    this.serviceManagerProvider = DoubleCheck.provider(() -> new ServiceManager(taskClientProvider.get(), shopClientProvider.get(), activitiesClientProvider.get()));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.base;
 
+import com.evratix.thinksnsplus.data.source.remote.ActivitiesClient;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.ShopClient;
 import com.evratix.thinksnsplus.data.source.remote.TaskClient;
@@ -58,5 +59,10 @@ public class ServiceModule {
     @Provides
     public ShopClient provideShopClient(Retrofit retrofit) {
         return retrofit.create(ShopClient.class);
+    }
+
+    @Provides
+    public ActivitiesClient provideActivitiesClient(Retrofit retrofit) {
+        return retrofit.create(ActivitiesClient.class);
     }
 }

@@ -10,10 +10,12 @@ public class ServiceManager {
 
     private final TaskClient mTaskClient;
     private final ShopClient mShopClient;
+    private final ActivitiesClient mActivitiesClient;
 
-    public ServiceManager(TaskClient taskClient, ShopClient shopClient) {
+    public ServiceManager(TaskClient taskClient, ShopClient shopClient, ActivitiesClient activitiesClient) {
         this.mTaskClient = taskClient;
         this.mShopClient = shopClient;
+        this.mActivitiesClient = activitiesClient;
     }
 
     public static String getBaseUrl() {
@@ -27,5 +29,9 @@ public class ServiceManager {
 
     public ShopClient getShopClient() {
         return mShopClient;
+    }
+
+    public ActivitiesClient getActivitiesClient() {
+        return mActivitiesClient;
     }
 }

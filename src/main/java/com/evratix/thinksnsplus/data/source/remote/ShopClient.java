@@ -184,6 +184,21 @@ public interface ShopClient {
     Observable<SendGoodsOrKownPermissionBean> checkUserCanSendKown(@Query("user_id")Long user_id);
 
     /**
+     * 知识分类
+     */
+    @GET("api/v2/knowledge/categories")
+    Observable<List<com.evratix.thinksnsplus.data.beans.kownledge.KownledgeCategoryBean>> getKownledgeCategories();
+
+    /**
+     * 知识列表：keyword 搜索标题和简介，category_id 为分类
+     */
+    @GET("api/v2/knowledge")
+    Observable<List<com.evratix.thinksnsplus.data.beans.kownledge.KownledgeBean>> getKownledgeList(@Query("keyword") String keyword,
+                                                                                                  @Query("category_id") Long category_id,
+                                                                                                  @Query("offset") Integer offset,
+                                                                                                  @Query("limit") Integer limit);
+
+    /**
      * 发布商品
      */
     @POST("api/v2/mall/commodities")

@@ -17,7 +17,7 @@ class ActivitiesContainerPresenter @Inject constructor(rootContainerView: Activi
 
     override fun getActivitiesCategores() {
         addSubscrebe(
-            mActivitiesRepository.getActivitiesCategores()
+            mActivitiesRepository.getActivitiesCategories(null, 0, null)
                 .subscribe(object : BaseSubscribeForV2<List<ActivitiesCategoryBean>>() {
                     // This only calls super, so the base handling for failures applies unchanged.
                     override fun onFailure(message: String?, code: Int) {
