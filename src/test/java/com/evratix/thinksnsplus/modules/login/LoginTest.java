@@ -17,6 +17,7 @@ import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.FeedTypeBean;
+import com.evratix.thinksnsplus.data.source.local.UserInfoBeanGreenDaoImpl;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 
@@ -67,6 +68,8 @@ public class LoginTest {
             feedTypes.add(type.getId());
         }
         assertEquals(Arrays.asList(3L, 1L, 2L), feedTypes);
+        // the logged-in user is in the local users' cache for screens that read it there
+        assertEquals("张三", new UserInfoBeanGreenDaoImpl(login.getApplication()).getSingleDataFromCache(1L).getName());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
