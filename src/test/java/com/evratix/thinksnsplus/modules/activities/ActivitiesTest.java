@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.evratix.baseproject.base.TSViewPagerAdapter;
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.SearchModel;
 import com.evratix.thinksnsplus.data.beans.activities.ActivitiesBean;
 import com.evratix.thinksnsplus.modules.activities.container.ActivitiesActivity;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -42,7 +40,6 @@ import java.util.List;
  * the location screen reaching every tab's query, and the activities search.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppApplication.class)
 public class ActivitiesTest {
     @Rule
     public AppTestRule app = new AppTestRule();

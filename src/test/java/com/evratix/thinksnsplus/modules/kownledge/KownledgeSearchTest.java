@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.evratix.baseproject.base.TSViewPagerAdapter;
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.SearchModel;
 import com.evratix.thinksnsplus.data.beans.kownledge.KownledgeBean;
 import com.evratix.thinksnsplus.modules.kownledge.list.KownledgeListFragment;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +36,6 @@ import java.util.List;
  * with the matches; a new key searches the tabs already built; blank input is ignored.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppApplication.class)
 public class KownledgeSearchTest {
     @Rule
     public AppTestRule app = new AppTestRule();

@@ -10,11 +10,19 @@ public class ServiceManager {
 
     private final TaskClient mTaskClient;
     private final ShopClient mShopClient;
+    private final AuthClient mAuthClient;
+    private final UserInfoClient mUserInfoClient;
+    private final SystemClient mSystemClient;
     private final ActivitiesClient mActivitiesClient;
 
-    public ServiceManager(TaskClient taskClient, ShopClient shopClient, ActivitiesClient activitiesClient) {
+    public ServiceManager(TaskClient taskClient, ShopClient shopClient, AuthClient authClient,
+                          UserInfoClient userInfoClient, SystemClient systemClient,
+                          ActivitiesClient activitiesClient) {
         this.mTaskClient = taskClient;
         this.mShopClient = shopClient;
+        this.mAuthClient = authClient;
+        this.mUserInfoClient = userInfoClient;
+        this.mSystemClient = systemClient;
         this.mActivitiesClient = activitiesClient;
     }
 
@@ -29,6 +37,18 @@ public class ServiceManager {
 
     public ShopClient getShopClient() {
         return mShopClient;
+    }
+
+    public AuthClient getAuthClient() {
+        return mAuthClient;
+    }
+
+    public UserInfoClient getUserInfoClient() {
+        return mUserInfoClient;
+    }
+
+    public SystemClient getSystemClient() {
+        return mSystemClient;
     }
 
     public ActivitiesClient getActivitiesClient() {
