@@ -97,6 +97,7 @@ class ActivitiesListFragment : TSListFragment<ActivitiesListContract.Presenter, 
         private const val BUNDLE_USER_ID = "bundle_user_id"
         private const val BUNDLE_KEYWORD = "bundle_keyword"
 
+        @JvmOverloads
         fun newInstance(categoryId: Long, userId: Long? = null, keyword: String? = null): ActivitiesListFragment {
             val fragment = ActivitiesListFragment()
             fragment.arguments = Bundle().apply {
