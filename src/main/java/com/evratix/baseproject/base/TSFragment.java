@@ -24,9 +24,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 import com.evratix.common.mvp.i.IBasePresenter;
 import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.common.utils.DeviceUtils;
@@ -35,6 +32,7 @@ import com.evratix.baseproject.widget.popwindow.ActionPopupWindow;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.tbruyelle.rxpermissions.RxPermissions;
+import butterknife.ButterKnife;
 import com.trycatch.mysnackbar.Prompt;
 import com.trycatch.mysnackbar.TSnackbar;
 
@@ -76,7 +74,6 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     protected View mStatusPlaceholderView;
     protected View mDriver;
     protected FrameLayout mBodyContainer;
-    private Unbinder mUnbinder;
 
     private View mCenterLoadingView;
     private ImageView mIvCenterLoading;
@@ -164,8 +161,8 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Screens with ButterKnife bindings get their views here; others get Unbinder.EMPTY.
-        mUnbinder = ButterKnife.bind(this, view);
+        // Fills the @BindView fields of screens that have a _ViewBinding.
+        ButterKnife.bind(this, view);
         initView(view);
         initData();
     }
@@ -257,10 +254,6 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
         dismissPop(mDeleteTipPopupWindow);
         dismissPop(mAuditTipPopupWindow);
         dismissPop(mSelectMapAppPopupWindow);
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
         super.onDestroyView();
     }
 

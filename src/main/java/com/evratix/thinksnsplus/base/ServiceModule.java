@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.base;
 
 import com.evratix.thinksnsplus.data.source.remote.AuthClient;
+import com.evratix.thinksnsplus.data.source.remote.ActivitiesClient;
 import com.evratix.thinksnsplus.data.source.remote.BillClient;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.ShopClient;
@@ -77,6 +78,11 @@ public class ServiceModule {
     @Provides
     public SystemClient provideSystemClient(Retrofit retrofit) {
         return retrofit.create(SystemClient.class);
+    }
+
+    @Provides
+    public ActivitiesClient provideActivitiesClient(Retrofit retrofit) {
+        return retrofit.create(ActivitiesClient.class);
     }
 
     @Provides
