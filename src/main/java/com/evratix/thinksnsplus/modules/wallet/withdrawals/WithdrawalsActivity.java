@@ -1,7 +1,10 @@
 package com.evratix.thinksnsplus.modules.wallet.withdrawals;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.baseproject.base.TSActivity;
 import com.evratix.common.mvp.BasePresenter;
 
@@ -11,6 +14,14 @@ import com.evratix.common.mvp.BasePresenter;
  * detail and the rules.
  */
 public class WithdrawalsActivity extends TSActivity<BasePresenter, WithdrawalsFragment> {
+
+    /**
+     * @param walletConfig the site's wallet configuration (SystemConfigBean.getWallet())
+     */
+    public static void start(Context context, SystemConfigBean.WalletBean walletConfig) {
+        context.startActivity(new Intent(context, WithdrawalsActivity.class)
+                .putExtra(WithdrawalsFragment.BUNDLE_WALLET_CONFIG, walletConfig));
+    }
 
     @Override
     protected WithdrawalsFragment getFragment() {
