@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.evratix.thinksnsplus.config.SharePreferenceTagConfig;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.utils.AMapLocationUtils;
 import com.google.gson.Gson;
 
 /**
@@ -30,6 +31,7 @@ public class AppApplication extends Application {
                 .build();
         String saved = getSharedPreferences(SP_NAME, MODE_PRIVATE).getString(SharePreferenceTagConfig.authBean, null);
         sAuthBean = saved == null ? null : new Gson().fromJson(saved, AuthBean.class);
+        AMapLocationUtils.INSTANCE.initAMapLocationClient(this);
     }
 
     public static Context getContext() {

@@ -44,8 +44,9 @@ public final class DaggerAppComponent implements AppComponent {
     final Provider<com.evratix.thinksnsplus.data.source.remote.AuthClient> authClientProvider = ServiceModule_ProvideAuthClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.UserInfoClient> userInfoClientProvider = ServiceModule_ProvideUserInfoClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.SystemClient> systemClientProvider = ServiceModule_ProvideSystemClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    final Provider<com.evratix.thinksnsplus.data.source.remote.UpLoadClient> upLoadClientProvider = ServiceModule_ProvideUpLoadClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     this.serviceManagerProvider = DoubleCheck.provider(() -> new ServiceManager(taskClientProvider.get(), shopClientProvider.get(),
-        authClientProvider.get(), userInfoClientProvider.get(), systemClientProvider.get()));
+        authClientProvider.get(), userInfoClientProvider.get(), systemClientProvider.get(), upLoadClientProvider.get()));
   }
 
   @Override

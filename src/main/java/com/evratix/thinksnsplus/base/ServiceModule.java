@@ -6,6 +6,7 @@ import com.evratix.thinksnsplus.data.source.remote.ShopClient;
 import com.evratix.thinksnsplus.data.source.remote.SystemClient;
 import com.evratix.thinksnsplus.data.source.remote.TaskClient;
 import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
+import com.evratix.thinksnsplus.data.source.remote.UpLoadClient;
 import com.google.gson.Gson;
 
 import javax.inject.Singleton;
@@ -76,5 +77,10 @@ public class ServiceModule {
     @Provides
     public SystemClient provideSystemClient(Retrofit retrofit) {
         return retrofit.create(SystemClient.class);
+    }
+
+    @Provides
+    public UpLoadClient provideUpLoadClient(Retrofit retrofit) {
+        return retrofit.create(UpLoadClient.class);
     }
 }

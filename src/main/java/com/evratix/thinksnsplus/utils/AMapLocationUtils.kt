@@ -92,6 +92,10 @@ object AMapLocationUtils {
         val client = AMapLocationClient(context)
         // 设置定位参数
         client.setLocationOption(getDefaultLocationOptions())
+        // Every good fix is kept as the last location, before the other listeners hear of it.
+        client.setLocationListener {
+            if (it.errorCode == AMapLocation.LOCATION_SUCCESS) saveSpLocation(context, AMapLocationBean.cloneFromAMapLocation(it))
+        }
         mLocationClient = client
     }
 

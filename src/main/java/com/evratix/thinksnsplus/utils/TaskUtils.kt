@@ -7,10 +7,9 @@ import com.evratix.common.utils.ConvertUtils
 import com.evratix.common.utils.SpanUtils
 import com.evratix.common.utils.TimeUtils
 import com.evratix.thinksnsplus.R
-import com.evratix.thinksnsplus.base.AppApplication
+import com.evratix.thinksnsplus.base.AppConfigDataHandler
 import com.evratix.thinksnsplus.data.beans.task.TaskBean
 import com.evratix.thinksnsplus.data.beans.task.TaskOrderBean
-import com.evratix.thinksnsplus.data.source.repository.SystemRepository
 
 object TaskUtils {
 
@@ -24,7 +23,7 @@ object TaskUtils {
         // Returns the portion of the price, in fen, that may be paid with points: price times
         // score_pay_rate. For example, 1000 fen at a rate of 0.25 gives 250. It returns 0 when the
         // config or its task section is missing.
-        val systemConfigBean: SystemConfigBean? = SystemRepository.g(AppApplication.g())
+        val systemConfigBean: SystemConfigBean? = AppConfigDataHandler.getInstance().systemConfigBean
         return if (systemConfigBean == null || systemConfigBean.task == null) {
             0f
         } else price * systemConfigBean.task.score_pay_rate
@@ -37,7 +36,7 @@ object TaskUtils {
      * @return 积分
      */
     fun fen2Score(price: Long): Long {
-        val systemConfigBean = SystemRepository.g(AppApplication.g())
+        val systemConfigBean = AppConfigDataHandler.getInstance().systemConfigBean
 
         // Falls back to a 1:1 ratio when any part of the config chain is missing and throws.
         var currencyRecharge = 1.0//充值积分汇率
@@ -62,7 +61,7 @@ object TaskUtils {
         if (date == null) {
             return false
         }
-        val systemConfigBean = SystemRepository.g(AppApplication.g())//取出规则，获取可取消时间
+        val systemConfigBean = AppConfigDataHandler.getInstance().systemConfigBean//取出规则，获取可取消时间
         if (systemConfigBean == null || systemConfigBean.task == null) {
             return false
         }

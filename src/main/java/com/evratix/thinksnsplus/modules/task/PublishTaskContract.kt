@@ -8,7 +8,7 @@ import com.evratix.thinksnsplus.data.beans.task.TaskCategoryBean
 interface PublishTaskContract {
     interface View : IBaseView<Presenter>{
 
-        fun isEdit(): Boolean
+        val isEdit: Boolean
 
         /**
          * 更新发布按钮状态

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 
@@ -186,7 +187,7 @@ class PublishTaskFragment : TSFragment<PublishTaskContract.Presenter>(), Publish
             it.cover?.also { getImg -> loadCover(getImg.url) }
 
             wv_task_content.visibility = View.VISIBLE
-            TSRichTextEditor.renderContent(wv_task_content, it.content)
+            TSRichTextEditor.loadContent(wv_task_content, it.content)
 
             // After the content finishes its first render, the top of the web view is captured as
             // a PNG and shown in iv_task_desc as a tappable preview.
@@ -513,7 +514,7 @@ class PublishTaskFragment : TSFragment<PublishTaskContract.Presenter>(), Publish
      */
     override val isEdit: Boolean get() = taskBean != null
 
-    override fun updateCategory(categories: MutableList<TaskCategoryBean>?) {
+    override fun updateCategory(categories: List<TaskCategoryBean>?) {
         this.categories.apply {
             clear()
             addAll(categories ?: ArrayList<TaskCategoryBean>())
@@ -579,17 +580,17 @@ class PublishTaskFragment : TSFragment<PublishTaskContract.Presenter>(), Publish
 
         @JvmStatic
         @JvmOverloads
-        fun startEdit(context: Context, taskBean: TaskBean? = null) {
+        fun start(context: Context, taskBean: TaskBean? = null) {
             PublishTaskActivity::class.java.also {
                 context.startActivity(Intent(context, it).apply {
-                    putExtra(BUNDLE_TASK_DATA, taskBean)
+                    putExtra(BUNDLE_TASK_DATA, taskBean as Parcelable?)
                 })
             }
         }
 
         @JvmStatic
         @JvmOverloads
-        fun startWithCategory(context: Context, categoryId: Long = DEFAULT_CATEGORY_ID, categoryName: String? = null) {
+        fun startWithCategoryName(context: Context, categoryId: Long = DEFAULT_CATEGORY_ID, categoryName: String? = null) {
             PublishTaskActivity::class.java.also {
                 context.startActivity(Intent(context, it).apply {
                     putExtra(BUNDLE_TASK_CATEGORY_ID, categoryId)
@@ -599,11 +600,11 @@ class PublishTaskFragment : TSFragment<PublishTaskContract.Presenter>(), Publish
         }
 
         @JvmStatic
-        fun startEditForResult(activity: Activity, taskBean: TaskBean, requestCode: Int) {
+        fun launchEditForResult(activity: Activity, taskBean: TaskBean, requestCode: Int) {
             PublishTaskActivity::class.java
                     .run { Intent(activity, this) }
                     .also {
-                        it.putExtra(BUNDLE_TASK_DATA, taskBean)
+                        it.putExtra(BUNDLE_TASK_DATA, taskBean as Parcelable)
                         activity.startActivityForResult(it, requestCode)
                     }
         }

@@ -70,7 +70,7 @@ public class RecyclerViewPopupWindowFilter extends PopupWindow {
     /**
      * 外部调用
      */
-    public static RecyclerViewPopupWindowFilter.Builder Builder() {
+    public static RecyclerViewPopupWindowFilter.Builder builder() {
         return new RecyclerViewPopupWindowFilter.Builder();
     }
 

@@ -13,14 +13,16 @@ public class ServiceManager {
     private final AuthClient mAuthClient;
     private final UserInfoClient mUserInfoClient;
     private final SystemClient mSystemClient;
+    private final UpLoadClient mUpLoadClient;
 
     public ServiceManager(TaskClient taskClient, ShopClient shopClient, AuthClient authClient,
-                          UserInfoClient userInfoClient, SystemClient systemClient) {
+                          UserInfoClient userInfoClient, SystemClient systemClient, UpLoadClient upLoadClient) {
         this.mTaskClient = taskClient;
         this.mShopClient = shopClient;
         this.mAuthClient = authClient;
         this.mUserInfoClient = userInfoClient;
         this.mSystemClient = systemClient;
+        this.mUpLoadClient = upLoadClient;
     }
 
     public static String getBaseUrl() {
@@ -46,5 +48,9 @@ public class ServiceManager {
 
     public SystemClient getSystemClient() {
         return mSystemClient;
+    }
+
+    public UpLoadClient getUpLoadClient() {
+        return mUpLoadClient;
     }
 }

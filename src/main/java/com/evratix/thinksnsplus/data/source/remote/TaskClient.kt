@@ -80,7 +80,7 @@ interface TaskClient {
     fun applyClaim(
             @Path("id") id: Long,
             @Field("amount") amount: Long
-    ): Observable<Any?>
+    ): Observable<Any>
 
     @PUT("api/v2/task/user/{id}")
     fun agreeClaim(@Path("id") id: Long): Observable<Unit>

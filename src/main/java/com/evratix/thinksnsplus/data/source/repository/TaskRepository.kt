@@ -42,7 +42,7 @@ class TaskRepository @Inject constructor(serviceManager: ServiceManager) : ITask
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getTaskDetail(id: Long): Observable<TaskBean?> {
+    override fun getTaskDetail(id: Long): Observable<TaskBean> {
         return taskClient.getTaskDetail(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +54,7 @@ class TaskRepository @Inject constructor(serviceManager: ServiceManager) : ITask
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun publishTask(publishTaskRequestBean: PublishTaskRequestBean): Observable<BaseJson<Any?>> {
+    override fun publishTask(publishTaskRequestBean: PublishTaskRequestBean): Observable<BaseJson<Any>> {
         return taskClient.publishTask(publishTaskRequestBean)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -71,10 +71,10 @@ class TaskRepository @Inject constructor(serviceManager: ServiceManager) : ITask
     }
 
     /**
-     * The emitted payload type is a nullable String, unlike the WeChat variant which carries a
+     * The emitted payload type is a String, unlike the WeChat variant which carries a
      * WXPayInfo.
      */
-    override fun completeTaskAliPay(id: Long, payMethod: String): Observable<TaskPayOrderBean<String?>> {
+    override fun completeTaskAliPay(id: Long, payMethod: String): Observable<TaskPayOrderBean<String>> {
         return taskClient.completeTaskAliPay(id, payMethod, "4")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -90,7 +90,7 @@ class TaskRepository @Inject constructor(serviceManager: ServiceManager) : ITask
      * All nullable filters are passed through unchanged, so a null here reaches the client as
      * null.
      */
-    override fun getTaskList(limit: Int, offset: Long, longitude: String?, latitude: String?, around: String?, keyword: String?, city: String?, cid: Long?, type: String, userId: Long?): Observable<MutableList<TaskBean>?> {
+    override fun getTaskList(limit: Int, offset: Long, longitude: String?, latitude: String?, around: String?, keyword: String?, city: String?, cid: Long?, type: String, userId: Long?): Observable<List<TaskBean>> {
         return taskClient.getTaskList(limit, offset, longitude, latitude, around, keyword, city, cid, type, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +102,7 @@ class TaskRepository @Inject constructor(serviceManager: ServiceManager) : ITask
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getTaskListRelateMe(type: String, state: Int, limit: Int, offset: Int, isSell: Int): Observable<MutableList<TaskBean>?> {
+    override fun getTaskListRelateMe(type: String, state: Int, limit: Int, offset: Int, isSell: Int): Observable<List<TaskBean>> {
         return taskClient.getTaskListRelatedToMe(type, state, limit, offset, isSell)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,19 +113,19 @@ class TaskRepository @Inject constructor(serviceManager: ServiceManager) : ITask
      * interface type cannot reach it. Unlike getTaskListRelateMe, it emits TaskOrderBean items
      * rather than TaskBean.
      */
-    fun getTaskListReceive(type: String,state: Int, limit: Int, offset: Int, isSell: Int): Observable<MutableList<TaskOrderBean>?>{
+    fun getTaskListReceive(type: String,state: Int, limit: Int, offset: Int, isSell: Int): Observable<List<TaskOrderBean>>{
         return taskClient.getTaskListReceive(type, state, limit, offset, isSell)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getTaskCategories(): Observable<MutableList<TaskCategoryBean>?> {
+    override fun getTaskCategories(): Observable<List<TaskCategoryBean>> {
         return taskClient.getTaskCategories()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun canReceive(userId: Long?): Observable<TaskReceivePermissionBean?> {
+    override fun canReceive(userId: Long?): Observable<TaskReceivePermissionBean> {
         return taskClient.canReceive(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -134,7 +134,7 @@ class TaskRepository @Inject constructor(serviceManager: ServiceManager) : ITask
     /**
      * The amount is forwarded as given; no range or sign check is made here.
      */
-    override fun applyClaim(id: Long, amount: Long): Observable<Any?> {
+    override fun applyClaim(id: Long, amount: Long): Observable<Any> {
         return taskClient.applyClaim(id, amount)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -146,16 +146,13 @@ class TaskRepository @Inject constructor(serviceManager: ServiceManager) : ITask
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    /**
-     * Unlike the other list calls, the element list type here is non-nullable.
-     */
-    override fun findServiceUsers(keyword: String?, limit: Int, offset: Int, longitude: Double?, latitude: Double?, type: String): Observable<MutableList<UserInfoBean>> {
+    override fun findServiceUsers(keyword: String?, limit: Int, offset: Int, longitude: Double?, latitude: Double?, type: String): Observable<List<UserInfoBean>> {
         return taskClient.findServiceUsers(keyword, limit, offset, longitude, latitude, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getEvaluationList(userId: Long, limit: Int, offset: Int): Observable<MutableList<ServiceEvaluationBean>?> {
+    override fun getEvaluationList(userId: Long, limit: Int, offset: Int): Observable<List<ServiceEvaluationBean>> {
         return taskClient.getEvaluationList(userId, limit, offset)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -274,7 +275,7 @@ class TaskDetailFragment : TSFragment<TaskDetailContract.Presenter>(), TaskDetai
                     if (task == null || !(lat > 0 && lon > 0)) {
                         return@subscribe
                     }
-                    LookLocationActivity.startLookLocation(
+                    LookLocationActivity.startLookLocationActivity(
                             mActivity,
                             lat,
                             lon,
@@ -355,7 +356,7 @@ class TaskDetailFragment : TSFragment<TaskDetailContract.Presenter>(), TaskDetai
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful return from the edit screen forces a fresh detail load.
         if (requestCode == publishTaskRequestCode && resultCode == Activity.RESULT_OK) {
-            mPresenter.setNeedRefreshData(true)
+            mPresenter.isNeedRefreshData = true
             mPresenter.getTaskDetail(task?.id ?: taskId)
         }
     }
@@ -507,7 +508,7 @@ class TaskDetailFragment : TSFragment<TaskDetailContract.Presenter>(), TaskDetai
         @JvmOverloads
         fun launch(context: Context , taskBean: TaskBean? = null, taskId : Long = 0) {
             var intent = Intent(context, TaskDetailActivity::class.java)
-            intent?.putExtra(bundleTaskInfoKey, taskBean)
+            intent?.putExtra(bundleTaskInfoKey, taskBean as Parcelable?)
             intent?.putExtra(bundleTaskIdKey, taskId)
             context.startActivity(intent)
         }

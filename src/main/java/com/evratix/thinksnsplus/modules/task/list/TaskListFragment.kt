@@ -81,7 +81,7 @@ class TaskListFragment :
         const val BUNDLE_KEY_USER = "bundle_page_key_user"
 
         @JvmStatic
-        fun create(userId: Long? = null): TaskListFragment {
+        fun newInstance(userId: Long? = null): TaskListFragment {
             val arguments = Bundle().apply { userId?.let { putLong(BUNDLE_KEY_USER, it) } }
             val fragment = TaskListFragment()
             fragment.arguments = arguments
@@ -153,7 +153,7 @@ class TaskListFragment :
         RxView.clicks(ll_location)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    LocationRecommentActivity.start(mActivity, locationRequestCode, true)
+                    LocationRecommentActivity.startForResult(mActivity, locationRequestCode, true)
                 }
         RxTextView.editorActionEvents(et_top_search).subscribe {
             if (it.actionId() == EditorInfo.IME_ACTION_SEARCH) {
@@ -215,8 +215,8 @@ class TaskListFragment :
         ll_task_filter.addFilter(resources.getString(R.string.task_filter_time), getTimeFilter())
         ll_task_filter.addFilter(resources.getString(R.string.task_filter_type), typeLabels)
         ll_task_filter.addFilter(resources.getString(R.string.task_filter_distance), getDistanceFilter())
-        ll_task_filter.setOnFilterResultListener { columnPosition, item, rowPosition, rowPositions ->
-            if (rowPosition < 0) return@setOnFilterResultListener
+        ll_task_filter.onFilterResultListener = listener@{ columnPosition, item, rowPosition, rowPositions ->
+            if (rowPosition < 0) return@listener
             var shouldUpdate = false
             when (columnPosition) {
                 0 -> {

@@ -34,7 +34,7 @@ class TaskListPresenter @Inject constructor(rootView: TaskListContract.View) : A
     }
 
     override fun getTaskCategories() {
-        addSubscrebe(mTaskRepository.taskCategories.subscribe(object : BaseSubscribeForV2<List<TaskCategoryBean>>() {
+        addSubscrebe(mTaskRepository.getTaskCategories().subscribe(object : BaseSubscribeForV2<List<TaskCategoryBean>>() {
             override fun onSuccess(data: List<TaskCategoryBean>) {
                 categoriesLoaded = true
                 mRootView.updateTaskCategories(data)
@@ -135,6 +135,8 @@ class TaskListPresenter @Inject constructor(rootView: TaskListContract.View) : A
     }
 
     override fun isCacheEnabled(): Boolean = true
+
+    override fun useEventBus(): Boolean = true
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {}
 

@@ -30,6 +30,6 @@ public final class TaskListPresenterModule_ProvideContractView$app_releaseFactor
    * Static so that the component can call it without building this factory.
    */
   public static TaskListContract.View provideContractView(TaskListPresenterModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideContractView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -183,7 +183,7 @@ class ChooseActivitiesAddressFragment : TSFragment<ChooseActivitiesAddressContra
 
     private fun onLocationPermissionResult(result: Boolean) {
         if (result) {
-            SendLocationActivity.c(this, getString(R.string.choose_address), LOCATION_REQUEST_CODE)
+            SendLocationActivity.startForResult(this, getString(R.string.choose_address), LOCATION_REQUEST_CODE)
         } else {
             showSnackWarningMessage(getString(R.string.please_open_location_permisssion))
         }
