@@ -6,6 +6,7 @@ package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -32,10 +33,12 @@ public class RxPermissions {
             if (!(mActivity instanceof FragmentActivity)) {
                 return Observable.just(false);
             }
+            // added without waiting, so a screen may ask while its own fragments are being added;
+            // the fragment asks once it is created
             PermissionsFragment fragment = new PermissionsFragment();
+            fragment.mPermissions = permissions;
             ((FragmentActivity) mActivity).getSupportFragmentManager().beginTransaction()
-                    .add(fragment, "RxPermissions" + (sRequests++)).commitNow();
-            fragment.requestPermissions(permissions, REQUEST_CODE);
+                    .add(fragment, "RxPermissions" + (sRequests++)).commitAllowingStateLoss();
             return fragment.mResult;
         });
     }
@@ -52,6 +55,13 @@ public class RxPermissions {
     /** Receives the answer to one request, then removes itself. */
     public static class PermissionsFragment extends Fragment {
         final AsyncSubject<Boolean> mResult = AsyncSubject.create();
+        String[] mPermissions;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            requestPermissions(mPermissions, REQUEST_CODE);
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

@@ -164,7 +164,7 @@ class ChooseActivitiesAddressFragment : TSFragment<ChooseActivitiesAddressContra
     /**
      * 跳去选择省市区
      */
-    private fun startAreaListActivity(v: Void) {
+    private fun startAreaListActivity(v: Void?) {
         val intent = Intent(mActivity, AreaListActivity::class.java)
         val bundle = Bundle()
         bundle.putParcelable("bundle_goods_address", goodsAddress)
@@ -177,7 +177,7 @@ class ChooseActivitiesAddressFragment : TSFragment<ChooseActivitiesAddressContra
     /**
      * 申请定位权限，去选择具体地址
      */
-    private fun requestLocationPermission(v: Void) {
+    private fun requestLocationPermission(v: Void?) {
         mRxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { result -> onLocationPermissionResult(result) }
     }
 
