@@ -60,7 +60,9 @@ public class RxPermissions {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            requestPermissions(mPermissions, REQUEST_CODE);
+            if (mPermissions != null) {
+                requestPermissions(mPermissions, REQUEST_CODE);
+            }
         }
 
         @Override

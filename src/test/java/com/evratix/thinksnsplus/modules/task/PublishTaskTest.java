@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.text.Html;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evratix.baseproject.impl.photoselector.ImageBean;
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.beans.AMapLocationBean;
@@ -42,7 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +87,7 @@ public class PublishTaskTest {
     }
 
     @Test
-    public void publishedTaskThenItsEditShowInTheList() {
+    public void publishedTaskThenItsEditShowInTheList() throws IOException {
         app.loginAs(1);
         AMapLocationBean here = new AMapLocationBean();
         here.setLat(39.92);
@@ -96,6 +103,14 @@ public class PublishTaskTest {
         type(publish, R.id.ed_task_title, "代取外卖");
         type(publish, R.id.edit_contact_name, "张三");
         type(publish, R.id.edit_contact_phone, "13800000001");
+        // the cover, as the photo selector hands it back; it is uploaded before the task is sent
+        File cover = new File(publish.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageBean photo = new ImageBean();
+        photo.setImgUrl(cover.getPath());
+        ((PublishTaskFragment) publish.getSupportFragmentManager().getFragments().get(0)).getPhotoSuccess(new ArrayList<>(Arrays.asList(photo)));
         publish.findViewById(R.id.tv_check_pricing).performClick();
         type(publish, R.id.et_service_price, "20");
         // the description, through the editor
@@ -133,6 +148,7 @@ public class PublishTaskTest {
         assertEquals("北京市 北京市 朝阳区", task.get("location").getAsString());
         assertEquals("望京街1号", task.get("address").getAsString());
         assertEquals("39.9042", task.get("task_latitude").getAsString());
+        assertEquals(app.server.store.rows("files").get(0).get("node"), task.getAsJsonObject("cover").get("node"));
 
         listFragment.startRefrsh();
         AppTestRule.waitFor(() -> rows.size() == 4);
