@@ -45,10 +45,11 @@ public final class DaggerAppComponent implements AppComponent {
     final Provider<com.evratix.thinksnsplus.data.source.remote.UserInfoClient> userInfoClientProvider = ServiceModule_ProvideUserInfoClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.SystemClient> systemClientProvider = ServiceModule_ProvideSystemClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.ActivitiesClient> activitiesClientProvider = ServiceModule_ProvideActivitiesClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    final Provider<com.evratix.thinksnsplus.data.source.remote.UpLoadClient> upLoadClientProvider = ServiceModule_ProvideUpLoadClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.BillClient> billClientProvider = ServiceModule_ProvideBillClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     this.serviceManagerProvider = DoubleCheck.provider(() -> new ServiceManager(taskClientProvider.get(), shopClientProvider.get(),
         authClientProvider.get(), userInfoClientProvider.get(), systemClientProvider.get(), activitiesClientProvider.get(),
-        billClientProvider.get()));
+        upLoadClientProvider.get(), billClientProvider.get()));
   }
 
   @Override

@@ -1,13 +1,14 @@
 package com.evratix.thinksnsplus.base;
 
 import com.evratix.thinksnsplus.data.source.remote.AuthClient;
-import com.evratix.thinksnsplus.data.source.remote.ActivitiesClient;
 import com.evratix.thinksnsplus.data.source.remote.BillClient;
+import com.evratix.thinksnsplus.data.source.remote.ActivitiesClient;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.ShopClient;
 import com.evratix.thinksnsplus.data.source.remote.SystemClient;
 import com.evratix.thinksnsplus.data.source.remote.TaskClient;
 import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
+import com.evratix.thinksnsplus.data.source.remote.UpLoadClient;
 import com.google.gson.Gson;
 
 import javax.inject.Singleton;
@@ -83,6 +84,11 @@ public class ServiceModule {
     @Provides
     public ActivitiesClient provideActivitiesClient(Retrofit retrofit) {
         return retrofit.create(ActivitiesClient.class);
+    }
+
+    @Provides
+    public UpLoadClient provideUpLoadClient(Retrofit retrofit) {
+        return retrofit.create(UpLoadClient.class);
     }
 
     @Provides

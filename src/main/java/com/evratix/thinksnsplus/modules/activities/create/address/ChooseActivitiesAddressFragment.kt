@@ -164,7 +164,7 @@ class ChooseActivitiesAddressFragment : TSFragment<ChooseActivitiesAddressContra
     /**
      * 跳去选择省市区
      */
-    private fun startAreaListActivity(v: Void) {
+    private fun startAreaListActivity(v: Void?) {
         val intent = Intent(mActivity, AreaListActivity::class.java)
         val bundle = Bundle()
         bundle.putParcelable("bundle_goods_address", goodsAddress)
@@ -177,13 +177,13 @@ class ChooseActivitiesAddressFragment : TSFragment<ChooseActivitiesAddressContra
     /**
      * 申请定位权限，去选择具体地址
      */
-    private fun requestLocationPermission(v: Void) {
+    private fun requestLocationPermission(v: Void?) {
         mRxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { result -> onLocationPermissionResult(result) }
     }
 
     private fun onLocationPermissionResult(result: Boolean) {
         if (result) {
-            SendLocationActivity.c(this, getString(R.string.choose_address), LOCATION_REQUEST_CODE)
+            SendLocationActivity.startForResult(this, getString(R.string.choose_address), LOCATION_REQUEST_CODE)
         } else {
             showSnackWarningMessage(getString(R.string.please_open_location_permisssion))
         }
