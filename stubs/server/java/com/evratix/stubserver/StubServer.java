@@ -139,6 +139,7 @@ public final class StubServer {
         this.store = Store.seeded();
         SystemApi.register(this);
         UserApi.register(this);
+        HomeApi.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

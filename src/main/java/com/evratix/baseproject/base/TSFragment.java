@@ -37,6 +37,9 @@ import com.trycatch.mysnackbar.TSnackbar;
 
 import org.simple.eventbus.EventBus;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import java.util.List;
 
 import kotlin.Pair;
@@ -85,6 +88,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     private ActionPopupWindow mAuditTipPopupWindow;
     private ActionPopupWindow mSelectMapAppPopupWindow;
     private final PublishSubject<Object> mDestroyView = PublishSubject.create();
+    private Unbinder mUnbinder;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -160,6 +164,8 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Screens with @BindView fields get them set here, before initView.
+        mUnbinder = ButterKnife.bind(this, view);
         initView(view);
         initData();
     }
@@ -251,6 +257,10 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
         dismissPop(mDeleteTipPopupWindow);
         dismissPop(mAuditTipPopupWindow);
         dismissPop(mSelectMapAppPopupWindow);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
         super.onDestroyView();
     }
 
@@ -664,6 +674,13 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     }
 
     // ---- popups ----
+
+    /**
+     * Tells a visitor that the action needs a logged-in user.
+     */
+    public void showLoginPop() {
+        showSnackWarningMessage(getString(R.string.ts_please_login));
+    }
 
     public void dismissPop(PopupWindow popupWindow) {
         if (popupWindow != null && popupWindow.isShowing()) {

@@ -2,7 +2,9 @@ package com.evratix.thinksnsplus.base;
 
 import android.app.Application;
 
+import com.evratix.thinksnsplus.data.source.local.LocalCacheManager;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
+import com.evratix.thinksnsplus.data.source.repository.RepositoryManager;
 
 import javax.inject.Singleton;
 
@@ -18,4 +20,8 @@ public interface AppComponent {
     Application Application();
 
     ServiceManager serviceManager();
+
+    RepositoryManager repositoryManager();
+
+    LocalCacheManager localCacheManager();
 }

@@ -2,7 +2,9 @@ package com.evratix.thinksnsplus.base;
 
 import android.app.Application;
 
+import com.evratix.thinksnsplus.data.source.local.LocalCacheManager;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
+import com.evratix.thinksnsplus.data.source.repository.RepositoryManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -27,6 +29,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ServiceManager> serviceManagerProvider;
 
+  private Provider<RepositoryManager> repositoryManagerProvider;
+
+  private Provider<LocalCacheManager> localCacheManagerProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, ServiceModule serviceModuleParam) {
     this.appModule = appModuleParam;
     initialize(serviceModuleParam);
@@ -44,8 +50,11 @@ public final class DaggerAppComponent implements AppComponent {
     final Provider<com.evratix.thinksnsplus.data.source.remote.AuthClient> authClientProvider = ServiceModule_ProvideAuthClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.UserInfoClient> userInfoClientProvider = ServiceModule_ProvideUserInfoClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.SystemClient> systemClientProvider = ServiceModule_ProvideSystemClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    final Provider<com.evratix.thinksnsplus.data.source.remote.DynamicClient> dynamicClientProvider = ServiceModule_ProvideDynamicClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     this.serviceManagerProvider = DoubleCheck.provider(() -> new ServiceManager(taskClientProvider.get(), shopClientProvider.get(),
-        authClientProvider.get(), userInfoClientProvider.get(), systemClientProvider.get()));
+        authClientProvider.get(), userInfoClientProvider.get(), systemClientProvider.get(), dynamicClientProvider.get()));
+    this.repositoryManagerProvider = DoubleCheck.provider(() -> new RepositoryManager(Application(), serviceManagerProvider.get()));
+    this.localCacheManagerProvider = DoubleCheck.provider(() -> new LocalCacheManager(Application()));
   }
 
   @Override
@@ -56,6 +65,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ServiceManager serviceManager() {
     return serviceManagerProvider.get();
+  }
+
+  @Override
+  public RepositoryManager repositoryManager() {
+    return repositoryManagerProvider.get();
+  }
+
+  @Override
+  public LocalCacheManager localCacheManager() {
+    return localCacheManagerProvider.get();
   }
 
   public static final class Builder {

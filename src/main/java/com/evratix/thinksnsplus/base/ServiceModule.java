@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.base;
 
 import com.evratix.thinksnsplus.data.source.remote.AuthClient;
+import com.evratix.thinksnsplus.data.source.remote.DynamicClient;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.ShopClient;
 import com.evratix.thinksnsplus.data.source.remote.SystemClient;
@@ -76,5 +77,10 @@ public class ServiceModule {
     @Provides
     public SystemClient provideSystemClient(Retrofit retrofit) {
         return retrofit.create(SystemClient.class);
+    }
+
+    @Provides
+    public DynamicClient provideDynamicClient(Retrofit retrofit) {
+        return retrofit.create(DynamicClient.class);
     }
 }

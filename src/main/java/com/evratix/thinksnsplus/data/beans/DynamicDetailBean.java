@@ -24,6 +24,14 @@ public class DynamicDetailBean extends BaseListBean implements Serializable, Par
 
     private Long id;
     private long user_id;
+    /**
+     * 动态文字内容
+     */
+    private String feed_content;
+    /**
+     * 动态图片
+     */
+    private List<ImagesBean> images;
     @SerializedName("user")
     private UserInfoBean userInfoBean;
     /**
@@ -78,6 +86,22 @@ public class DynamicDetailBean extends BaseListBean implements Serializable, Par
 
     public void setUser_id(long user_id) {
         this.user_id = user_id;
+    }
+
+    public String getFeed_content() {
+        return feed_content;
+    }
+
+    public void setFeed_content(String feed_content) {
+        this.feed_content = feed_content;
+    }
+
+    public List<ImagesBean> getImages() {
+        return images;
+    }
+
+    public void setImages(List<ImagesBean> images) {
+        this.images = images;
     }
 
     public UserInfoBean getUserInfoBean() {
@@ -182,6 +206,8 @@ public class DynamicDetailBean extends BaseListBean implements Serializable, Par
         super.writeToParcel(dest, flags);
         dest.writeValue(this.id);
         dest.writeLong(this.user_id);
+        dest.writeString(this.feed_content);
+        dest.writeTypedList(this.images);
         dest.writeParcelable(this.userInfoBean, flags);
         dest.writeParcelable(this.video, flags);
         dest.writeInt(this.state);
@@ -199,6 +225,8 @@ public class DynamicDetailBean extends BaseListBean implements Serializable, Par
         super(in);
         this.id = (Long) in.readValue(Long.class.getClassLoader());
         this.user_id = in.readLong();
+        this.feed_content = in.readString();
+        this.images = in.createTypedArrayList(ImagesBean.CREATOR);
         this.userInfoBean = in.readParcelable(UserInfoBean.class.getClassLoader());
         this.video = in.readParcelable(Avatar.class.getClassLoader());
         this.state = in.readInt();

@@ -1,5 +1,9 @@
 package com.evratix.thinksnsplus.data.beans
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import java.io.Serializable
 
 /**
@@ -36,5 +40,20 @@ data class RealAdvertListBean(
          * Changing this breaks reading adverts cached before the change.
          */
         private const val serialVersionUID = 1L
+
+        /**
+         * 点击广告：用能打开链接的应用打开广告链接，title 作选择框的标题；没有链接时不处理
+         */
+        @JvmStatic
+        fun handleAdervtClick(context: Context, link: String?, title: String?) {
+            if (link.isNullOrEmpty()) {
+                return
+            }
+            try {
+                context.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), title))
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
     }
 }

@@ -5,15 +5,26 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.evratix.baseproject.base.TSFragment
+import com.evratix.baseproject.widget.popwindow.ActionPopupWindow
 import com.evratix.thinksnsplus.R
+import com.evratix.thinksnsplus.data.beans.DynamicDetailBean
+import com.evratix.thinksnsplus.data.beans.SendDynamicDataBean
+import com.evratix.thinksnsplus.modules.dynamic.comment.DynamicCommentFragment
+import com.evratix.thinksnsplus.modules.dynamic.list.DynamicFragment
+import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity
+import com.evratix.thinksnsplus.modules.home.main.MainFragment
 import com.evratix.thinksnsplus.modules.login.LoginActivity
+import com.evratix.thinksnsplus.modules.shortvideo.list.comment.CommentFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.android.synthetic.main.fragment_home.*
 
 /**
  * The home screen's tab host: the home tab, the goods home and the mine tab, one shown at a time
- * (the others keep their state while hidden). Tabs hand their publish button to it.
+ * (the others keep their state while hidden). Tabs hand their publish button to it, and the home
+ * tab its posts' comments, shown in a sheet over the tabs.
  */
-class HomeFragment : TSFragment<HomeContract.Presenter>(), HomeContract.View, OnPublishClickListener {
+class HomeFragment : TSFragment<HomeContract.Presenter>(), HomeContract.View, OnPublishClickListener,
+    DynamicFragment.OnCommentClickListener {
 
     companion object {
         /**
@@ -29,6 +40,9 @@ class HomeFragment : TSFragment<HomeContract.Presenter>(), HomeContract.View, On
     }
 
     private val tabs by lazy { listOf(tv_home_tab_main, tv_home_tab_goods, tv_home_tab_mine) }
+    private var commentFragment: DynamicCommentFragment? = null
+    private var commentDynamicId: Long? = null
+    private var publishPopupWindow: ActionPopupWindow? = null
 
     override fun getBodyLayoutId() = R.layout.fragment_home
 
@@ -64,13 +78,91 @@ class HomeFragment : TSFragment<HomeContract.Presenter>(), HomeContract.View, On
      * The tab's screen. Each tab's issue joins its fragment here as it comes into the build.
      */
     private fun createTabFragment(page: Int): Fragment = when (page) {
+        PAGE_MAIN -> MainFragment.newInstance(this)
         else -> Fragment()
     }
 
+    /**
+     * The publish menu: a post.
+     */
     override fun onPublish() {
+        dismissPop(publishPopupWindow)
+        publishPopupWindow = ActionPopupWindow.builder()
+            .item1Str(getString(R.string.send_dynamic))
+            .bottomStr(getString(R.string.ts_cancel))
+            .isOutsideTouch(true)
+            .isFocus(true)
+            .backgroundAlpha(ActionPopupWindow.POPUPWINDOW_ALPHA)
+            .with(mActivity)
+            .item1ClickListener {
+                publishPopupWindow?.hide()
+                onLongPublish()
+            }
+            .bottomClickListener { publishPopupWindow?.hide() }
+            .build()
+        publishPopupWindow?.show()
     }
 
+    /**
+     * Straight to writing a text post.
+     */
     override fun onLongPublish() {
+        SendDynamicActivity.startToSendDynamicActivity(mActivity, SendDynamicDataBean().apply {
+            dynamicBelong = 0
+            dynamicType = 1
+        })
+    }
+
+    /**
+     * One comment sheet is reused; it is added into comment_content, shown again for the next
+     * post, and removed once hidden.
+     */
+    override fun showCommentView(dynamicDetailBean: DynamicDetailBean?, position: Int,
+                                 onCommentCountUpdateListener: CommentFragment.OnCommentCountUpdateListener?) {
+        if (dynamicDetailBean?.id == null) {
+            return
+        }
+        val sheet = commentFragment ?: DynamicCommentFragment.newInstance(Bundle().apply {
+            putParcelable(CommentFragment.BUNDLE_DYNAMIC, dynamicDetailBean)
+        }).also { commentFragment = it }
+        sheet.setOnCommentCountUpdateListener(onCommentCountUpdateListener)
+        sheet.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN && sheet.isAdded) {
+                    childFragmentManager.beginTransaction().remove(sheet).commitAllowingStateLoss()
+                }
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                if (slideOffset == 0f) sheet.onBottomSheetCollapsed() else if (slideOffset == 1f) sheet.onBottomSheetExpanded()
+            }
+        })
+        if (!sheet.isAdded) {
+            sheet.setDynamicDetailBean(dynamicDetailBean)
+            childFragmentManager.beginTransaction().add(R.id.comment_content, sheet).commitNowAllowingStateLoss()
+        } else if (commentDynamicId != dynamicDetailBean.id) {
+            sheet.updateDynamic(dynamicDetailBean)
+        }
+        sheet.showBottomSheet()
+        commentDynamicId = dynamicDetailBean.id
+    }
+
+    /**
+     * Back closes an open comment sheet first, then goes to the home tab's current page.
+     */
+    override fun onBackPressed(): Boolean {
+        commentFragment?.takeIf { it.isAdded }?.let {
+            it.hideBottomSheet()
+            return true
+        }
+        return (childFragmentManager.findFragmentByTag("home_tab_$PAGE_MAIN") as? MainFragment)
+            ?.takeIf { it.isVisible }?.backPressed() ?: false
+    }
+
+    override fun onDestroyView() {
+        dismissPop(publishPopupWindow)
+        commentFragment?.setBottomSheetCallback(null)
+        super.onDestroyView()
     }
 
     override fun showLoginExpired() {

@@ -13,14 +13,16 @@ public class ServiceManager {
     private final AuthClient mAuthClient;
     private final UserInfoClient mUserInfoClient;
     private final SystemClient mSystemClient;
+    private final DynamicClient mDynamicClient;
 
     public ServiceManager(TaskClient taskClient, ShopClient shopClient, AuthClient authClient,
-                          UserInfoClient userInfoClient, SystemClient systemClient) {
+                          UserInfoClient userInfoClient, SystemClient systemClient, DynamicClient dynamicClient) {
         this.mTaskClient = taskClient;
         this.mShopClient = shopClient;
         this.mAuthClient = authClient;
         this.mUserInfoClient = userInfoClient;
         this.mSystemClient = systemClient;
+        this.mDynamicClient = dynamicClient;
     }
 
     public static String getBaseUrl() {
@@ -46,5 +48,9 @@ public class ServiceManager {
 
     public SystemClient getSystemClient() {
         return mSystemClient;
+    }
+
+    public DynamicClient getDynamicClient() {
+        return mDynamicClient;
     }
 }

@@ -55,9 +55,7 @@ import com.evratix.thinksnsplus.modules.infomation.container.InfoActivity;
 import com.evratix.thinksnsplus.modules.qa.main.QAMainActivity;
 import com.evratix.thinksnsplus.modules.search.container.SearchContainerActivity;
 import com.evratix.thinksnsplus.modules.shortvideo.list.comment.CommentFragment;
-import com.evratix.thinksnsplus.modules.task.PublishTaskFragment;
 import com.evratix.thinksnsplus.modules.task.list.TaskListActivity;
-import com.evratix.thinksnsplus.modules.task.service.find.FindServiceUserListActivity;
 import com.evratix.thinksnsplus.utils.HomeTopBannerImageLoaderUtil;
 import com.evratix.thinksnsplus.widget.coordinatorlayout.MainBehavior;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -174,7 +172,7 @@ public class MainFragment extends TSViewPagerFragment implements DynamicFragment
             // type 0 with the picked photos.
             sendDynamicDataBean.setDynamicBelong(0);
             sendDynamicDataBean.setDynamicType(1);
-            SendDynamicActivity.start(getContext(), sendDynamicDataBean);
+            SendDynamicActivity.startToSendDynamicActivity(getContext(), sendDynamicDataBean);
         }
     }
 
@@ -406,7 +404,7 @@ public class MainFragment extends TSViewPagerFragment implements DynamicFragment
         sendDynamicDataBean.setDynamicBelong(0);
         sendDynamicDataBean.setDynamicPrePhotos(photoList);
         sendDynamicDataBean.setDynamicType(0);
-        SendDynamicActivity.start(getContext(), sendDynamicDataBean);
+        SendDynamicActivity.startToSendDynamicActivity(getContext(), sendDynamicDataBean);
     }
 
     @Override
@@ -526,13 +524,13 @@ public class MainFragment extends TSViewPagerFragment implements DynamicFragment
                 } else if (id == CLASSIFY_ID_ACTIVITY) {
                     startActivity(new Intent(mActivity, ActivitiesActivity.class));
                 } else if (id == CLASSIFY_ID_DELIVERY) {
-                    PublishTaskFragment.startWithCategoryName(mActivity, 1L, getString(R.string.default_task_category_delivery));
+                    // MERGE: com.evratix.thinksnsplus.modules.task.PublishTaskFragment.startWithCategory(mActivity, 1L, getString(R.string.default_task_category_delivery));
                 } else if (id == CLASSIFY_ID_PICK_TASK) {
                     MainFragment.this.startActivity(new Intent(mActivity, TaskListActivity.class)); //接任务列表
                 } else if (id == CLASSIFY_ID_PUBLISH_TASK) {
-                    PublishTaskFragment.start(mActivity);
+                    // MERGE: com.evratix.thinksnsplus.modules.task.PublishTaskFragment.startWithCategory(mActivity);
                 } else if (id == CLASSIFY_ID_FIND_SERVICE) {
-                    startActivity(new Intent(mActivity, FindServiceUserListActivity.class));
+                    // MERGE: startActivity(new Intent(mActivity, com.evratix.thinksnsplus.modules.task.service.find.FindServiceUserListActivity.class));
                 } else if (id == CLASSIFY_ID_CERTIFICATION) {
                     // If there is no logged in user, the tap is ignored.
                     UserInfoBean userInfo = AppApplication.getCurrentLoginAuth().getUser();

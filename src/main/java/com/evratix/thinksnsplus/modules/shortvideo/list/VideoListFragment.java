@@ -201,7 +201,7 @@ public class VideoListFragment extends TSListFragmentForDownload<VideoListContra
                     bundle.putParcelable("dynamic", getCurrentDynamic());
                     commentFragment = DynamicCommentFragment.newInstance(bundle);
                 } else {
-                    commentFragment.setDynamic(getCurrentDynamic());
+                    commentFragment.setDynamicDetailBean(getCurrentDynamic());
                 }
                 commentFragment.setOnCommentCountUpdateListener(this);
                 commentFragment.setBottomSheetCallback(new BottomSheetCallback());
@@ -650,7 +650,7 @@ public class VideoListFragment extends TSListFragmentForDownload<VideoListContra
                 .isFocus(false)
                 .isOutsideTouch(true)
                 .bindChooseFeedTypes(dynamicDetailBeanV2.getCategories())// 默认选中
-                .bindFeedTypes(AppApplication.getAppComponent().getCacheProvider().getFeedTypeCache().getMultiDataFromCache())// 拿全部可用于推荐的栏目s
+                .bindFeedTypes(AppApplication.getAppComponent().localCacheManager().feedTypeBeanCache().getMultiDataFromCache())// 拿全部可用于推荐的栏目s
                 .animationStyle(R.style.style_actionPopupAnimation)
                 .backgroundAlpha(0.8f)// 0.0-1.0
                 .setOnSureClickListener((bindChoosecategroy, disChoosecategroy)
@@ -768,9 +768,9 @@ public class VideoListFragment extends TSListFragmentForDownload<VideoListContra
             // Only the exact end offsets, 0 and 1.0, trigger the callbacks. Offsets in between do
             // nothing.
             if (slideOffset == 0) {
-                commentFragment.onSheetCollapsed();
+                commentFragment.onBottomSheetCollapsed();
             } else if (slideOffset == 1.0f) {
-                commentFragment.onSheetExpanded();
+                commentFragment.onBottomSheetExpanded();
             }
         }
     }

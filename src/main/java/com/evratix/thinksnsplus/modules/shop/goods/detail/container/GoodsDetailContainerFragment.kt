@@ -1231,10 +1231,10 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
             if (slideOffset == 0f) {
                 onCommentHide()
-                commentFragment?.onCommentViewHidden()
+                commentFragment?.onBottomSheetCollapsed()
             } else if (slideOffset == 1f) {
                 if (commentFragment != null) {
-                    commentFragment!!.onCommentViewExpanded()
+                    commentFragment!!.onBottomSheetExpanded()
                 }
             }
         }
@@ -1285,7 +1285,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             if (dynamicId != activeFeedsBean.id) {
                 commentFragment!!.updateDynamic(activeFeedsBean)
             }
-            commentFragment!!.expandCommentView()
+            commentFragment!!.showBottomSheet()
         }
         dynamicId = activeFeedsBean.id!!
     }
@@ -1348,7 +1348,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
      */
     override fun onBackPressed(): Boolean {
         if (commentFragment != null && commentFragment!!.isAdded && commentFragment!!.isVisible) {
-            commentFragment?.hideCommentView()
+            commentFragment?.hideBottomSheet()
             return true
         }
         if (hasVideoPhoto()) {

@@ -52,7 +52,7 @@ class PurchaseHistoryListFragment : GoodsOrderMsgListFragment(), GoodsOrderMsgLi
         sendDynamicDataBean.dynamicPrePhotos = photoList
         sendDynamicDataBean.dynamicType = 0
         sendDynamicDataBean.goodsBean = goods
-        SendDynamicActivity.start(context, sendDynamicDataBean)
+        SendDynamicActivity.startToSendDynamicActivity(context, sendDynamicDataBean)
     }
 
     override fun getPhotoFailure(errorMsg: String) {
@@ -78,7 +78,7 @@ class PurchaseHistoryListFragment : GoodsOrderMsgListFragment(), GoodsOrderMsgLi
         sendDynamicDataBean.dynamicBelong = 0
         sendDynamicDataBean.dynamicType = 1
         sendDynamicDataBean.goodsBean = goods
-        SendDynamicActivity.start(context, sendDynamicDataBean)
+        SendDynamicActivity.startToSendDynamicActivity(context, sendDynamicDataBean)
     }
 
     /**
@@ -153,7 +153,7 @@ class PurchaseHistoryListFragment : GoodsOrderMsgListFragment(), GoodsOrderMsgLi
             val videoDraft = SharePreferenceUtils.getObject(mActivity, "video_dynamic") as SendDynamicDataBean?
             if (videoDraft != null && isVideoFileExists(videoDraft)) {
                 videoDraft.goodsBean = commodity
-                SendDynamicActivity.start(context, videoDraft)
+                SendDynamicActivity.startToSendDynamicActivity(context, videoDraft)
             } else {
                 VideoSelectActivity.start(mActivity, false, commodity)
             }

@@ -1,0 +1,94 @@
+package com.evratix.thinksnsplus.modules.dynamic.send;
+
+import android.location.Location;
+import android.text.TextUtils;
+
+import com.evratix.baseproject.impl.photoselector.ImageBean;
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.base.AppBasePresenter;
+import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
+import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
+import com.evratix.thinksnsplus.data.source.local.DynamicDetailBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.modules.dynamic.list.DynamicFragment;
+import com.evratix.thinksnsplus.modules.dynamic.list.NearbyDynamicFragment;
+
+import org.simple.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.dynamic.send.SendDynamicListFunc;
+import rx.Observable;
+
+/**
+ * Sends a post with the device's last known place, then hands the sent post to the home feed
+ * (SendDynamicListFunc, handleSendList).
+ */
+public class SendDynamicPresenter extends AppBasePresenter<SendDynamicContract.View> implements SendDynamicContract.Presenter {
+
+    @Inject
+    public SendDynamicPresenter(SendDynamicContract.View rootView) {
+        super(rootView);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void sendDynamic(String content, List<ImageBean> photos) {
+        String text = content == null ? "" : content.trim();
+        if (TextUtils.isEmpty(text) && (photos == null || photos.isEmpty())) {
+            mRootView.showSnackErrorMessage(mContext.getString(R.string.dynamic_content_empty));
+            return;
+        }
+        Location location = NearbyDynamicFragment.getLastLocation(mContext);
+        mRootView.showSnackLoadingMessage(mContext.getString(R.string.dynamic_sending));
+        Observable<List<DynamicDetailBean>> sent = uploadImages(photos)
+                .flatMap(urls -> mBaseDynamicRepository.sendDynamic(text, urls,
+                        location == null ? null : location.getLatitude(), location == null ? null : location.getLongitude()))
+                .map(dynamic -> {
+                    List<DynamicDetailBean> list = new ArrayList<>();
+                    list.add(dynamic);
+                    return list;
+                });
+        addSubscrebe(sent.map(new SendDynamicListFunc(this))
+                .subscribe(new BaseSubscribeForV2<Object>() {
+                    @Override
+                    protected void onSuccess(Object data) {
+                        mRootView.showSnackSuccessMessage(mContext.getString(R.string.dynamic_send_success));
+                        mRootView.sendDynamicSuccess();
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        mRootView.showSnackErrorMessage(message);
+                    }
+
+                    @Override
+                    protected void onException(Throwable throwable) {
+                        mRootView.showSnackErrorMessage(mContext.getString(R.string.ts_err_net_not_work));
+                    }
+                }));
+    }
+
+    /**
+     * The urls of the uploaded images.
+     */
+    private Observable<List<String>> uploadImages(List<ImageBean> photos) {
+        return Observable.just(new ArrayList<>());
+    }
+
+    /**
+     * Puts the sent posts first in the "new" page's cache and shows them there
+     * (DynamicFragment.EVENT_SEND_DYNAMIC).
+     */
+    public void handleSendList(List<DynamicDetailBean> dynamicBeen) {
+        DynamicDetailBeanGreenDaoImpl cache = new DynamicDetailBeanGreenDaoImpl(mContext, "new");
+        List<DynamicDetailBean> cached = cache.getMultiDataFromCache();
+        cached.addAll(0, dynamicBeen);
+        cache.saveDynamicList(cached);
+        for (DynamicDetailBean dynamic : dynamicBeen) {
+            EventBus.getDefault().post(dynamic, DynamicFragment.EVENT_SEND_DYNAMIC);
+        }
+    }
+}

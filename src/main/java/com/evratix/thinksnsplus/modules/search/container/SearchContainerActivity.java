@@ -1,0 +1,20 @@
+package com.evratix.thinksnsplus.modules.search.container;
+
+import com.evratix.baseproject.base.TSActivity;
+import com.evratix.common.mvp.BasePresenter;
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.modules.home.main.ScreenTitleFragment;
+
+/**
+ * The 搜索 screen, whose feature lies outside this part of the app: it opens and shows its title.
+ */
+public class SearchContainerActivity extends TSActivity<BasePresenter, ScreenTitleFragment> {
+    @Override
+    protected ScreenTitleFragment getFragment() {
+        return ScreenTitleFragment.newInstance(getString(R.string.search));
+    }
+
+    @Override
+    protected void componentInject() {
+    }
+}
