@@ -140,6 +140,7 @@ public final class StubServer {
         SystemApi.register(this);
         UserApi.register(this);
         HomeApi.register(this);
+        ActivitiesApi.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

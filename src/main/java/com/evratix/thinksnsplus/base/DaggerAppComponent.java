@@ -50,9 +50,11 @@ public final class DaggerAppComponent implements AppComponent {
     final Provider<com.evratix.thinksnsplus.data.source.remote.AuthClient> authClientProvider = ServiceModule_ProvideAuthClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.UserInfoClient> userInfoClientProvider = ServiceModule_ProvideUserInfoClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.SystemClient> systemClientProvider = ServiceModule_ProvideSystemClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    final Provider<com.evratix.thinksnsplus.data.source.remote.ActivitiesClient> activitiesClientProvider = ServiceModule_ProvideActivitiesClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.DynamicClient> dynamicClientProvider = ServiceModule_ProvideDynamicClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     this.serviceManagerProvider = DoubleCheck.provider(() -> new ServiceManager(taskClientProvider.get(), shopClientProvider.get(),
-        authClientProvider.get(), userInfoClientProvider.get(), systemClientProvider.get(), dynamicClientProvider.get()));
+        authClientProvider.get(), userInfoClientProvider.get(), systemClientProvider.get(), activitiesClientProvider.get(),
+        dynamicClientProvider.get()));
     this.repositoryManagerProvider = DoubleCheck.provider(() -> new RepositoryManager(Application(), serviceManagerProvider.get()));
     this.localCacheManagerProvider = DoubleCheck.provider(() -> new LocalCacheManager(Application()));
   }

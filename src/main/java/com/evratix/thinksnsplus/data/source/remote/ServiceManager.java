@@ -13,15 +13,18 @@ public class ServiceManager {
     private final AuthClient mAuthClient;
     private final UserInfoClient mUserInfoClient;
     private final SystemClient mSystemClient;
+    private final ActivitiesClient mActivitiesClient;
     private final DynamicClient mDynamicClient;
 
     public ServiceManager(TaskClient taskClient, ShopClient shopClient, AuthClient authClient,
-                          UserInfoClient userInfoClient, SystemClient systemClient, DynamicClient dynamicClient) {
+                          UserInfoClient userInfoClient, SystemClient systemClient,
+                          ActivitiesClient activitiesClient, DynamicClient dynamicClient) {
         this.mTaskClient = taskClient;
         this.mShopClient = shopClient;
         this.mAuthClient = authClient;
         this.mUserInfoClient = userInfoClient;
         this.mSystemClient = systemClient;
+        this.mActivitiesClient = activitiesClient;
         this.mDynamicClient = dynamicClient;
     }
 
@@ -48,6 +51,10 @@ public class ServiceManager {
 
     public SystemClient getSystemClient() {
         return mSystemClient;
+    }
+
+    public ActivitiesClient getActivitiesClient() {
+        return mActivitiesClient;
     }
 
     public DynamicClient getDynamicClient() {
