@@ -115,11 +115,11 @@ public final class HomeApi {
         Comparator<JsonObject> newest = Comparator.comparingLong((JsonObject f) -> f.get("id").getAsLong()).reversed();
         switch (type) {
             case "hot":
-                // Paged by the hot value: the next page holds the posts below the last one's.
-                rows = rows.stream().filter(f -> after <= 0 || f.get("hot").getAsLong() < after)
+                // Paged by offset, hottest first.
+                rows = rows.stream()
                         .sorted(Comparator.comparingLong((JsonObject f) -> f.get("hot").getAsLong()).reversed().thenComparing(newest))
                         .collect(Collectors.toList());
-                return page(store, rows, 0, limit);
+                return page(store, rows, after, limit);
             case "nearby":
                 // Paged by offset, nearest first; posts without a place are left out.
                 if (r.param("latitude") == null || r.param("longitude") == null) {

@@ -43,7 +43,7 @@ public class DynamicDetailBean extends BaseListBean implements Serializable, Par
      */
     private int state;
     /**
-     * 热门值，热门列表按它翻页
+     * 热门值，热门列表按它排序
      */
     private Long hot;
     @SerializedName("has_pinned")

@@ -29,9 +29,9 @@ public interface DynamicClient {
     Observable<List<RealAdvertListBean>> getAdvertList(@Path("space") String space);
 
     /**
-     * One page of a feed page's posts. after is the paging cursor of the page type (the last
-     * post's id, its hot value for "hot", the number of posts shown for "nearby"); 0 for the first
-     * page. nearby needs the place.
+     * One page of a feed page's posts. after is the paging cursor of the page type (the number of
+     * posts shown for "hot" and "nearby", else the last post's id); 0 for the first page. nearby
+     * needs the place.
      */
     @GET("api/v2/feeds")
     Observable<List<DynamicDetailBean>> getDynamicList(@Query("type") String type, @Query("after") Long after,

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.dynamic.list;
 
+import android.location.Location;
+
 import com.evratix.common.base.BaseJsonV2;
 import com.evratix.thinksnsplus.base.AppBasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
@@ -47,9 +49,9 @@ public class BaseDynamicPresenter extends AppBasePresenter<DynamicContract.View>
     @Override
     public void requestNetData(Long maxId, boolean isLoadMore) {
         String type = mRootView.getDynamicType();
-        Double latitude = mRootView.getLocation() == null ? null : mRootView.getLocation().getLatitude();
-        Double longitude = mRootView.getLocation() == null ? null : mRootView.getLocation().getLongitude();
-        Observable<List<DynamicDetailBean>> observable = mBaseDynamicRepository.getDynamicList(type, maxId, null, latitude, longitude);
+        Location location = mRootView.getLocation();
+        Observable<List<DynamicDetailBean>> observable = mBaseDynamicRepository.getDynamicList(type, maxId, null,
+                location == null ? null : location.getLatitude(), location == null ? null : location.getLongitude());
         if (!isLoadMore && isCacheEnabled()) {
             observable = Observable.zip(Observable.just(cache().getMultiDataFromCache()), observable, DynamicListMergeFunc.INSTANCE);
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,6 +115,16 @@ public class DynamicFragment extends TSListFragment<DynamicContract.Presenter, D
     @Override
     public Location getLocation() {
         return null;
+    }
+
+    /**
+     * The hot and nearby pages go on by the number of posts shown, the others below the last
+     * post's id.
+     */
+    @Override
+    public Long getMaxId(@NonNull List<DynamicDetailBean> data) {
+        String type = getDynamicType();
+        return "hot".equals(type) || "nearby".equals(type) ? (long) data.size() : super.getMaxId(data);
     }
 
     @Override

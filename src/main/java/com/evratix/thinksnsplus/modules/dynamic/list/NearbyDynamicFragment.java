@@ -6,15 +6,10 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
-
-import java.util.List;
-
 /**
- * The posts nearest the device's last known place, nearest first, paged by the number shown. It
+ * The posts nearest the device's last known place, nearest first. It
  * asks for the location permission before its first load.
  */
 public class NearbyDynamicFragment extends DynamicFragment {
@@ -63,10 +58,5 @@ public class NearbyDynamicFragment extends DynamicFragment {
     @Override
     public Location getLocation() {
         return getLastLocation(getContext());
-    }
-
-    @Override
-    public Long getMaxId(@NonNull List<DynamicDetailBean> data) {
-        return (long) data.size();
     }
 }

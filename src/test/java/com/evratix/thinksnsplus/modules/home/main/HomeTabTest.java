@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -191,6 +192,9 @@ public class HomeTabTest {
         DynamicFragment hot = page(main, "hot");
         AppTestRule.waitFor(() -> hot.getListDatas().size() == 20);
         assertEquals(Arrays.asList(2L, 1L, 4L, 3L), ids(hot).subList(0, 4));
+        hot.onLoadMore(null);
+        AppTestRule.waitFor(() -> hot.getListDatas().size() == 25);
+        assertEquals(25, new HashSet<>(ids(hot)).size());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
