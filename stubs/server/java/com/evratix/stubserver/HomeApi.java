@@ -55,12 +55,12 @@ public final class HomeApi {
             JsonObject row = new JsonObject();
             row.addProperty("user_id", userId);
             row.addProperty("feed_content", content == null ? "" : content);
-            // Images come as the urls of uploaded files and go out as {url} objects.
+            // Images come as the nodes of files uploaded to the storage and go out as {url} objects.
             JsonArray imageRows = new JsonArray();
             if (!noImages) {
-                for (JsonElement url : images.getAsJsonArray()) {
+                for (JsonElement node : images.getAsJsonArray()) {
                     JsonObject image = new JsonObject();
-                    image.addProperty("url", url.getAsString());
+                    image.addProperty("url", server.baseUrl() + "api/v2/storage/" + node.getAsString());
                     imageRows.add(image);
                 }
             }

@@ -42,7 +42,8 @@ public interface DynamicClient {
     Observable<BaseJsonV2<DynamicDetailBean>> getDynamicDetail(@Path("id") long id);
 
     /**
-     * Fields: feed_content, images (list of {url}), latitude, longitude; answers the new post.
+     * Fields: feed_content, images (the storage nodes of uploaded images), latitude, longitude;
+     * answers the new post.
      */
     @POST("api/v2/feeds")
     Observable<DynamicDetailBean> sendDynamic(@Body Map<String, Object> body);

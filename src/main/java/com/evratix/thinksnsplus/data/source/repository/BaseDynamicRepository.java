@@ -45,7 +45,7 @@ public class BaseDynamicRepository {
     }
 
     /**
-     * Sends a post; images are the urls of uploaded images, the place may be null.
+     * Sends a post; images are the storage nodes of its uploaded images, the place may be null.
      */
     public Observable<DynamicDetailBean> sendDynamic(String content, List<String> images, Double latitude, Double longitude) {
         Map<String, Object> body = new HashMap<>();
