@@ -112,20 +112,20 @@ public final class StubServer {
             this.handler = handler;
         }
 
-        boolean matches(String method, String[] path, Request request) {
+        /** The path's {params} when this route answers the request, else null. */
+        Map<String, String> match(String method, String[] path) {
             if (!this.method.equals(method) || path.length != parts.length) {
-                return false;
+                return null;
             }
             Map<String, String> found = new LinkedHashMap<>();
             for (int i = 0; i < parts.length; i++) {
                 if (parts[i].startsWith("{")) {
                     found.put(parts[i].substring(1, parts[i].length() - 1), path[i]);
                 } else if (!parts[i].equals(path[i])) {
-                    return false;
+                    return null;
                 }
             }
-            request.path.putAll(found);
-            return true;
+            return found;
         }
     }
 
@@ -201,16 +201,20 @@ public final class StubServer {
         int status = 200;
         Object answer;
         try {
+            // the route with the most literal segments wins: "task/user" before "task/{id}"
             Route route = null;
+            Map<String, String> params = null;
             for (Route r : routes) {
-                if (r.matches(method, path, request)) {
+                Map<String, String> found = r.match(method, path);
+                if (found != null && (params == null || found.size() < params.size())) {
                     route = r;
-                    break;
+                    params = found;
                 }
             }
             if (route == null) {
                 throw new ApiError(404, "Not Found");
             }
+            request.path.putAll(params);
             synchronized (store) {
                 answer = route.handler.handle(request);
             }
