@@ -8,6 +8,7 @@ import com.evratix.thinksnsplus.data.source.remote.ShopClient;
 import com.evratix.thinksnsplus.data.source.remote.SystemClient;
 import com.evratix.thinksnsplus.data.source.remote.TaskClient;
 import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
+import com.evratix.thinksnsplus.data.source.remote.UpLoadClient;
 import com.google.gson.Gson;
 
 import javax.inject.Singleton;
@@ -83,6 +84,11 @@ public class ServiceModule {
     @Provides
     public ActivitiesClient provideActivitiesClient(Retrofit retrofit) {
         return retrofit.create(ActivitiesClient.class);
+    }
+
+    @Provides
+    public UpLoadClient provideUpLoadClient(Retrofit retrofit) {
+        return retrofit.create(UpLoadClient.class);
     }
 
     @Provides

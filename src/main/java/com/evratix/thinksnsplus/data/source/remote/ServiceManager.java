@@ -14,17 +14,20 @@ public class ServiceManager {
     private final UserInfoClient mUserInfoClient;
     private final SystemClient mSystemClient;
     private final ActivitiesClient mActivitiesClient;
+    private final UpLoadClient mUpLoadClient;
     private final DynamicClient mDynamicClient;
 
     public ServiceManager(TaskClient taskClient, ShopClient shopClient, AuthClient authClient,
                           UserInfoClient userInfoClient, SystemClient systemClient,
-                          ActivitiesClient activitiesClient, DynamicClient dynamicClient) {
+                          ActivitiesClient activitiesClient, UpLoadClient upLoadClient,
+                          DynamicClient dynamicClient) {
         this.mTaskClient = taskClient;
         this.mShopClient = shopClient;
         this.mAuthClient = authClient;
         this.mUserInfoClient = userInfoClient;
         this.mSystemClient = systemClient;
         this.mActivitiesClient = activitiesClient;
+        this.mUpLoadClient = upLoadClient;
         this.mDynamicClient = dynamicClient;
     }
 
@@ -55,6 +58,10 @@ public class ServiceManager {
 
     public ActivitiesClient getActivitiesClient() {
         return mActivitiesClient;
+    }
+
+    public UpLoadClient getUpLoadClient() {
+        return mUpLoadClient;
     }
 
     public DynamicClient getDynamicClient() {

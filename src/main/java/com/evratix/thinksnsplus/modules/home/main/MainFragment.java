@@ -55,6 +55,7 @@ import com.evratix.thinksnsplus.modules.infomation.container.InfoActivity;
 import com.evratix.thinksnsplus.modules.qa.main.QAMainActivity;
 import com.evratix.thinksnsplus.modules.search.container.SearchContainerActivity;
 import com.evratix.thinksnsplus.modules.shortvideo.list.comment.CommentFragment;
+import com.evratix.thinksnsplus.modules.task.PublishTaskFragment;
 import com.evratix.thinksnsplus.modules.task.list.TaskListActivity;
 import com.evratix.thinksnsplus.utils.HomeTopBannerImageLoaderUtil;
 import com.evratix.thinksnsplus.widget.coordinatorlayout.MainBehavior;
@@ -524,13 +525,14 @@ public class MainFragment extends TSViewPagerFragment implements DynamicFragment
                 } else if (id == CLASSIFY_ID_ACTIVITY) {
                     startActivity(new Intent(mActivity, ActivitiesActivity.class));
                 } else if (id == CLASSIFY_ID_DELIVERY) {
-                    // MERGE: com.evratix.thinksnsplus.modules.task.PublishTaskFragment.startWithCategory(mActivity, 1L, getString(R.string.default_task_category_delivery));
+                    PublishTaskFragment.startWithCategoryName(mActivity, 1L, getString(R.string.default_task_category_delivery));
                 } else if (id == CLASSIFY_ID_PICK_TASK) {
                     MainFragment.this.startActivity(new Intent(mActivity, TaskListActivity.class)); //接任务列表
                 } else if (id == CLASSIFY_ID_PUBLISH_TASK) {
-                    // MERGE: com.evratix.thinksnsplus.modules.task.PublishTaskFragment.startWithCategory(mActivity);
+                    PublishTaskFragment.start(mActivity);
                 } else if (id == CLASSIFY_ID_FIND_SERVICE) {
-                    // MERGE: startActivity(new Intent(mActivity, com.evratix.thinksnsplus.modules.task.service.find.FindServiceUserListActivity.class));
+                    // Joined when FindServiceUserListActivity (task center and service users) is in the build:
+                    // startActivity(new Intent(mActivity, FindServiceUserListActivity.class));
                 } else if (id == CLASSIFY_ID_CERTIFICATION) {
                     // If there is no logged in user, the tap is ignored.
                     UserInfoBean userInfo = AppApplication.getCurrentLoginAuth().getUser();
