@@ -8,7 +8,9 @@ import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.base.AppBasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
+import com.evratix.thinksnsplus.data.beans.UploadTaskResult;
 import com.evratix.thinksnsplus.data.source.local.DynamicDetailBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.repository.UpLoadRepository;
 import com.evratix.thinksnsplus.modules.dynamic.list.DynamicFragment;
 import com.evratix.thinksnsplus.modules.dynamic.list.NearbyDynamicFragment;
 
@@ -23,10 +25,18 @@ import app.dynamic.send.SendDynamicListFunc;
 import rx.Observable;
 
 /**
- * Sends a post with the device's last known place, then hands the sent post to the home feed
+ * Uploads a post's images, sends it with the device's last known place, then hands the sent post
+ * to the home feed
  * (SendDynamicListFunc, handleSendList).
  */
 public class SendDynamicPresenter extends AppBasePresenter<SendDynamicContract.View> implements SendDynamicContract.Presenter {
+    /**
+     * The storage channel of posts' images.
+     */
+    private static final String UPLOAD_CHANNEL = "feed";
+
+    @Inject
+    UpLoadRepository mUpLoadRepository;
 
     @Inject
     public SendDynamicPresenter(SendDynamicContract.View rootView) {
@@ -72,10 +82,16 @@ public class SendDynamicPresenter extends AppBasePresenter<SendDynamicContract.V
     }
 
     /**
-     * The urls of the uploaded images.
+     * Uploads the images one after the other; answers their storage nodes in the same order.
      */
     private Observable<List<String>> uploadImages(List<ImageBean> photos) {
-        return Observable.just(new ArrayList<>());
+        if (photos == null || photos.isEmpty()) {
+            return Observable.just(new ArrayList<>());
+        }
+        return Observable.from(new ArrayList<>(photos))
+                .concatMap(photo -> mUpLoadRepository.doUpLoadImageTaskWithCompress(mContext, photo.getImgUrl(), UPLOAD_CHANNEL, false, null))
+                .map(UploadTaskResult::getNode)
+                .toList();
     }
 
     /**

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -129,6 +134,9 @@ public class HomeTabTest {
                 clickClassify(main, R.string.pick_task).getComponent().getClassName());
         assertEquals("com.evratix.thinksnsplus.modules.qa.main.QAMainActivity",
                 clickClassify(main, R.string.qa_and_answer).getComponent().getClassName());
+        Intent delivery = clickClassify(main, R.string.delivery);
+        assertEquals("com.evratix.thinksnsplus.modules.task.PublishTaskActivity", delivery.getComponent().getClassName());
+        assertEquals(home.getString(R.string.default_task_category_delivery), delivery.getStringExtra("bundle_task_category_name"));
     }
 
     @Test
@@ -208,7 +216,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void publishedPostAppearsFirstInNewAndAnEmptyOneIsRefused() {
+    public void publishedPostAppearsFirstInNewAndAnEmptyOneIsRefused() throws Exception {
         MainFragment main = startHome();
         DynamicFragment fresh = page(main, "new");
         AppTestRule.waitFor(() -> fresh.getListDatas().size() == 4);
@@ -226,10 +234,20 @@ public class HomeTabTest {
         assertFalse(app.server.requests().contains("POST api/v2/feeds"));
         assertFalse(sendActivity.isFinishing());
 
+        File photo = new File(sendActivity.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        sendActivity.findViewById(R.id.tv_add_photo).performClick();
+        Intent pick = shadowOf(sendActivity).getNextStartedActivity();
+        shadowOf(sendActivity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((EditText) sendActivity.findViewById(R.id.et_dynamic_content)).setText("今天天气不错");
         sendActivity.findViewById(R.id.tv_toolbar_right).performClick();
         AppTestRule.waitFor(sendActivity::isFinishing);
-        assertEquals("今天天气不错", app.server.store.require("feeds", 5, "").get("feed_content").getAsString());
+        JsonObject sent = app.server.store.require("feeds", 5, "");
+        assertEquals("今天天气不错", sent.get("feed_content").getAsString());
+        assertTrue(app.server.requests().contains("POST api/v2/storage/feed"));
+        assertEquals(1, sent.getAsJsonArray("images").size());
         assertEquals(Arrays.asList(5L, 4L, 3L, 2L, 1L), ids(fresh));
     }
 
