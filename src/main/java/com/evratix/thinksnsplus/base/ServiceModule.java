@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.base;
 import com.evratix.thinksnsplus.data.source.remote.AuthClient;
 import com.evratix.thinksnsplus.data.source.remote.BillClient;
 import com.evratix.thinksnsplus.data.source.remote.ActivitiesClient;
+import com.evratix.thinksnsplus.data.source.remote.DynamicClient;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.ShopClient;
 import com.evratix.thinksnsplus.data.source.remote.SystemClient;
@@ -89,6 +90,11 @@ public class ServiceModule {
     @Provides
     public UpLoadClient provideUpLoadClient(Retrofit retrofit) {
         return retrofit.create(UpLoadClient.class);
+    }
+
+    @Provides
+    public DynamicClient provideDynamicClient(Retrofit retrofit) {
+        return retrofit.create(DynamicClient.class);
     }
 
     @Provides

@@ -15,12 +15,13 @@ public class ServiceManager {
     private final SystemClient mSystemClient;
     private final ActivitiesClient mActivitiesClient;
     private final UpLoadClient mUpLoadClient;
+    private final DynamicClient mDynamicClient;
     private final BillClient mBillClient;
 
     public ServiceManager(TaskClient taskClient, ShopClient shopClient, AuthClient authClient,
                           UserInfoClient userInfoClient, SystemClient systemClient,
                           ActivitiesClient activitiesClient, UpLoadClient upLoadClient,
-                          BillClient billClient) {
+                          DynamicClient dynamicClient, BillClient billClient) {
         this.mTaskClient = taskClient;
         this.mShopClient = shopClient;
         this.mAuthClient = authClient;
@@ -28,6 +29,7 @@ public class ServiceManager {
         this.mSystemClient = systemClient;
         this.mActivitiesClient = activitiesClient;
         this.mUpLoadClient = upLoadClient;
+        this.mDynamicClient = dynamicClient;
         this.mBillClient = billClient;
     }
 
@@ -62,6 +64,10 @@ public class ServiceManager {
 
     public UpLoadClient getUpLoadClient() {
         return mUpLoadClient;
+    }
+
+    public DynamicClient getDynamicClient() {
+        return mDynamicClient;
     }
 
     public BillClient getBillClient() {
