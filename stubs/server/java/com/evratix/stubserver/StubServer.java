@@ -143,6 +143,7 @@ public final class StubServer {
         HomeApi.register(this);
         ActivitiesApi.register(this);
         WalletApi.register(this);
+        TaskCenterApi.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -100,8 +100,18 @@ public final class TaskApi {
         task.add("task_order", orders);
         task.addProperty("task_order_count", orders.size());
         if (task.has("server_id")) {
-            task.add("server", UserApi.user(store, task.get("server_id").getAsLong()));
+            // the server with the claim it works on
+            JsonObject server = UserApi.user(store, task.get("server_id").getAsLong());
+            for (JsonElement order : orders) {
+                if (order.getAsJsonObject().get("user_id").equals(task.get("server_id")) && order.getAsJsonObject().get("state").getAsInt() != ORDER_CANCELLED) {
+                    server.add("task_order", order);
+                }
+            }
+            task.add("server", server);
         }
+        store.rows("task_comments").stream().filter(c -> c.get("task_id").getAsLong() == id).findFirst()
+                .ifPresent(c -> task.add("comment", c.deepCopy()));
+        task.addProperty("has_disputes", store.rows("task_disputes").stream().anyMatch(d -> d.get("task_id").getAsLong() == id));
         return task;
     }
 
@@ -247,7 +257,10 @@ public final class TaskApi {
         }
     }
 
+    /** Server times are UTC, as the app reads them. */
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
     }
 }

@@ -4,7 +4,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.evratix.baseproject.widget.UserAvatarView
 import com.evratix.thinksnsplus.R
+import com.evratix.thinksnsplus.data.beans.UserInfoBean
 
 /**
  * Loads images into views with the app's placeholders.
@@ -24,5 +26,50 @@ object ImageUtils {
                 .placeholder(R.color.task_window_bg)
                 .error(R.color.task_window_bg)
                 .into(imageView)
+    }
+
+    /**
+     * A task's cover, cropped; the window background colour stands while it loads or without one.
+     */
+    @JvmStatic
+    fun loadTaskImage(imageView: ImageView, url: String?) {
+        Glide.with(imageView.context)
+                .load(url)
+                .centerCrop()
+                .placeholder(R.color.task_window_bg)
+                .error(R.color.task_window_bg)
+                .into(imageView)
+    }
+
+    /**
+     * A picture as it is, with the default placeholder and error image.
+     */
+    @JvmStatic
+    fun loadImageDefault(imageView: ImageView, url: String?) {
+        Glide.with(imageView.context)
+                .load(url)
+                .placeholder(R.drawable.shape_default_image)
+                .error(R.drawable.shape_default_error_image)
+                .into(imageView)
+    }
+
+    /**
+     * The user's avatar, round, with the certification mark when the user is verified. withBorder
+     * asks for a border, which the plain avatar does not draw.
+     */
+    @JvmStatic
+    fun loadUserHead(user: UserInfoBean?, view: UserAvatarView, withBorder: Boolean) {
+        Glide.with(view.context)
+                .load(user?.avatar?.url)
+                .circleCrop()
+                .placeholder(R.drawable.shape_default_image)
+                .error(R.drawable.shape_default_image)
+                .into(view.ivAvatar)
+        view.setVerifyVisible(if (user?.verified?.status == 1) android.view.View.VISIBLE else android.view.View.GONE)
+    }
+
+    @JvmStatic
+    fun loadCircleUserHeadPic(user: UserInfoBean?, view: UserAvatarView) {
+        loadUserHead(user, view, false)
     }
 }

@@ -53,8 +53,7 @@ class CameraSquareBorder @JvmOverloads constructor(
     /**
      * Returns the border image (iv_border), not the camera icon.
      */
-    fun getImageView(): ImageView {
-        return findViewById(R.id.iv_border)
-    }
+    val imageView: ImageView
+        get() = findViewById(R.id.iv_border)
 
 }

@@ -1,5 +1,10 @@
 package com.evratix.thinksnsplus.data.beans;
 
+import com.evratix.baseproject.impl.photoselector.ImageBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * @Describe 提交认证的请求体。data starts filled in, so callers set its fields directly; the
  * image fields hold the nodes of uploaded files.
@@ -11,6 +16,11 @@ public class SendCertificationBean {
      */
     private String type;
     private DataBean data = new DataBean();
+    /**
+     * The pictures picked for the ID card's front, its back and the work card, in that order; those
+     * with a local path are uploaded before the certification is sent. Not sent itself.
+     */
+    private transient List<ImageBean> picList = new ArrayList<>();
 
     public String getType() {
         return type;
@@ -18,6 +28,14 @@ public class SendCertificationBean {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public List<ImageBean> getPicList() {
+        return picList;
+    }
+
+    public void setPicList(List<ImageBean> picList) {
+        this.picList = picList;
     }
 
     public DataBean getData() {

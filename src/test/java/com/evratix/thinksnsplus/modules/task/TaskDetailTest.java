@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailTest {
@@ -60,8 +61,9 @@ public class TaskDetailTest {
         return last instanceof TextView ? ((TextView) last).getText().toString() : null;
     }
 
+    /** The claims on the tasks of seed-task.json. */
     private List<JsonObject> orders() {
-        return app.server.store.rows("task_orders");
+        return app.server.store.rows("task_orders").stream().filter(o -> o.get("task_id").getAsLong() <= 3).collect(Collectors.toList());
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.evratix.thinksnsplus.data.source.repository
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import com.evratix.thinksnsplus.base.AppApplication
+import com.evratix.thinksnsplus.data.beans.SendCertificationBean
 import com.evratix.thinksnsplus.data.beans.UploadTaskResult
+import com.evratix.thinksnsplus.data.beans.VerifiedBean
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager
 import com.evratix.thinksnsplus.data.source.remote.UpLoadClient
 import okhttp3.MediaType
@@ -22,6 +25,7 @@ import javax.inject.Inject
  */
 class UpLoadRepository @Inject constructor(serviceManager: ServiceManager) {
     private val upLoadClient: UpLoadClient = serviceManager.getUpLoadClient()
+    private val userInfoClient = serviceManager.getUserInfoClient()
 
     /**
      * Uploads the image at filePath to the storage channel; unless isOriginal, an image larger than
@@ -36,6 +40,27 @@ class UpLoadRepository @Inject constructor(serviceManager: ServiceManager) {
             val mime = if (file.name.endsWith(".png", true)) "image/png" else "image/jpeg"
             upLoadClient.upload(channel, MultipartBody.Part.createFormData("file", file.name, RequestBody.create(MediaType.parse(mime), file)))
         }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Sends a certification: the pictures picked anew (the ID card's front and back, the work card)
+     * are uploaded first and their nodes take the place of the ones kept from an earlier
+     * application.
+     */
+    fun sendCertification(certification: SendCertificationBean): Observable<VerifiedBean> {
+        val context = AppApplication.AppComponentHolder.getAppComponent().Application()
+        val nodes = certification.picList.map { image ->
+            if (image.imgUrl.isNullOrEmpty()) Observable.just("")
+            else doUpLoadImageTaskWithCompress(context, image.imgUrl, "public", false, null).map { it.node }
+        }
+        return Observable.zip(nodes) { uploaded ->
+            certification.data.id_card.front = (uploaded.getOrNull(0) as String?).takeUnless { it.isNullOrEmpty() } ?: certification.data.id_card.front
+            certification.data.id_card.rear = (uploaded.getOrNull(1) as String?).takeUnless { it.isNullOrEmpty() } ?: certification.data.id_card.rear
+            certification.data.work_card = (uploaded.getOrNull(2) as String?).takeUnless { it.isNullOrEmpty() } ?: certification.data.work_card
+            certification
+        }.flatMap { userInfoClient.sendCertification(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

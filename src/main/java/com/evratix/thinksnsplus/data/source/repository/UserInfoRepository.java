@@ -6,6 +6,7 @@ import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
 
 import javax.inject.Inject;
 
+import kotlin.Unit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -34,6 +35,15 @@ public class UserInfoRepository {
 
     public Observable<UserInfoBean> getUserInfo(long userId) {
         return mUserInfoClient.getUserInfo(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Deletes the user's certification of the type, so that a new one can be sent.
+     */
+    public Observable<Unit> deleteUserCertificationInfo(String type) {
+        return mUserInfoClient.deleteCertification(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -36,7 +36,7 @@ class TaskCenterContainerFragment: TSViewPagerFragment<IBasePresenter>() {
                 mFragmentList.add(TaskCenterListFragment.newInstance(type, 3))
                 mFragmentList.add(TaskCenterListFragment.newInstance(type, 4))
             } else {
-                // 按接单状态分页，-1 为全部
+                // 按接单状态分页，0 为全部，-1 为已取消
                 mFragmentList.add(TaskCenterReceiveListFragment.newInstance(type, 0))
                 mFragmentList.add(TaskCenterReceiveListFragment.newInstance(type, 1))
                 mFragmentList.add(TaskCenterReceiveListFragment.newInstance(type, 2))
@@ -113,7 +113,7 @@ class TaskCenterContainerFragment: TSViewPagerFragment<IBasePresenter>() {
             // Passes the visible hint on to the current page so it can react. Any exception is
             // swallowed, so a page that can't be reached gets no hint.
             try {
-                val child = mFragmentList?.get(mVpFragment.currentItem) as TaskCenterListFragment?
+                val child = mFragmentList?.get(mVpFragment.currentItem) as Fragment?
                 child?.setUserVisibleHint(true);
             } catch (e: Exception) {
             }

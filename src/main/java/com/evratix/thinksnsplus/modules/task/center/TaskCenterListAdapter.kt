@@ -32,7 +32,7 @@ class TaskCenterListAdapter(context: Context, data: MutableList<TaskBean>) :
      * set in updateStatusViews therefore decides which screen opens, and changing either string
      * breaks the dispatch.
      */
-    private fun onOperationClicked(holder: ViewHolder, adapter: TaskCenterListAdapter, bean: TaskBean, aVoid: Void) {
+    private fun onOperationClicked(holder: ViewHolder, adapter: TaskCenterListAdapter, bean: TaskBean, aVoid: Void?) {
 
         val status = holder.getTextView(R.id.tv_status_operation).text
         if (status == adapter.mContext.getString(R.string.evaluation)) {
@@ -49,12 +49,12 @@ class TaskCenterListAdapter(context: Context, data: MutableList<TaskBean>) :
     /**
      * The position was captured at bind time and is passed on to the listener unchanged.
      */
-    private fun onCancelClicked(adapter: TaskCenterListAdapter, bean: TaskBean, position: Int, aVoid: Void) {
+    private fun onCancelClicked(adapter: TaskCenterListAdapter, bean: TaskBean, position: Int, aVoid: Void?) {
         // 取消任务
         adapter.operationListener?.invoke(bean, position)
     }
 
-    private fun onServiceAvatarClicked(bean: TaskBean, adapter: TaskCenterListAdapter, aVoid: Void) {
+    private fun onServiceAvatarClicked(bean: TaskBean, adapter: TaskCenterListAdapter, aVoid: Void?) {
         bean.server?.let { PersonalCenterFragment.startToPersonalCenter(adapter.mContext, it) }
     }
 

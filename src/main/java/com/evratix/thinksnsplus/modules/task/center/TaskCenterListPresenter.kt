@@ -53,7 +53,7 @@ class TaskCenterListPresenter @Inject constructor(rootView: TaskCenterListContra
                         TSListFragment.DEFAULT_PAGE_SIZE,
                         if (isLoadMore) mRootView.listDatas.size else 0,
                         if (mRootView.isSell) 1 else 0)
-                        .subscribe(object : BaseSubscribeForV2<MutableList<TaskBean>>() {
+                        .subscribe(object : BaseSubscribeForV2<List<TaskBean>>() {
                             // A server-reported failure has no throwable, so null is passed on.
                             override fun onFailure(message: String?, code: Int) {
                                 super.onFailure(message, code)
@@ -66,7 +66,7 @@ class TaskCenterListPresenter @Inject constructor(rootView: TaskCenterListContra
                                 mRootView.onResponseError(throwable, isLoadMore)
                             }
 
-                            override fun onSuccess(data: MutableList<TaskBean>?) {
+                            override fun onSuccess(data: List<TaskBean>?) {
                                 mRootView.onNetResponseSuccess(data, isLoadMore)
                             }
                         })

@@ -232,25 +232,25 @@ class ApplyBecomeServiceUserFragment : TSFragment<ApplyBecomeServiceUserContract
                     cardImages[0] = photoList!![0]
                     Glide.with(mActivity)
                             .load(photoList[0].imgUrl)
-                            .u0(thumbnailSize)
-                            .w0(R.drawable.shape_default_image)
-                            .x(R.drawable.shape_default_image).into(cl_front_id_card.imageView)
+                            .override(thumbnailSize)
+                            .placeholder(R.drawable.shape_default_image)
+                            .error(R.drawable.shape_default_image).into(cl_front_id_card.imageView)
                 }
                 BACK_CARD_REQUEST -> {
                     cardImages[1] = photoList!![0]
                     Glide.with(mActivity)
                             .load(photoList[0].imgUrl)
-                            .u0(thumbnailSize)
-                            .w0(R.drawable.shape_default_image)
-                            .x(R.drawable.shape_default_image).into(cl_back_id_card.imageView)
+                            .override(thumbnailSize)
+                            .placeholder(R.drawable.shape_default_image)
+                            .error(R.drawable.shape_default_image).into(cl_back_id_card.imageView)
                 }
                 WORK_CARD_REQUEST -> {
                     cardImages[2] = photoList!![0]
                     Glide.with(mActivity)
                             .load(photoList[0].imgUrl)
-                            .u0(thumbnailSize)
-                            .w0(R.drawable.shape_default_image)
-                            .x(R.drawable.shape_default_image).into(cl_work_card.imageView)
+                            .override(thumbnailSize)
+                            .placeholder(R.drawable.shape_default_image)
+                            .error(R.drawable.shape_default_image).into(cl_work_card.imageView)
                 }
             }
         }
@@ -490,19 +490,19 @@ class ApplyBecomeServiceUserFragment : TSFragment<ApplyBecomeServiceUserContract
             certification.data.work_card = it.work_card.node
             Glide.with(mActivity)
                     .load(it.id_card.front.url)
-                    .u0(thumbnailSize)
-                    .w0(R.drawable.shape_default_image)
-                    .x(R.drawable.shape_default_image).into(cl_front_id_card.imageView)
+                    .override(thumbnailSize)
+                    .placeholder(R.drawable.shape_default_image)
+                    .error(R.drawable.shape_default_image).into(cl_front_id_card.imageView)
             Glide.with(mActivity)
                     .load(it.id_card.rear.url)
-                    .u0(thumbnailSize)
-                    .w0(R.drawable.shape_default_image)
-                    .x(R.drawable.shape_default_image).into(cl_back_id_card.imageView)
+                    .override(thumbnailSize)
+                    .placeholder(R.drawable.shape_default_image)
+                    .error(R.drawable.shape_default_image).into(cl_back_id_card.imageView)
             Glide.with(mActivity)
                     .load(it.work_card.url)
-                    .u0(thumbnailSize)
-                    .w0(R.drawable.shape_default_image)
-                    .x(R.drawable.shape_default_image).into(cl_work_card.imageView)
+                    .override(thumbnailSize)
+                    .placeholder(R.drawable.shape_default_image)
+                    .error(R.drawable.shape_default_image).into(cl_work_card.imageView)
         }
         // The when branches also set the message text. Status -1 shows the server's wait message,
         // and 0 shows the refusal text.

@@ -97,10 +97,10 @@ class ApplyBecomeServiceUserPresenter @Inject constructor(rootView: ApplyBecomeS
                                 // deleting first.
                                 AppApplication.getCurrentLoginAuth().user.serviceUserVerified.status = -1
                             } else {
-                                AppApplication.getCurrentLoginAuth().user.verified = data
+                                AppApplication.getCurrentLoginAuth().user.serviceUserVerified = data
                             }
                             userInfoBeanGreenDao.updateSingleData(userInfoBean)
-                            mRootView.updateSendState(false, true, mContext.getString(R.string.add_black_list_success))
+                            mRootView.updateSendState(false, true, mContext.getString(R.string.apply_success))
                         }
 
                     })

@@ -8,7 +8,7 @@ class TaskCenterDetailActivity : TSActivity<TaskCenterDetailPresenter, TaskCente
     override fun componentInject() {
         // The presenter takes the container fragment as its view, so that fragment must already
         // exist when injection runs.
-        DaggerTaskCenterDetailPresenterComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).taskCenterDetailPresenterModule(TaskCenterDetailPresenterModule(mContanierFragment as TaskCenterDetailContract.View)).build().inject(this)
+        DaggerTaskCenterDetailPresenterComponent.newBuilder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).presenterModule(TaskCenterDetailPresenterModule(mContanierFragment as TaskCenterDetailContract.View)).build().inject(this)
     }
 
     override fun handleEmptyAction() {}

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +43,7 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
 
     var tipPopWindow: MerchantInfoTipPopWindow? = null
 
-    private val taskOrders = ArrayList<TaskOrderBean>()
+    private val taskOrders = ArrayList<TaskOrderBean?>()
 
     private val evaluationImages = ArrayList<Avatar>()
 
@@ -75,7 +76,7 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
             val intent = Intent(context, TaskCenterDetailActivity::class.java).apply {
                 putExtra(TASK_TYPE_KEY, type)
                 if (type == "release") {
-                    putExtra(TASK_DATA_KEY, taskBean)
+                    putExtra(TASK_DATA_KEY, taskBean as Parcelable?)
                 } else {
                     putExtra(TASK_ID_KEY, taskId)
                 }
@@ -101,7 +102,7 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
     override fun initData() {
         super.initData()
         // A missing id is requested as 0.
-        mPresenter.getTaskDetail(id = taskId ?: 0)
+        mPresenter.getTaskDetail(taskId = taskId ?: 0)
     }
 
     /**
@@ -177,7 +178,7 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
 
     private fun showEvaluation() {
         taskBean?.comment?.apply {
-            rating_bar.rating = this.score
+            rating_bar.rating = this.score.toFloat()
             tv_evaluation_content.text = this.content
             // evaluationImages is the adapter's own list; refill it in place and then notify.
             evaluationImages.clear()
@@ -282,12 +283,12 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
     }
 
     private fun createApplyClaimAdapter() = TaskApplyClaimAdapter(mActivity, taskOrders).apply {
-        setClaimClickListener { taskOrder, _ ->
+        claimClickListener = { taskOrder, _ ->
             taskOrder?.run {
                 showClaimConfirm(this)
             }
         }
-        setAvatarClickListener { userInfo, _ ->
+        avatarClickListener = { userInfo, _ ->
             PersonalCenterFragment.startToPersonalCenter(mActivity, userInfo)
         }
     }
@@ -362,7 +363,7 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
         RxView.clicks(tv_reconsider).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
             // Both the order and the comment must exist to reopen the evaluation for editing.
             if (taskBean?.server?.task_order != null && taskBean?.comment != null) {
-                TaskEvaluationFragment.startWithComment(
+                TaskEvaluationFragment.start(
                     mActivity,
                     taskBean!!.server!!.task_order.id,
                     taskBean!!.comment!!.id
@@ -422,7 +423,7 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
         // After a successful edit, reload the detail and mark the list screen for refresh so it
         // shows the change.
         if (REQUEST_CODE_EDIT_TASK == requestCode && Activity.RESULT_OK == resultCode) {
-            mPresenter.getTaskDetail(id = taskId ?: 0)
+            mPresenter.getTaskDetail(taskId = taskId ?: 0)
             mPresenter.setNeedRefreshList(true)
         }
     }

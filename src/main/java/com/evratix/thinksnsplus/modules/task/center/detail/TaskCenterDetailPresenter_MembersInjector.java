@@ -59,6 +59,6 @@ public final class TaskCenterDetailPresenter_MembersInjector implements MembersI
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.task.center.detail.TaskCenterDetailPresenter.mTaskRepository")
   public static void injectMTaskRepository(TaskCenterDetailPresenter instance,
       TaskRepository mTaskRepository) {
-    instance.taskRepository = mTaskRepository;
+    instance.mTaskRepository = mTaskRepository;
   }
 }

@@ -13,11 +13,11 @@ class TaskEvaluationActivity : TSActivity<TaskEvaluationPresenter, TaskEvaluatio
 
     override fun componentInject() {
         val builder = DaggerTaskEvaluationPresenterComponent
-                .builder()
+                .newBuilder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
         // The cast needs the container fragment to exist and implement
         // TaskEvaluationContract.View; a null or other fragment throws here.
-        builder.taskEvaluationPresenterModule(TaskEvaluationPresenterModule(mContanierFragment as TaskEvaluationContract.View))
+        builder.presenterModule(TaskEvaluationPresenterModule(mContanierFragment as TaskEvaluationContract.View))
                 .build()
                 .inject(this)
     }

@@ -115,7 +115,7 @@ class TaskEvaluationFragment : TSFragment<TaskEvaluationContract.Presenter>(), T
                 if (TextUtils.isEmpty(bean.imgUrl)) {
                     iv.imageView.setImageResource(R.drawable.shape_bg_box_line_gray)
                 } else {
-                    Glide.with(context)
+                    Glide.with(mContext)
                             .load(bean.imgUrl)
                             .placeholder(R.drawable.shape_default_image)
                             .error(R.drawable.shape_default_error_image)

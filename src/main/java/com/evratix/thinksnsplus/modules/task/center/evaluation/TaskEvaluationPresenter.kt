@@ -37,14 +37,14 @@ class TaskEvaluationPresenter @Inject constructor(rootView: TaskEvaluationContra
                 body.images = it.map { result -> (result as UploadTaskResult).node }.toMutableList()
                 body
             }.flatMap {
-                if (rootView.isEvaluation) {
+                if (rootView.isEvaluation()) {
                     taskRepository.evaluationTaskOrder(id, it)
                 } else {
                     taskRepository.disputesEvaluation(id, it)
                 }
             }
         } else {
-            if (rootView.isEvaluation) {
+            if (rootView.isEvaluation()) {
                 taskRepository.evaluationTaskOrder(id, body)
             } else {
                 taskRepository.disputesEvaluation(id, body)
@@ -53,7 +53,7 @@ class TaskEvaluationPresenter @Inject constructor(rootView: TaskEvaluationContra
 
         // The loading indicator appears on subscribe, before any image upload starts.
         addSubscrebe(observable.doOnSubscribe {
-            rootView.showCenterLoading(if (rootView.isEvaluation) "评论中..." else "复议中...")
+            rootView.showCenterLoading(if (rootView.isEvaluation()) "评论中..." else "复议中...")
         }.subscribe(object : BaseSubscribeForV2<Unit>() {
             override fun onSuccess(data: Unit?) {
                 rootView.hideCenterLoading()

@@ -72,6 +72,6 @@ public final class TaskEvaluationPresenter_MembersInjector implements MembersInj
   @InjectedFieldSignature("com.evratix.thinksnsplus.modules.task.center.evaluation.TaskEvaluationPresenter.mUpLoadRepository")
   public static void injectMUpLoadRepository(TaskEvaluationPresenter instance,
       UpLoadRepository mUpLoadRepository) {
-    instance.upLoadRepository = mUpLoadRepository;
+    instance.mUpLoadRepository = mUpLoadRepository;
   }
 }

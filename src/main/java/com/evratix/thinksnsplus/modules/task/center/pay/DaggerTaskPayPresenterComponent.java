@@ -5,19 +5,6 @@ import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppBasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
-import com.evratix.thinksnsplus.data.source.local.CircleListBeanGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.CommentedBeanGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.DigedBeanGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.DynamicCommentBeanGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.DynamicDetailBeanGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.DynamicToolBeanGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.FeedTypeGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.HotExcluedIdGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.RechargeSuccessBeanGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.SystemConversationBeanGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.TopDynamicBeanGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.UserInfoBeanGreenDaoImpl;
-import com.evratix.thinksnsplus.data.source.local.UserTagBeanGreenDaoImpl;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository_Factory;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository_MembersInjector;
@@ -33,7 +20,7 @@ import dagger.internal.Preconditions;
 /**
  * Wires TaskPayActivity from TaskPayPresenterModule and the app-wide AppComponent. Nothing here is
  * cached: every getter builds a fresh object, so each inject call yields a new presenter with its
- * own repositories and DAOs.
+ * own repositories.
  */
 @DaggerGenerated
 public final class DaggerTaskPayPresenterComponent implements TaskPayPresenterComponent {
@@ -55,60 +42,7 @@ public final class DaggerTaskPayPresenterComponent implements TaskPayPresenterCo
   }
 
   /**
-   * Every DAO getter below wraps the application from AppComponent and returns a separate
-   * instance, so the DAOs handed to one AuthRepository are never shared with another.
-   */
-  private RechargeSuccessBeanGreenDaoImpl getRechargeSuccessBeanGreenDaoImpl() {
-    return new RechargeSuccessBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private DigedBeanGreenDaoImpl getDigedBeanGreenDaoImpl() {
-    return new DigedBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private DynamicCommentBeanGreenDaoImpl getDynamicCommentBeanGreenDaoImpl() {
-    return new DynamicCommentBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private FeedTypeGreenDaoImpl getFeedTypeGreenDaoImpl() {
-    return new FeedTypeGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private CommentedBeanGreenDaoImpl getCommentedBeanGreenDaoImpl() {
-    return new CommentedBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private DynamicDetailBeanGreenDaoImpl getDynamicDetailBeanGreenDaoImpl() {
-    return new DynamicDetailBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private DynamicToolBeanGreenDaoImpl getDynamicToolBeanGreenDaoImpl() {
-    return new DynamicToolBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private UserTagBeanGreenDaoImpl getUserTagBeanGreenDaoImpl() {
-    return new UserTagBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private HotExcluedIdGreenDaoImpl getHotExcluedIdGreenDaoImpl() {
-    return new HotExcluedIdGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private CircleListBeanGreenDaoImpl getCircleListBeanGreenDaoImpl() {
-    return new CircleListBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private SystemConversationBeanGreenDaoImpl getSystemConversationBeanGreenDaoImpl() {
-    return new SystemConversationBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  private UserInfoBeanGreenDaoImpl getUserInfoBeanGreenDaoImpl() {
-    return new UserInfoBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
-  /**
-   * Built with the service manager, then given its context and thirteen DAOs field by field before
-   * it is returned.
+   * Built with the service manager, then given its context field by field before it is returned.
    */
   private AuthRepository getAuthRepository() {
     return injectAuthRepository(AuthRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
@@ -122,10 +56,6 @@ public final class DaggerTaskPayPresenterComponent implements TaskPayPresenterCo
     return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
   }
 
-  private TopDynamicBeanGreenDaoImpl getTopDynamicBeanGreenDaoImpl() {
-    return new TopDynamicBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
-  }
-
   private TaskRepository getTaskRepository() {
     return new TaskRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
@@ -135,25 +65,11 @@ public final class DaggerTaskPayPresenterComponent implements TaskPayPresenterCo
   }
 
   /**
-   * Sets fields only; the constructor has already run, so it cannot see the context or any of
-   * these DAOs.
+   * Sets fields only; the constructor has already run, so it cannot see the context.
    */
   @CanIgnoreReturnValue
   private AuthRepository injectAuthRepository(AuthRepository instance) {
-    AuthRepository_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
-    AuthRepository_MembersInjector.injectUserInfoBeanGreenDao(instance, getUserInfoBeanGreenDaoImpl());
-    AuthRepository_MembersInjector.injectDynamicDetailBeanGreenDao(instance, getDynamicDetailBeanGreenDaoImpl());
-    AuthRepository_MembersInjector.injectTopDynamicBeanGreenDao(instance, getTopDynamicBeanGreenDaoImpl());
-    AuthRepository_MembersInjector.injectDynamicToolBeanGreenDao(instance, getDynamicToolBeanGreenDaoImpl());
-    AuthRepository_MembersInjector.injectDynamicCommentBeanGreenDao(instance, getDynamicCommentBeanGreenDaoImpl());
-    AuthRepository_MembersInjector.injectHotExcluedIdGreenDao(instance, getHotExcluedIdGreenDaoImpl());
-    AuthRepository_MembersInjector.injectFeedTypeGreenDao(instance, getFeedTypeGreenDaoImpl());
-    AuthRepository_MembersInjector.injectDigedBeanGreenDao(instance, getDigedBeanGreenDaoImpl());
-    AuthRepository_MembersInjector.injectCommentedBeanGreenDao(instance, getCommentedBeanGreenDaoImpl());
-    AuthRepository_MembersInjector.injectSystemConversationBeanGreenDao(instance, getSystemConversationBeanGreenDaoImpl());
-    AuthRepository_MembersInjector.injectRechargeSuccessBeanGreenDao(instance, getRechargeSuccessBeanGreenDaoImpl());
-    AuthRepository_MembersInjector.injectCircleListBeanGreenDao(instance, getCircleListBeanGreenDaoImpl());
-    AuthRepository_MembersInjector.injectUserTagBeanGreenDao(instance, getUserTagBeanGreenDaoImpl());
+    AuthRepository_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     return instance;
   }
 

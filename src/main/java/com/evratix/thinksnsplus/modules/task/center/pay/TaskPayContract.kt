@@ -17,12 +17,12 @@ interface TaskPayContract {
          */
         fun updateBtnState(isEnable: Boolean)
 
-        fun getCurrentActivity(): Activity
+        val currentActivity: Activity
 
         /**
          * Nullable, so callers must handle a missing task.
          */
-        fun getCurrentTaskBean(): TaskBean?
+        val currentTaskBean: TaskBean?
     }
 
     interface Presenter : IBaseTouristPresenter {

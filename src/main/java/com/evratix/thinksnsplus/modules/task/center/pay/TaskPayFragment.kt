@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 
@@ -56,18 +57,16 @@ class TaskPayFragment : TSFragment<TaskPayContract.Presenter>(), TaskPayContract
         @JvmStatic
         fun start(context: Context, taskBean: TaskBean) {
             val intent = Intent(context, TaskPayActivity::class.java)
-            intent.putExtra(TASK_DATA_KEY, taskBean)
+            intent.putExtra(TASK_DATA_KEY, taskBean as Parcelable)
             context.startActivity(intent)
         }
     }
 
-    override fun getCurrentActivity(): Activity {
-        return mActivity
-    }
+    override val currentActivity: Activity
+        get() = mActivity
 
-    override fun getCurrentTaskBean(): TaskBean? {
-       return taskBean
-    }
+    override val currentTaskBean: TaskBean?
+       get() = taskBean
 
     override fun initData() {
         super.initData()
@@ -152,7 +151,8 @@ class TaskPayFragment : TSFragment<TaskPayContract.Presenter>(), TaskPayContract
         if (payType != null) {
             return
         }
-        val defauts = SharePreferenceUtils.getString(mActivity, "recharge_integration_way")
+        // the order screens save the choice as "AlipayOrder" or "WechatOrder"
+        val defauts = when (SharePreferenceUtils.getString(mActivity, "recharge_integration_way")) { "AlipayOrder" -> "alipay"; "WechatOrder" -> "wx"; else -> "" }
         // The saved preference is used only if the current config still offers it.
         if (!TextUtils.isEmpty(defauts) && types.contains(defauts)) {
             selectPayType(defauts)
@@ -221,7 +221,7 @@ class TaskPayFragment : TSFragment<TaskPayContract.Presenter>(), TaskPayContract
             // and its fen value is taken off the total. A max score below 1 counts as 0, so
             // nothing is deducted.
             val scoreInt = TaskUtils.fen2Score(scoreMax)
-            tv_score_max.text = getString(R.string.goods_price_str, ShopUtils.convertPriceToStr(mActivity, scoreInt))
+            tv_score_max.text = getString(R.string.goods_price_str, ShopUtils.convertPriceToStr(mActivity, scoreMax))
             var realExchang: Pair<Long, Long>? = null
             if (goldSum >= scoreInt) {
                 // 够

@@ -28,7 +28,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class TaskPayPresenter @Inject constructor(
-        val rootView: TaskPayContract.View
+        rootView: TaskPayContract.View
 ) : AppBasePresenter<TaskPayContract.View>(rootView), TaskPayContract.Presenter {
 
     @Inject
@@ -36,6 +36,8 @@ class TaskPayPresenter @Inject constructor(
 
     @Inject
     lateinit var mTaskRepository: TaskRepository
+
+    override fun useEventBus(): Boolean = true
 
     override fun isPayEnabled(): Boolean {
         return true

@@ -27,6 +27,6 @@ public final class TaskPayPresenterModule_ProvideTaskPayContractViewFactory impl
    * without creating this factory.
    */
   public static TaskPayContract.View provideTaskPayContractView(TaskPayPresenterModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideTaskPayContractView());
   }
 }

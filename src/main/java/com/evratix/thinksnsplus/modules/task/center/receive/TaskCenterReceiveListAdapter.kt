@@ -42,7 +42,7 @@ class TaskCenterReceiveListAdapter : CommonAdapter<TaskOrderBean> {
         ImageUtils.loadTaskImage(holder.getView<FilterImageView>(R.id.iv_task_publish_avatar), t!!.tasks?.cover?.url)
         // Service info shows only for states above 1, completion time only for 4 and 5. Cancel
         // shows only in state 2 and only while TaskUtils.isCancelVisible accepts updated_at.
-        holder?.setVisible(R.id.group_service_info,if(t.state>1)View.VISIBLE else View.GONE)
+        holder.setVisible(R.id.group_service_info,if(t.state>1)View.VISIBLE else View.GONE)
                 .setVisible(R.id.tv_receive_count,View.GONE)
                 .setText(R.id.tv_task_title, t.tasks?.title)
                 .setText(R.id.tv_task_start_time, mContext.getString(R.string.task_list_time_tip)+ TimeUtils.getTimeTaskCenterList(t.tasks?.startTime))

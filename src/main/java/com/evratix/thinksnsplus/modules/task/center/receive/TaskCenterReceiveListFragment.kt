@@ -109,7 +109,7 @@ open class TaskCenterReceiveListFragment : TSListFragment<TaskCenterReceiveListC
             DaggerTaskCenterReceiveListPresenterComponent
                     .newBuilder()
                     .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                    .taskCenterReceiveListPresenterModule(TaskCenterReceiveListPresenterModule(this))
+                    .taskCenterPresenterModule(TaskCenterReceiveListPresenterModule(this))
                     .build()
                     .inject(this)
         } else {
@@ -119,7 +119,7 @@ open class TaskCenterReceiveListFragment : TSListFragment<TaskCenterReceiveListC
                 DaggerTaskCenterReceiveListPresenterComponent
                         .newBuilder()
                         .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                        .taskCenterReceiveListPresenterModule(TaskCenterReceiveListPresenterModule(this))
+                        .taskCenterPresenterModule(TaskCenterReceiveListPresenterModule(this))
                         .build()
                         .inject(this)
                 it.onCompleted()
@@ -150,11 +150,11 @@ open class TaskCenterReceiveListFragment : TSListFragment<TaskCenterReceiveListC
     override fun onItemClick(view: android.view.View?, holder: RecyclerView.ViewHolder?, position: Int) {
         val task = mListDatas[position]
         // Rows with no task, a task id of 0, or state -1 do not open the detail page.
-        if (task?.tasks == null || task.tasks.id == 0L || task!!.state == -1) {
+        if (task?.tasks == null || task.tasks?.id == 0L || task!!.state == -1) {
             return
         }
         // Always opened with taskType "receive", whatever taskCenterType is.
-        TaskCenterDetailFragment.launchDetail(mActivity, task.tasks?.id!!, taskType = "receive")
+        TaskCenterDetailFragment.launchDetail(mActivity, task.tasks?.id!!, type = "receive")
     }
 
     override fun onItemLongClick(view: android.view.View?, holder: RecyclerView.ViewHolder?, position: Int): Boolean {

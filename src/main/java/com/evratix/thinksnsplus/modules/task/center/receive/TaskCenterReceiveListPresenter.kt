@@ -18,6 +18,8 @@ class TaskCenterReceiveListPresenter @Inject constructor(rootView: TaskCenterRec
     @Inject
     lateinit var mTaskRepository: TaskRepository
 
+    override fun useEventBus(): Boolean = true
+
     override fun isCacheEnabled(): Boolean {
         return true
     }
@@ -114,7 +116,7 @@ class TaskCenterReceiveListPresenter @Inject constructor(rootView: TaskCenterRec
         }
         // Only lists in state 0 or 2 react; any other state, or an order not in the list, leaves
         // the list untouched.
-        when (mRootView.getState()) {
+        when (mRootView.state) {
             // mark the order as cancelled in place
             0 -> {
                 // The row keeps its position, so refreshing that one row is enough.
@@ -174,7 +176,7 @@ class TaskCenterReceiveListPresenter @Inject constructor(rootView: TaskCenterRec
     fun serverCompleted(orderId: String) {
         // State 0 keeps the order and marks it 3; state 2 removes it; an unknown id or any other
         // state changes nothing.
-        when (mRootView.getState()) {
+        when (mRootView.state) {
             0 -> {
                 if (mRootView.listDatas.indexOfFirst { it.id.toString() == orderId }.takeIf { it != -1 }?.apply {
                             mRootView.listDatas[this].state = 3

@@ -18,7 +18,7 @@ class ServiceEvaluationListActivity : TSActivity<ServiceEvaluationListPresenter,
         DaggerServiceEvaluationListPresenterComponent
                 .builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .serviceEvaluationListPresenterModule(ServiceEvaluationListPresenterModule(mContanierFragment as ServiceEvaluationListContract.View))
+                .presenterModule(ServiceEvaluationListPresenterModule(mContanierFragment as ServiceEvaluationListContract.View))
                 .build()
                 .inject(this)
     }

@@ -10,7 +10,8 @@ interface ServiceEvaluationListContract {
         /**
          * Can be null, while updateUserInfo only ever passes a non-null user.
          */
-        var userInfoBean: UserInfoBean?
+        fun getUserInfoBean(): UserInfoBean?
+        fun setUserInfoBean(userInfoBean: UserInfoBean?)
 
         fun updateUserInfo(userInfoBean: UserInfoBean)
     }

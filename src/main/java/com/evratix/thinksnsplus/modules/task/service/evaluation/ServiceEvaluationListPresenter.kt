@@ -35,10 +35,7 @@ class ServiceEvaluationListPresenter @Inject constructor(rootView: ServiceEvalua
         if (!isLoadMore) {
             if (mRootView.getUserInfoBean()?.user_id != null) {
                 addSubscrebe(
-                    getUserInfoRepository().getUserInfo(mutableListOf(mRootView.getUserInfoBean()!!.user_id), false).map {
-                        // Only one id is requested, so the first element is that user.
-                        it[0]
-                    }
+                    getUserInfoRepository().getUserInfo(mRootView.getUserInfoBean()!!.user_id)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : BaseSubscribeForV2<UserInfoBean>() {
                             override fun onException(throwable: Throwable?) {

@@ -14,7 +14,7 @@ class FindServiceUserListActivity : TSActivity<FindServiceUserListPresenter, Fin
         DaggerFindServiceUserListPresenterComponent
             .builder()
             .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-            .findServiceUserListPresenterModule(
+            .presenterModule(
                 FindServiceUserListPresenterModule(
                     mContanierFragment as FindServiceUserListContract.View
                 )

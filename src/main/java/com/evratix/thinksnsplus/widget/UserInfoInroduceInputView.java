@@ -1,0 +1,48 @@
+package com.evratix.thinksnsplus.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.evratix.thinksnsplus.R;
+
+/**
+ * A box for a few lines of free text (an introduction, a description, an evaluation).
+ */
+public class UserInfoInroduceInputView extends FrameLayout {
+    private final EditText mEtContent;
+
+    public UserInfoInroduceInputView(Context context) {
+        this(context, null);
+    }
+
+    public UserInfoInroduceInputView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mEtContent = new EditText(context);
+        mEtContent.setGravity(Gravity.TOP | Gravity.START);
+        mEtContent.setMinLines(4);
+        mEtContent.setTextSize(14);
+        mEtContent.setTextColor(ContextCompat.getColor(context, R.color.important_for_content));
+        mEtContent.setBackgroundResource(R.drawable.shape_bg_box_line_gray);
+        addView(mEtContent, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public EditText getEtContent() {
+        return mEtContent;
+    }
+
+    /**
+     * The text typed, trimmed.
+     */
+    public String getInputContent() {
+        return mEtContent.getText().toString().trim();
+    }
+
+    public void setText(String text) {
+        mEtContent.setText(text);
+    }
+}
