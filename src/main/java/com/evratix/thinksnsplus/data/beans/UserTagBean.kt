@@ -10,6 +10,7 @@ import java.io.Serializable
  */
 @Parcelize
 data class UserTagBean(
+        var id: Long = 0,
         @SerializedName("name")
         var tagName: String? = null
 ) : Parcelable, Serializable {

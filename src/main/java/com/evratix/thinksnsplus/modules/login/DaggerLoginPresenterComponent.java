@@ -4,6 +4,19 @@ import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppBasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.data.source.local.CircleListBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.CommentedBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.DigedBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.DynamicCommentBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.DynamicDetailBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.DynamicToolBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.FeedTypeGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.HotExcluedIdGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.RechargeSuccessBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.SystemConversationBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.TopDynamicBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.UserInfoBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.UserTagBeanGreenDaoImpl;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository_Factory;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository_MembersInjector;
@@ -36,6 +49,19 @@ public final class DaggerLoginPresenterComponent implements LoginPresenterCompon
   private AuthRepository getAuthRepository() {
     AuthRepository instance = AuthRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     AuthRepository_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    AuthRepository_MembersInjector.injectUserInfoBeanGreenDao(instance, new UserInfoBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectDynamicDetailBeanGreenDao(instance, new DynamicDetailBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectTopDynamicBeanGreenDao(instance, new TopDynamicBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectDynamicToolBeanGreenDao(instance, new DynamicToolBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectDynamicCommentBeanGreenDao(instance, new DynamicCommentBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectHotExcluedIdGreenDao(instance, new HotExcluedIdGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectFeedTypeGreenDao(instance, new FeedTypeGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectDigedBeanGreenDao(instance, new DigedBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectCommentedBeanGreenDao(instance, new CommentedBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectSystemConversationBeanGreenDao(instance, new SystemConversationBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectRechargeSuccessBeanGreenDao(instance, new RechargeSuccessBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectCircleListBeanGreenDao(instance, new CircleListBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
+    AuthRepository_MembersInjector.injectUserTagBeanGreenDao(instance, new UserTagBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application())));
     return instance;
   }
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,6 +110,22 @@ public class LoginTest {
         TextView tip = login.findViewById(R.id.tv_error_tip);
         assertEquals(login.getString(R.string.login_account_password_empty), tip.getText().toString());
         assertFalse(app.server.requests().contains("POST api/v2/auth/login"));
+    }
+
+    @Test
+    public void keptLoginTheServerNoLongerKnowsIsClearedWithTheUsersLocalData() {
+        AuthBean auth = app.loginAs(1);
+        auth.setToken("expired");
+        AppApplication.setCurrentLoginAuth(auth);
+        UserInfoBeanGreenDaoImpl users = new UserInfoBeanGreenDaoImpl(RuntimeEnvironment.getApplication());
+        users.insertOrReplace(auth.getUser());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppTestRule.waitFor(home::isFinishing);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(AppApplication.getCurrentLoginAuth());
+        assertTrue(users.getMultiDataFromCache().isEmpty());
     }
 
     @Test

@@ -5,6 +5,19 @@ import com.evratix.common.base.BaseActivity_MembersInjector;
 import com.evratix.common.mvp.BasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppBasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.data.source.local.CircleListBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.CommentedBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.DigedBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.DynamicCommentBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.DynamicDetailBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.DynamicToolBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.FeedTypeGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.HotExcluedIdGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.RechargeSuccessBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.SystemConversationBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.TopDynamicBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.UserInfoBeanGreenDaoImpl;
+import com.evratix.thinksnsplus.data.source.local.UserTagBeanGreenDaoImpl;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository_Factory;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository_MembersInjector;
@@ -43,7 +56,8 @@ public final class DaggerScanToPayComponent implements ScanToPayComponent {
   }
 
   /**
-   * Built from serviceManager, then field-injected with the Application.
+   * Built from serviceManager, then field-injected with the Application and thirteen DAOs, each a
+   * fresh instance.
    */
   private AuthRepository authRepository() {
     return injectAuthRepository(AuthRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
@@ -57,17 +71,54 @@ public final class DaggerScanToPayComponent implements ScanToPayComponent {
     return new BillRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
+  private CircleListBeanGreenDaoImpl circleListBeanDao() {
+    return new CircleListBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
+  private CommentedBeanGreenDaoImpl commentedBeanDao() {
+    return new CommentedBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
+  private DigedBeanGreenDaoImpl digedBeanDao() {
+    return new DigedBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
+  private DynamicCommentBeanGreenDaoImpl dynamicCommentBeanDao() {
+    return new DynamicCommentBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
+  private DynamicDetailBeanGreenDaoImpl dynamicDetailBeanDao() {
+    return new DynamicDetailBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
+  private DynamicToolBeanGreenDaoImpl dynamicToolBeanDao() {
+    return new DynamicToolBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
+  private FeedTypeGreenDaoImpl feedTypeDao() {
+    return new FeedTypeGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
+  private HotExcluedIdGreenDaoImpl hotExcluedIdDao() {
+    return new HotExcluedIdGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
   @CanIgnoreReturnValue
   private AuthRepository injectAuthRepository(AuthRepository instance) {
     AuthRepository_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
+    AuthRepository_MembersInjector.injectUserInfoBeanGreenDao(instance, userInfoBeanDao());
+    AuthRepository_MembersInjector.injectDynamicDetailBeanGreenDao(instance, dynamicDetailBeanDao());
+    AuthRepository_MembersInjector.injectTopDynamicBeanGreenDao(instance, topDynamicBeanDao());
+    AuthRepository_MembersInjector.injectDynamicToolBeanGreenDao(instance, dynamicToolBeanDao());
+    AuthRepository_MembersInjector.injectDynamicCommentBeanGreenDao(instance, dynamicCommentBeanDao());
+    AuthRepository_MembersInjector.injectHotExcluedIdGreenDao(instance, hotExcluedIdDao());
+    AuthRepository_MembersInjector.injectFeedTypeGreenDao(instance, feedTypeDao());
+    AuthRepository_MembersInjector.injectDigedBeanGreenDao(instance, digedBeanDao());
+    AuthRepository_MembersInjector.injectCommentedBeanGreenDao(instance, commentedBeanDao());
+    AuthRepository_MembersInjector.injectSystemConversationBeanGreenDao(instance, systemConversationBeanDao());
+    AuthRepository_MembersInjector.injectRechargeSuccessBeanGreenDao(instance, rechargeSuccessBeanDao());
+    AuthRepository_MembersInjector.injectCircleListBeanGreenDao(instance, circleListBeanDao());
+    AuthRepository_MembersInjector.injectUserTagBeanGreenDao(instance, userTagBeanDao());
     return instance;
   }
 
@@ -98,6 +149,9 @@ public final class DaggerScanToPayComponent implements ScanToPayComponent {
     return instance;
   }
 
+  private RechargeSuccessBeanGreenDaoImpl rechargeSuccessBeanDao() {
+    return new RechargeSuccessBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
   private ScanToPayPresenter getScanToPayPresenter() {
     // The view comes from the module's provideRootView and goes into the constructor. All other
@@ -109,17 +163,29 @@ public final class DaggerScanToPayComponent implements ScanToPayComponent {
     return new ShopRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
+  private SystemConversationBeanGreenDaoImpl systemConversationBeanDao() {
+    return new SystemConversationBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
+  private TopDynamicBeanGreenDaoImpl topDynamicBeanDao() {
+    return new TopDynamicBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
+  private UserInfoBeanGreenDaoImpl userInfoBeanDao() {
+    return new UserInfoBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
   private UserInfoRepository userInfoRepository() {
     return injectUserInfoRepository(UserInfoRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
   }
 
+  private UserTagBeanGreenDaoImpl userTagBeanDao() {
+    return new UserTagBeanGreenDaoImpl(Preconditions.checkNotNullFromComponent(appComponent.Application()));
+  }
 
   /**
-   * Each call assembles a whole new graph for the activity: one presenter, four repositories and an
-   * AuthRepository.
+   * Each call assembles a whole new graph for the activity: one presenter, four repositories, an
+   * AuthRepository and thirteen DAOs.
    */
   @Override
   public void inject(ScanToPayActivity activity) {
