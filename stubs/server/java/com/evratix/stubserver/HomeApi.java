@@ -37,7 +37,7 @@ public final class HomeApi {
             }
             return out;
         });
-        server.route("GET", "api/v2/feeds", r -> list(store, r));
+        server.route("GET", "api/v2/feeds", r -> VideoApi.forViewer(server, r, list(store, r)));
         server.route("GET", "api/v2/feeds/{id}", r -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("message", "");
@@ -111,7 +111,7 @@ public final class HomeApi {
         String type = r.param("type") == null ? "new" : r.param("type");
         long after = r.longParam("after", 0);
         long limit = r.longParam("limit", DEFAULT_LIMIT);
-        List<JsonObject> rows = store.rows("feeds");
+        List<JsonObject> rows = VideoApi.filter(r, store.rows("feeds"));
         Comparator<JsonObject> newest = Comparator.comparingLong((JsonObject f) -> f.get("id").getAsLong()).reversed();
         switch (type) {
             case "hot":

@@ -142,6 +142,7 @@ public final class StubServer {
         TaskApi.register(this);
         HomeApi.register(this);
         ActivitiesApi.register(this);
+        VideoApi.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
@@ -231,8 +232,10 @@ public final class StubServer {
             error.addProperty("message", e.getMessage());
             answer = error;
         }
-        byte[] bytes = status == 204 ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a byte[] answer is a file, sent as it is
+        boolean file = answer instanceof byte[];
+        byte[] bytes = status == 204 ? new byte[0] : file ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, status == 204 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,5 +1,7 @@
 package com.evratix.baseproject.base;
 
+import com.evratix.thinksnsplus.data.beans.GiftBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -93,6 +95,14 @@ public class SystemConfigBean implements Serializable {
     public static class RewardBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private boolean status;
+        /**
+         * The gifts a reward is made of.
+         */
+        private List<GiftBean> gifts;
+
+        public List<GiftBean> getGifts() {
+            return gifts;
+        }
 
         public boolean hasStatus() {
             return status;

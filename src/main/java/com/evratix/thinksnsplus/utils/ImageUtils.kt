@@ -25,4 +25,16 @@ object ImageUtils {
                 .error(R.color.task_window_bg)
                 .into(imageView)
     }
+
+    /**
+     * The url of the image at width × height px (0: as stored) and quality (1–100), as query
+     * values a resizing storage reads; the stand-in's "local" storage serves the file as it is.
+     */
+    @JvmStatic
+    fun getImageResizeUrl(vendor: String?, url: String?, width: Int, height: Int, quality: Int): String? {
+        if (url == null || vendor == null || vendor == "local") {
+            return url
+        }
+        return url + (if (url.contains("?")) "&" else "?") + "w=$width&h=$height&q=$quality"
+    }
 }

@@ -69,8 +69,16 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
      */
     @SerializedName("distance")
     private String findServiceDistance;
+    /**
+     * 登录用户可做的管理：admin、feed-delete、user-disable、feed-category
+     */
+    private List<String> abilities;
 
     public UserInfoBean() {
+    }
+
+    public List<String> getAbilities() {
+        return abilities;
     }
 
     public Long getUser_id() {
@@ -274,6 +282,7 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
         dest.writeParcelable(this.wallet, flags);
         dest.writeParcelable(this.extra, flags);
         dest.writeString(this.findServiceDistance);
+        dest.writeStringList(this.abilities);
     }
 
     protected UserInfoBean(Parcel in) {
@@ -299,6 +308,7 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
         this.wallet = in.readParcelable(WalletBean.class.getClassLoader());
         this.extra = in.readParcelable(ExtraBean.class.getClassLoader());
         this.findServiceDistance = in.readString();
+        this.abilities = in.createStringArrayList();
     }
 
     public static final Creator<UserInfoBean> CREATOR = new Creator<UserInfoBean>() {

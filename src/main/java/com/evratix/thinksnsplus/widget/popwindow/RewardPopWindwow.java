@@ -70,7 +70,7 @@ public class RewardPopWindwow extends CustomPopupWindow {
         // Without gifts from the builder another source is tried. If that also yields null, an
         // empty list is used so the adapter never receives null.
         if (mGiftList == null) {
-            mGiftList = SystemRepository.k();
+            mGiftList = SystemRepository.getGiftBeans();
         }
         if (null == mGiftList) {
             mGiftList = new ArrayList<>();
@@ -101,7 +101,7 @@ public class RewardPopWindwow extends CustomPopupWindow {
         } else {
             v_navagator_height.getLayoutParams().height = 1;
         }
-        String string = mActivity.getString(R.string.current_catcoins, mGoldName, AppApplication.m());
+        String string = mActivity.getString(R.string.current_catcoins, mGoldName, AppApplication.getCurrentLoginAuth().getUser().getCurrency().getSum());
         tvRecharge.setText(string);
         // Navigation to the coins screen is handled by this listener on the whole TextView. The
         // span below only restyles the text.

@@ -4,15 +4,20 @@ import com.evratix.common.base.BaseJsonV2;
 import com.evratix.thinksnsplus.data.beans.DynamicCommentBean;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.data.beans.RealAdvertListBean;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 
 import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 import rx.Observable;
 
 /**
@@ -24,6 +29,10 @@ public interface DynamicClient {
      * The home screen's top advert space.
      */
     String ADVERT_SPACE_HOME_TOP = "home_top";
+    /**
+     * The "video" query value of a list of posts with a video only.
+     */
+    Integer DYNAMIC_TYPE_ONLY_VIDEO = 1;
 
     @GET("api/v2/adverts/{space}")
     Observable<List<RealAdvertListBean>> getAdvertList(@Path("space") String space);
@@ -56,4 +65,68 @@ public interface DynamicClient {
      */
     @POST("api/v2/feeds/{id}/comments")
     Observable<DynamicCommentBean> sendComment(@Path("id") long feedId, @Body Map<String, Object> body);
+
+    /**
+     * One page of posts by the query's type and after (as getDynamicList), narrowed by video,
+     * feed_type, keyword and the source ids qa_topic_id, info_id, activity_id, resource_id.
+     */
+    @GET("api/v2/feeds")
+    Observable<List<DynamicDetailBean>> getDynamicList(@QueryMap Map<String, Object> query);
+
+    @PUT("api/v2/feeds/{id}/like")
+    Observable<Object> likeDynamic(@Path("id") long feedId);
+
+    @DELETE("api/v2/feeds/{id}/like")
+    Observable<Object> unlikeDynamic(@Path("id") long feedId);
+
+    @PUT("api/v2/user/followings/{id}")
+    Observable<Object> followUser(@Path("id") long userId);
+
+    @DELETE("api/v2/user/followings/{id}")
+    Observable<Object> cancelFollowUser(@Path("id") long userId);
+
+    @PUT("api/v2/circles/{id}/members")
+    Observable<Object> joinCircle(@Path("id") long circleId);
+
+    @DELETE("api/v2/circles/{id}/members")
+    Observable<Object> exitCircle(@Path("id") long circleId);
+
+    /**
+     * Fields: gift_id, quantity, message, icon; answers the payer with the points left.
+     */
+    @POST("api/v2/feeds/{id}/rewards")
+    Observable<UserInfoBean> rewardDynamic(@Path("id") long feedId, @Body Map<String, Object> body);
+
+    @POST("api/v2/circles/{id}/rewards")
+    Observable<UserInfoBean> rewardCircle(@Path("id") long circleId, @Body Map<String, Object> body);
+
+    @DELETE("api/v2/feeds/{id}")
+    Observable<Object> deleteDynamic(@Path("id") long feedId);
+
+    @POST("api/v2/feeds/{id}/reports")
+    Observable<Object> reportDynamic(@Path("id") long feedId);
+
+    @PUT("api/v2/users/{id}/disable")
+    Observable<Object> disableUser(@Path("id") long userId);
+
+    @PUT("api/v2/user/blacks/{id}")
+    Observable<Object> addBlackList(@Path("id") long userId);
+
+    @DELETE("api/v2/user/blacks/{id}")
+    Observable<Object> removeBlackList(@Path("id") long userId);
+
+    /**
+     * Fields: bind and unbind, the ids of the feed types the post joins and leaves.
+     */
+    @PATCH("api/v2/feeds/{id}/categories")
+    Observable<Object> pushToCategory(@Path("id") long feedId, @Body Map<String, Object> body);
+
+    /**
+     * Fields: day, amount (points, taken from the caller).
+     */
+    @POST("api/v2/feeds/{id}/pinneds")
+    Observable<Object> stickTop(@Path("id") long feedId, @Body Map<String, Object> body);
+
+    @DELETE("api/v2/feeds/{id}/pinneds")
+    Observable<Object> cancelStickTop(@Path("id") long feedId);
 }

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.data.source.repository;
 import com.evratix.common.base.BaseJsonV2;
 import com.evratix.thinksnsplus.data.beans.DynamicCommentBean;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.remote.DynamicClient;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 
@@ -66,5 +67,79 @@ public class BaseDynamicRepository {
         Map<String, Object> map = new HashMap<>();
         map.put("body", body);
         return onMain(client().sendComment(feedId, map));
+    }
+
+    /**
+     * One page of posts by the query; see DynamicClient#getDynamicList(Map).
+     */
+    public Observable<List<DynamicDetailBean>> getDynamicList(Map<String, Object> query) {
+        return onMain(client().getDynamicList(query));
+    }
+
+    public Observable<Object> handleLike(boolean isLiked, long feedId) {
+        return onMain(isLiked ? client().likeDynamic(feedId) : client().unlikeDynamic(feedId));
+    }
+
+    /**
+     * Follows the user when not yet followed, else cancels; the bean's following turns with it
+     * once the server agrees.
+     */
+    public Observable<UserInfoBean> handleFollow(UserInfoBean user) {
+        boolean follow = !user.isFollowing();
+        Observable<Object> request = follow ? client().followUser(user.getUser_id()) : client().cancelFollowUser(user.getUser_id());
+        return onMain(request.map(o -> {
+            user.setFollowing(follow);
+            return user;
+        }));
+    }
+
+    public Observable<Object> handleCircleFollow(long circleId, boolean isFollowed) {
+        return onMain(isFollowed ? client().exitCircle(circleId) : client().joinCircle(circleId));
+    }
+
+    /**
+     * Rewards a post (or, with isCircle, a circle) with quantity gifts; answers the payer.
+     */
+    public Observable<UserInfoBean> reward(boolean isCircle, long id, long giftId, String icon, String message, int quantity) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("gift_id", giftId);
+        body.put("icon", icon);
+        body.put("message", message);
+        body.put("quantity", quantity);
+        return onMain(isCircle ? client().rewardCircle(id, body) : client().rewardDynamic(id, body));
+    }
+
+    public Observable<Object> deleteDynamic(long feedId) {
+        return onMain(client().deleteDynamic(feedId));
+    }
+
+    public Observable<Object> reportDynamic(long feedId) {
+        return onMain(client().reportDynamic(feedId));
+    }
+
+    public Observable<Object> disableUser(long userId) {
+        return onMain(client().disableUser(userId));
+    }
+
+    public Observable<Object> handleBlackList(boolean isBlack, long userId) {
+        return onMain(isBlack ? client().removeBlackList(userId) : client().addBlackList(userId));
+    }
+
+    public Observable<Object> pushToCategory(long feedId, List<Long> bind, List<Long> unbind) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("bind", bind);
+        body.put("unbind", unbind);
+        return onMain(client().pushToCategory(feedId, body));
+    }
+
+    public Observable<Object> stickTop(long feedId, int day, long amount) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("day", day);
+        body.put("amount", amount);
+        return onMain(client().stickTop(feedId, body));
+    }
+
+    public Observable<Object> cancelStickTop(long feedId) {
+        return onMain(client().cancelStickTop(feedId));
     }
 }

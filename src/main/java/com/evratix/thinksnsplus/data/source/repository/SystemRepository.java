@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.data.source.repository;
 import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.evratix.thinksnsplus.data.beans.FeedTypeBean;
+import com.evratix.thinksnsplus.data.beans.GiftBean;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.SystemClient;
 
@@ -39,5 +40,12 @@ public class SystemRepository {
         return mSystemClient.getFeedTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The reward gifts of the site configuration loaded at start, or null.
+     */
+    public static List<GiftBean> getGiftBeans() {
+        return AppConfigDataHandler.getInstance().getSystemConfigBean().getSite().getReward().getGifts();
     }
 }

@@ -209,11 +209,11 @@ public class VideoListFragment extends TSListFragmentForDownload<VideoListContra
                 // comment_content; after that the existing one is shown again. updateDynamic runs
                 // only when the page differs from the one last opened.
                 if (!commentFragment.isAdded()) {
-                    mFragmentManager.beginTransaction().x(R.id.comment_content, commentFragment).m();
+                    mFragmentManager.beginTransaction().add(R.id.comment_content, commentFragment).commit();
                 } else {
                     mFragmentManager.beginTransaction()
-                            .M(commentFragment)
-                            .m();
+                            .show(commentFragment)
+                            .commit();
                     if (lastDynamicId != getCurrentDynamic().getId()) {
                         commentFragment.updateDynamic(getCurrentDynamic());
                     }
@@ -606,7 +606,7 @@ public class VideoListFragment extends TSListFragmentForDownload<VideoListContra
     @Override
     public void onShareClicked(DynamicDetailBean dynamicBean) {
         DynamicDetailBean mShareDynamic = getCurrentDynamic();
-        ((VideoListContract.Presenter) mPresenter).shareDynamic(mShareDynamic, captureVideoThumbnail(), buildShareOptions(mShareDynamic, getCurrentPosition()));
+        ((VideoListContract.Presenter) mPresenter).shareDynamic(mShareDynamic, captureVideoThumbnail(), buildShareOptions(mShareDynamic, 3));
     }
 
     @Override
@@ -668,7 +668,7 @@ public class VideoListFragment extends TSListFragmentForDownload<VideoListContra
 
             @Override
             public void onSuccess(Object data) {
-                showSnackSuccessMessage(getString(R.string.add_black_list_success));
+                showSnackSuccessMessage(getString(R.string.push_to_category_success));
             }
         });
         putCategoryPopWindow.hide();
@@ -758,7 +758,7 @@ public class VideoListFragment extends TSListFragmentForDownload<VideoListContra
                     if (transaction == null) {
                         return;
                     }
-                    transaction.beginTransaction().t(commentFragment).n();
+                    transaction.beginTransaction().hide(commentFragment).commitAllowingStateLoss();
                 }
             }
         }
