@@ -29,7 +29,7 @@ public class PutCategoryPopWindwow extends CustomPopupWindow {
         for (FeedTypeBean type : all) {
             CheckBox box = new CheckBox(mActivity);
             box.setText(type.getName());
-            box.setChecked(chosen.contains(type));
+            box.setChecked(contains(chosen, type));
             box.setTag(type);
             container.addView(box);
             mBoxes.add(box);
@@ -39,9 +39,9 @@ public class PutCategoryPopWindwow extends CustomPopupWindow {
             List<FeedTypeBean> unbind = new ArrayList<>();
             for (CheckBox box : mBoxes) {
                 FeedTypeBean type = (FeedTypeBean) box.getTag();
-                if (box.isChecked() && !chosen.contains(type)) {
+                if (box.isChecked() && !contains(chosen, type)) {
                     bind.add(type);
-                } else if (!box.isChecked() && chosen.contains(type)) {
+                } else if (!box.isChecked() && contains(chosen, type)) {
                     unbind.add(type);
                 }
             }
@@ -49,6 +49,15 @@ public class PutCategoryPopWindwow extends CustomPopupWindow {
                 builder.mOnSureClickListener.onSureClick(bind, unbind);
             }
         });
+    }
+
+    private static boolean contains(List<FeedTypeBean> types, FeedTypeBean type) {
+        for (FeedTypeBean t : types) {
+            if (t.getId() == type.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static TBuilder builder() {

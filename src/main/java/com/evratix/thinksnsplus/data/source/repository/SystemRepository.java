@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
 import com.evratix.baseproject.base.SystemConfigBean;
+import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.evratix.thinksnsplus.data.beans.FeedTypeBean;
 import com.evratix.thinksnsplus.data.beans.GiftBean;
@@ -36,8 +37,13 @@ public class SystemRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * The site's feed types, also kept in the local feed-type cache for the screens that read
+     * them there.
+     */
     public Observable<List<FeedTypeBean>> getFeedTypes() {
         return mSystemClient.getFeedTypes()
+                .doOnNext(types -> AppApplication.getAppComponent().localCacheManager().feedTypeBeanCache().saveMultiData(types))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
