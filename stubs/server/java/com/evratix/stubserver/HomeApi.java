@@ -41,7 +41,7 @@ public final class HomeApi {
         server.route("GET", "api/v2/feeds/{id}", r -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("message", "");
-            answer.add("data", withUser(store, store.require("feeds", r.longParam("id", 0), "动态不存在")));
+            answer.add("data", VideoApi.forViewer(server, r, withUser(store, store.require("feeds", r.longParam("id", 0), "动态不存在"))));
             return answer;
         });
         server.route("POST", "api/v2/feeds", r -> {

@@ -1,6 +1,6 @@
 /*
  * Stand-in server: the short videos and the actions on a post. Posts with a "video" are listed by
- * GET api/v2/feeds?video=1 (HomeApi, narrowed here by filter); forViewer marks each listed post
+ * GET api/v2/feeds?video=1 (HomeApi, narrowed here by filter); forViewer marks each post answered
  * for the caller: liked (rows of "feed_diggs"), the author followed ("follows") or blacklisted
  * ("blacks"), its circles joined ("circles" members) with their reward totals. Files of posts are
  * served from files/. Rewards move points (users' currency.sum) from the payer to the author
@@ -151,37 +151,39 @@ public final class VideoApi {
 
     /** Marks listed posts for the caller; files of this server get its address. */
     static JsonArray forViewer(StubServer server, StubServer.Request r, JsonArray posts) {
-        Store store = server.store;
-        for (JsonElement e : posts) {
-            JsonObject post = e.getAsJsonObject();
-            long feedId = post.get("id").getAsLong();
-            long authorId = post.get("user_id").getAsLong();
-            if (post.has("video")) {
-                absolute(server, post.getAsJsonObject("video"));
-            }
-            if (post.has("images")) {
-                post.getAsJsonArray("images").forEach(image -> absolute(server, image.getAsJsonObject()));
-            }
-            post.addProperty("has_digg", find(store, "feed_diggs", "feed_id", feedId, r.userId) != null);
-            JsonObject user = post.getAsJsonObject("user");
-            user.addProperty("following", find(store, "follows", "user_id", r.userId, authorId) != null);
-            user.addProperty("blacked", find(store, "blacks", "user_id", r.userId, authorId) != null);
-            if (post.has("topics")) {
-                JsonArray topics = new JsonArray();
-                for (JsonElement t : post.getAsJsonArray("topics")) {
-                    JsonObject circle = store.table("circles").get(t.getAsJsonObject().get("id").getAsLong());
-                    if (circle != null) {
-                        JsonObject topic = new JsonObject();
-                        topic.addProperty("id", circle.get("id").getAsLong());
-                        topic.addProperty("has_followed", members(circle).contains(r.userId));
-                        topic.addProperty("reward_amount_count", circle.has("reward_amount_count") ? circle.get("reward_amount_count").getAsInt() : 0);
-                        topics.add(topic);
-                    }
-                }
-                post.add("topics", topics);
-            }
-        }
+        posts.forEach(post -> forViewer(server, r, post.getAsJsonObject()));
         return posts;
+    }
+
+    static JsonObject forViewer(StubServer server, StubServer.Request r, JsonObject post) {
+        Store store = server.store;
+        long feedId = post.get("id").getAsLong();
+        long authorId = post.get("user_id").getAsLong();
+        if (post.has("video")) {
+            absolute(server, post.getAsJsonObject("video"));
+        }
+        if (post.has("images")) {
+            post.getAsJsonArray("images").forEach(image -> absolute(server, image.getAsJsonObject()));
+        }
+        post.addProperty("has_digg", find(store, "feed_diggs", "feed_id", feedId, r.userId) != null);
+        JsonObject user = post.getAsJsonObject("user");
+        user.addProperty("following", find(store, "follows", "user_id", r.userId, authorId) != null);
+        user.addProperty("blacked", find(store, "blacks", "user_id", r.userId, authorId) != null);
+        if (post.has("topics")) {
+            JsonArray topics = new JsonArray();
+            for (JsonElement t : post.getAsJsonArray("topics")) {
+                JsonObject circle = store.table("circles").get(t.getAsJsonObject().get("id").getAsLong());
+                if (circle != null) {
+                    JsonObject topic = new JsonObject();
+                    topic.addProperty("id", circle.get("id").getAsLong());
+                    topic.addProperty("has_followed", members(circle).contains(r.userId));
+                    topic.addProperty("reward_amount_count", circle.has("reward_amount_count") ? circle.get("reward_amount_count").getAsInt() : 0);
+                    topics.add(topic);
+                }
+            }
+            post.add("topics", topics);
+        }
+        return post;
     }
 
     private static void absolute(StubServer server, JsonObject file) {
