@@ -184,7 +184,7 @@ public class VideoListPresenter extends AppListPresenterForDownload<VideoListCon
      */
     @Override
     public void handleUserFollowState(UserInfoBean userInfoBean) {
-        addSubscrebe(mBaseDynamicRepository.handleFollow(userInfoBean).subscribe(new BaseSubscribeForV2<UserInfoBean>() {
+        addSubscrebe(mBaseDynamicRepository.handleFollow(userInfoBean).subscribe(new Answer<UserInfoBean>() {
             @Override
             protected void onSuccess(UserInfoBean user) {
                 for (DynamicDetailBean bean : mRootView.getListDatas()) {
@@ -194,16 +194,6 @@ public class VideoListPresenter extends AppListPresenterForDownload<VideoListCon
                 }
                 mRootView.updateUserFollowState(user);
             }
-
-            @Override
-            protected void onFailure(String message, int code) {
-                mRootView.showSnackErrorMessage(message);
-            }
-
-            @Override
-            protected void onException(Throwable throwable) {
-                handleError(throwable);
-            }
         }));
     }
 
@@ -212,7 +202,7 @@ public class VideoListPresenter extends AppListPresenterForDownload<VideoListCon
      */
     @Override
     public void handleCatFollowState(long circleId, boolean isFollowed) {
-        addSubscrebe(mBaseDynamicRepository.handleCircleFollow(circleId, isFollowed).subscribe(new BaseSubscribeForV2<Object>() {
+        addSubscrebe(mBaseDynamicRepository.handleCircleFollow(circleId, isFollowed).subscribe(new Answer<Object>() {
             @Override
             protected void onSuccess(Object data) {
                 for (DynamicDetailBean bean : mRootView.getListDatas()) {
@@ -225,16 +215,6 @@ public class VideoListPresenter extends AppListPresenterForDownload<VideoListCon
                     }
                 }
                 mRootView.refreshData();
-            }
-
-            @Override
-            protected void onFailure(String message, int code) {
-                mRootView.showSnackErrorMessage(message);
-            }
-
-            @Override
-            protected void onException(Throwable throwable) {
-                handleError(throwable);
             }
         }));
     }
@@ -256,20 +236,10 @@ public class VideoListPresenter extends AppListPresenterForDownload<VideoListCon
         DynamicDetailBean dynamic = mRootView.getCurrentDynamic();
         String userName = dynamic == null || dynamic.getUserInfoBean() == null ? "" : dynamic.getUserInfoBean().getName();
         addSubscrebe(RewardPresenter.reward(mBaseDynamicRepository.reward(isCircle, id, giftId, icon, message, quantity), Observable.just(userName))
-                .subscribe(new BaseSubscribeForV2<String>() {
+                .subscribe(new Answer<String>() {
                     @Override
                     protected void onSuccess(String name) {
                         mRootView.setRewardData(name, amount, quantity, message);
-                    }
-
-                    @Override
-                    protected void onFailure(String message, int code) {
-                        mRootView.showSnackErrorMessage(message);
-                    }
-
-                    @Override
-                    protected void onException(Throwable throwable) {
-                        handleError(throwable);
                     }
                 }));
     }
@@ -357,23 +327,13 @@ public class VideoListPresenter extends AppListPresenterForDownload<VideoListCon
     }
 
     private void send(Observable<Object> request, int successRes, Runnable onSuccess) {
-        addSubscrebe(request.subscribe(new BaseSubscribeForV2<Object>() {
+        addSubscrebe(request.subscribe(new Answer<Object>() {
             @Override
             protected void onSuccess(Object data) {
                 if (onSuccess != null) {
                     onSuccess.run();
                 }
                 mRootView.showSnackSuccessMessage(mContext.getString(successRes));
-            }
-
-            @Override
-            protected void onFailure(String message, int code) {
-                mRootView.showSnackErrorMessage(message);
-            }
-
-            @Override
-            protected void onException(Throwable throwable) {
-                handleError(throwable);
             }
         }));
     }
@@ -394,6 +354,21 @@ public class VideoListPresenter extends AppListPresenterForDownload<VideoListCon
             mRootView.refreshData();
             updateList();
         });
+    }
+
+    /**
+     * An answer whose refusal or failure is told on the view.
+     */
+    private abstract class Answer<T> extends BaseSubscribeForV2<T> {
+        @Override
+        protected void onFailure(String message, int code) {
+            mRootView.showSnackErrorMessage(message);
+        }
+
+        @Override
+        protected void onException(Throwable throwable) {
+            handleError(throwable);
+        }
     }
 
     @Override
