@@ -280,7 +280,8 @@ public class VideoListTest {
         assertEquals(activity.getString(R.string.dynamic_top_amount_title), text(amount, R.id.tv_title));
         ((EditText) amount.findViewById(R.id.et_input_time)).setText("30");
         amount.findViewById(R.id.tv_right).performClick();
-        AppTestRule.waitFor(() -> app.server.store.require("feeds", post, "").get("has_pinned").getAsBoolean());
+        AppTestRule.waitFor(() -> app.server.store.require("feeds", post, "").has("has_pinned"));
+        assertTrue(app.server.store.require("feeds", post, "").get("has_pinned").getAsBoolean());
         assertEquals(3, app.server.store.rows("pinneds").get(0).get("day").getAsInt());
         assertEquals(70, points(3));
         AppTestRule.waitFor(() -> list.getCurrentDynamic().isHasPinned());
