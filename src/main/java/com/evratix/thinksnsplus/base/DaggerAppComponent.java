@@ -53,9 +53,10 @@ public final class DaggerAppComponent implements AppComponent {
     final Provider<com.evratix.thinksnsplus.data.source.remote.ActivitiesClient> activitiesClientProvider = ServiceModule_ProvideActivitiesClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.UpLoadClient> upLoadClientProvider = ServiceModule_ProvideUpLoadClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     final Provider<com.evratix.thinksnsplus.data.source.remote.DynamicClient> dynamicClientProvider = ServiceModule_ProvideDynamicClientFactory.create(serviceModuleParam, provideRetrofitProvider);
+    final Provider<com.evratix.thinksnsplus.data.source.remote.BillClient> billClientProvider = ServiceModule_ProvideBillClientFactory.create(serviceModuleParam, provideRetrofitProvider);
     this.serviceManagerProvider = DoubleCheck.provider(() -> new ServiceManager(taskClientProvider.get(), shopClientProvider.get(),
         authClientProvider.get(), userInfoClientProvider.get(), systemClientProvider.get(), activitiesClientProvider.get(),
-        upLoadClientProvider.get(), dynamicClientProvider.get()));
+        upLoadClientProvider.get(), dynamicClientProvider.get(), billClientProvider.get()));
     this.repositoryManagerProvider = DoubleCheck.provider(() -> new RepositoryManager(Application(), serviceManagerProvider.get()));
     this.localCacheManagerProvider = DoubleCheck.provider(() -> new LocalCacheManager(Application()));
   }
