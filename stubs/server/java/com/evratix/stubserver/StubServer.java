@@ -143,6 +143,7 @@ public final class StubServer {
         HomeApi.register(this);
         ActivitiesApi.register(this);
         WalletApi.register(this);
+        VideoApi.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
@@ -232,8 +233,10 @@ public final class StubServer {
             error.addProperty("message", e.getMessage());
             answer = error;
         }
-        byte[] bytes = status == 204 ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a byte[] answer is a file, sent as it is
+        boolean file = answer instanceof byte[];
+        byte[] bytes = status == 204 ? new byte[0] : file ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, status == 204 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
