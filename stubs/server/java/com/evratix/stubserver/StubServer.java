@@ -142,6 +142,7 @@ public final class StubServer {
         TaskApi.register(this);
         HomeApi.register(this);
         ActivitiesApi.register(this);
+        ShopApi.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -1,10 +1,14 @@
 package com.evratix.thinksnsplus.utils
 
+import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.evratix.baseproject.widget.UserAvatarView
 import com.evratix.thinksnsplus.R
+import com.evratix.thinksnsplus.data.beans.UserInfoBean
+import com.evratix.thinksnsplus.data.source.remote.ServiceManager
 
 /**
  * Loads images into views with the app's placeholders.
@@ -24,5 +28,47 @@ object ImageUtils {
                 .placeholder(R.color.task_window_bg)
                 .error(R.color.task_window_bg)
                 .into(imageView)
+    }
+
+    /**
+     * 服务器给的相对地址（如 /storage/..）按服务器地址补全
+     */
+    @JvmStatic
+    fun imageUrl(url: String?): String? {
+        if (url.isNullOrEmpty() || url.contains("://")) {
+            return url
+        }
+        return ServiceManager.getBaseUrl() + url.trimStart('/')
+    }
+
+    @JvmStatic
+    fun loadImageDefault(imageView: ImageView, url: String?) {
+        Glide.with(imageView).load(imageUrl(url))
+                .placeholder(R.drawable.shape_default_image)
+                .error(R.drawable.shape_default_image)
+                .into(imageView)
+    }
+
+    @JvmStatic
+    fun loadCircleUserHeadPic(user: UserInfoBean?, avatarView: UserAvatarView) {
+        Glide.with(avatarView).load(imageUrl(user?.avatar?.url))
+                .placeholder(R.drawable.shape_default_head)
+                .error(R.drawable.shape_default_head)
+                .circleCrop()
+                .into(avatarView.ivAvatar)
+    }
+
+    /**
+     * 头像外加一圈 border 像素宽的描边
+     */
+    @JvmStatic
+    fun loadCircleUserHeadPicWithBorder(user: UserInfoBean?, avatarView: UserAvatarView, border: Int, borderColor: Int, size: Int) {
+        avatarView.ivAvatar.background = GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            setStroke(border, borderColor)
+            setSize(size, size)
+        }
+        avatarView.ivAvatar.setPadding(border, border, border, border)
+        loadCircleUserHeadPic(user, avatarView)
     }
 }

@@ -60,6 +60,11 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ViewHolder setText(int viewId, int textRes) {
+        getTextView(viewId).setText(textRes);
+        return this;
+    }
+
     public ViewHolder setVisible(int viewId, boolean visible) {
         return setVisible(viewId, visible ? View.VISIBLE : View.GONE);
     }

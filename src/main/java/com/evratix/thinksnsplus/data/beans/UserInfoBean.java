@@ -69,6 +69,10 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
      */
     @SerializedName("distance")
     private String findServiceDistance;
+    /**
+     * 管理权限，如 "shop_admin"（商城管理员）
+     */
+    private List<String> abilities;
 
     public UserInfoBean() {
     }
@@ -241,6 +245,10 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
         this.findServiceDistance = findServiceDistance;
     }
 
+    public List<String> getAbilities() {
+        return abilities;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -274,6 +282,7 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
         dest.writeParcelable(this.wallet, flags);
         dest.writeParcelable(this.extra, flags);
         dest.writeString(this.findServiceDistance);
+        dest.writeStringList(this.abilities);
     }
 
     protected UserInfoBean(Parcel in) {
@@ -299,6 +308,7 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
         this.wallet = in.readParcelable(WalletBean.class.getClassLoader());
         this.extra = in.readParcelable(ExtraBean.class.getClassLoader());
         this.findServiceDistance = in.readString();
+        this.abilities = in.createStringArrayList();
     }
 
     public static final Creator<UserInfoBean> CREATOR = new Creator<UserInfoBean>() {

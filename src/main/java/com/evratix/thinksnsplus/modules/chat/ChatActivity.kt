@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.modules.chat
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import com.evratix.baseproject.base.TSActivity
 import com.evratix.baseproject.base.TSFragment
@@ -22,12 +23,18 @@ class ChatActivity : TSActivity<BasePresenter<*>, ChatFragment>() {
     companion object {
         const val BUNDLE_CHAT_ID = "bundle_chat_id"
         const val BUNDLE_CHAT_TYPE = "bundle_chat_type"
+        const val BUNDLE_CHAT_GOODS = "bundle_chat_goods"
 
+        /**
+         * @param goods 从商品详情发起时带上的商品
+         */
         @JvmStatic
-        fun startChatActivity(context: Context, chatId: String, chatType: Int) {
+        @JvmOverloads
+        fun startChatActivity(context: Context, chatId: String, chatType: Int, goods: Parcelable? = null) {
             context.startActivity(Intent(context, ChatActivity::class.java)
                     .putExtra(BUNDLE_CHAT_ID, chatId)
-                    .putExtra(BUNDLE_CHAT_TYPE, chatType))
+                    .putExtra(BUNDLE_CHAT_TYPE, chatType)
+                    .putExtra(BUNDLE_CHAT_GOODS, goods))
         }
     }
 }

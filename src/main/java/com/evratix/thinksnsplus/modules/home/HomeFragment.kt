@@ -16,6 +16,7 @@ import com.evratix.thinksnsplus.modules.home.main.MainFragment
 import com.evratix.thinksnsplus.modules.login.LoginActivity
 import com.evratix.thinksnsplus.modules.shortvideo.list.comment.CommentFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.evratix.thinksnsplus.modules.shop.goods.home.GoodsHomeFragment
 import kotlinx.android.synthetic.main.fragment_home.*
 
 /**
@@ -79,6 +80,7 @@ class HomeFragment : TSFragment<HomeContract.Presenter>(), HomeContract.View, On
      */
     private fun createTabFragment(page: Int): Fragment = when (page) {
         PAGE_MAIN -> MainFragment.newInstance(this)
+        PAGE_GOODS -> GoodsHomeFragment.newInstance()
         else -> Fragment()
     }
 

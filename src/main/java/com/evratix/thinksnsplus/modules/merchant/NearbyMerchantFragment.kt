@@ -17,7 +17,6 @@ import com.evratix.common.utils.DeviceUtils
 import com.evratix.common.utils.log.LogUtils
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.shop.NearbyMerchantBean
-import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.utils.AMapLocationUtils
 import com.evratix.thinksnsplus.utils.ImageUtils
 import com.zhy.adapter.recyclerview.CommonAdapter
@@ -56,6 +55,7 @@ class NearbyMerchantFragment : TSListFragment<NearbyMerchantContract.Presenter, 
             mRxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe { granted ->
                         if (granted) {
+                            AMapLocationUtils.initAMapLocationClient(mActivity)
                             AMapLocationUtils.startLocation(this@NearbyMerchantFragment)
                         } else {
                             showSnackWarningMessage(getString(R.string.please_open_location_permisssion))
@@ -151,7 +151,7 @@ class NearbyMerchantFragment : TSListFragment<NearbyMerchantContract.Presenter, 
      */
     override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
         mListDatas[position]?.user?.let {
-            PersonalCenterFragment.startToPersonalCenter(mActivity,it,"tab_position_goods")
+            // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(mActivity,it,"tab_position_goods")
         }
     }
 
@@ -210,7 +210,7 @@ class NearbyMerchantFragment : TSListFragment<NearbyMerchantContract.Presenter, 
                     this.latitude = it.latitude
                     this.longitude = it.longitude
                 }?: let {
-                    currentLatLng = LatLonPoint(it.latitude, it.longitude)
+                    currentLatLng = LatLonPoint(aMapLocation.latitude, aMapLocation.longitude)
                 }
             }
             requestNetData(DEFAULT_PAGE_MAX_ID,false)

@@ -5,8 +5,12 @@ import android.os.Parcelable;
 
 import com.evratix.baseproject.base.Avatar;
 import com.evratix.baseproject.base.BaseListBean;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.AppConfigDataHandler;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.utils.VipUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -405,6 +409,39 @@ public class GoodsBean extends BaseListBean implements Serializable, Parcelable 
 
     public void setMall_order_id(Long mall_order_id) {
         this.mall_order_id = mall_order_id;
+    }
+
+    /**
+     * What the user pays, in fen: member goods cost the price of the user's card level when the
+     * goods has one (else market_price); other goods cost price.
+     */
+    public static long getUserPrice(GoodsBean goods, UserInfoBean user) {
+        if (!"member".equals(goods.type)) {
+            return goods.price;
+        }
+        UserInfoBean.VipBean vip = user == null ? null : user.getVip();
+        Integer levelPrice = null;
+        if (goods.extra != null && VipUtils.checkIsMember(vip)) {
+            levelPrice = "middle".equals(vip.getLevel()) ? goods.extra.getMiddle() : goods.extra.getLow();
+        }
+        return levelPrice != null ? levelPrice : goods.market_price;
+    }
+
+    /**
+     * Points earned by paying price fen: score_cash_rate percent of it, turned into points at the
+     * site's recharge ratio and rounded down.
+     */
+    public long getEarnScore(long price) {
+        double ratio = AppConfigDataHandler.getInstance().getSystemConfigBean().getCurrency().getSettings().getRechargeratio();
+        return (long) (price * score_cash_rate / 100 * (ratio > 0 ? ratio : 1));
+    }
+
+    /**
+     * Points the logged-in user earns buying one of this goods.
+     */
+    public long getMineEarnScore() {
+        AuthBean auth = AppApplication.getCurrentLoginAuth();
+        return getEarnScore(getUserPrice(this, auth == null ? null : auth.getUser()));
     }
 
     @Override

@@ -25,6 +25,11 @@ public interface DynamicClient {
      */
     String ADVERT_SPACE_HOME_TOP = "home_top";
 
+    /**
+     * The goods home's top advert space.
+     */
+    String ADVERT_SPACE_SHOP_TOP = "shop_top";
+
     @GET("api/v2/adverts/{space}")
     Observable<List<RealAdvertListBean>> getAdvertList(@Path("space") String space);
 

@@ -165,6 +165,18 @@ public interface ShopClient {
 
 
     /**
+     * 商品置顶（管理员），type: all 全站置顶，category 分类内置顶
+     */
+    @PUT("api/v2/mall/commodities/{id}/top")
+    Observable<Object> topGoods(@Path("id") Long commodity_id, @Query("type") String type);
+
+    /**
+     * 取消商品置顶（管理员），type 同上
+     */
+    @DELETE("api/v2/mall/commodities/{id}/top")
+    Observable<Object> cancelTopGoods(@Path("id") Long commodity_id, @Query("type") String type);
+
+    /**
      * 举报商品
      */
     @POST("api/v2/mall/commodities/{id}/report")

@@ -4,8 +4,15 @@ import android.app.Application;
 
 import com.evratix.common.utils.SharePreferenceUtils;
 import com.evratix.thinksnsplus.data.beans.AllAdverListBean;
+import com.evratix.thinksnsplus.data.beans.RealAdvertListBean;
 import com.evratix.thinksnsplus.data.source.remote.DynamicClient;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Adverts. The last adverts received are kept, so a failed request still shows them.
@@ -34,5 +41,14 @@ public class AdvertRepository {
             e.printStackTrace();
             return (AllAdverListBean) SharePreferenceUtils.getObject(mApplication, KEY_HOME_TOP);
         }
+    }
+
+    /**
+     * The goods home's top adverts, answered on the main thread.
+     */
+    public Observable<List<RealAdvertListBean>> getShopTopAdvertList() {
+        return mServiceManager.getDynamicClient().getAdvertList(DynamicClient.ADVERT_SPACE_SHOP_TOP)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -354,6 +354,15 @@ class ShopRepository @Inject constructor(serviceManager: ServiceManager) : IShop
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
+    /**
+     * 置顶或取消置顶，type 为 all（全站）或 category（分类内）
+     */
+    fun topGoods(id: Long, type: String, isCancel: Boolean): Observable<Any> {
+        return (if (isCancel) shopClient.cancelTopGoods(id, type) else shopClient.topGoods(id, type))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
     fun orderConfirm(id: Long): Observable<Any> {
         return shopClient.orderConfirm(id)
                 .subscribeOn(Schedulers.io())

@@ -37,4 +37,13 @@ public class UserInfoRepository {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
+
+    /**
+     * Follows the user, or unfollows one the logged-in user already follows (isFollower).
+     */
+    public Observable<Object> handleFollow(UserInfoBean user) {
+        return (user.isFollower() ? mUserInfoClient.cancelFollowUser(user.getUser_id()) : mUserInfoClient.followUser(user.getUser_id()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 }

@@ -324,7 +324,7 @@ class GoodsHomeFragment : GoodsListFragment() {
                         // result comes back through onActivityResult under REQUEST_BRAND_LIST.
                         if (data.id == 0) run {
                             // 调取品牌列表界面
-                            GoodsBrandListActivity.startActivity(mActivity, brandsList[selectedBrandPosition], REQUEST_BRAND_LIST)
+                            GoodsBrandListActivity.startForResult(mActivity, brandsList[selectedBrandPosition], REQUEST_BRAND_LIST)
                         } else {
                             // 选中了其中一个品牌
                             selectedBrandPosition = position
@@ -386,7 +386,7 @@ class GoodsHomeFragment : GoodsListFragment() {
         }
     }
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration {
         return object: RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 when {
@@ -491,7 +491,7 @@ class GoodsHomeFragment : GoodsListFragment() {
         // Reselecting the current category is a no-op. setCategories runs before
         // selectedCategoryId changes, and both grids are redrawn so their highlight matches.
         if (selectedCategoryId != data.id) {
-            this.setCategories(data)
+            this.categories = data
             selectedCategoryId = data.id!!
             classifyAdapter?.notifyDataSetChanged()
             classifyTopAdapter?.notifyDataSetChanged()
@@ -525,7 +525,7 @@ class GoodsHomeFragment : GoodsListFragment() {
                 parentFragment.onPublish()
             }
         }
-        RxView.longClicks(view?.findViewById(R.id.iv_plus)).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        RxView.longClicks(view!!.findViewById(R.id.iv_plus)).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // A long press goes to onLongPublish only when the parent fragment implements
             // OnPublishClickListener; otherwise it is ignored.
             val parentFragment = parentFragment
@@ -553,12 +553,12 @@ class GoodsHomeFragment : GoodsListFragment() {
      * 进购物车
      */
     override fun setLeftClick() {
-        ShoppingCartActivity.startActivity(mActivity)
+        ShoppingCartActivity.start(mActivity)
     }
 
     override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
         // 重新计算 position ，把 header 去掉
-        GoodsDetailActivity.startActivity(mActivity, mListDatas[position - mHeaderAndFooterWrapper.headersCount])
+        GoodsDetailActivity.start(mActivity, mListDatas[position - mHeaderAndFooterWrapper.headersCount])
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers
 /**
  * 商品列表页
  */
-class GoodsListFragment : TSListFragment<GoodsListContract.Presenter, GoodsBean>(),
+open class GoodsListFragment : TSListFragment<GoodsListContract.Presenter, GoodsBean>(),
         GoodsListContract.View, MultiItemTypeAdapter.OnItemClickListener,
         GoodsListAdapter.OnDoConditionButtonClickLisenler {
     /**
@@ -95,7 +95,7 @@ class GoodsListFragment : TSListFragment<GoodsListContract.Presenter, GoodsBean>
     override fun getAdapter(): CommonAdapter<GoodsBean> {
         val goodsListAdapter = object : GoodsListAdapter(context!!, mListDatas) {
             override fun convertFenToCurrency(fen: Long): Int? {
-                return mPresenter.fen2Currency(fen)
+                return mPresenter.fen2Currency(fen).toInt()
             }
         }
         goodsListAdapter.setOnItemClickListener(this)

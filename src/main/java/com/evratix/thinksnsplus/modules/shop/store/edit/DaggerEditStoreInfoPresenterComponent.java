@@ -82,12 +82,12 @@ public final class DaggerEditStoreInfoPresenterComponent implements EditStoreInf
     private Builder() {
     }
 
-    public Builder setModule(EditStoreInfoPresenterModule module) {
+    public Builder editStoreInfoPresenterModule(EditStoreInfoPresenterModule module) {
       this.editStoreInfoPresenterModule = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

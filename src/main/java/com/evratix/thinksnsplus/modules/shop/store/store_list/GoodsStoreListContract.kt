@@ -8,14 +8,14 @@ interface GoodsStoreListContract {
 
     interface View : ITSListView<StoreBean, Presenter> {
 
-        fun getStoreList(): List<StoreBean>
+        val storeList: List<StoreBean>
 
         /**
          * isSelect and isStoreInfo match the two launch modes set by the activity's start methods.
          */
-        fun isSelect(): Boolean
+        val isSelect: Boolean
 
-        fun isStoreInfo(): Boolean
+        val isStoreInfo: Boolean
     }
 
     interface Presenter : ITSListPresenter<StoreBean> {

@@ -198,13 +198,13 @@ class GoodsStoreListFragment : TSListFragment<GoodsStoreListContract.Presenter, 
         val adapter = if (isStoreInfo) {
             MultiItemTypeAdapter(mActivity, mListDatas).apply {
                 addItemViewDelegate(StoreItem().apply {
-                    setEditListener { _, t ->
-                        EditStoreInfoActivity.startEditor(mActivity, t)
+                    editListener = { _, t ->
+                        EditStoreInfoActivity.start(mActivity, t)
                     }
                 })
                 addItemViewDelegate(StoreAddItem().apply {
-                    setClickListener {
-                        EditStoreInfoActivity.startEditor(mActivity)
+                    clickListener = {
+                        EditStoreInfoActivity.start(mActivity)
                     }
                 })
             }
@@ -212,13 +212,13 @@ class GoodsStoreListFragment : TSListFragment<GoodsStoreListContract.Presenter, 
         } else {
             GoodsStoreListAdapter(mActivity, mListDatas, isSelect).apply {
                 setOnItemClickListener(this@GoodsStoreListFragment)
-                setCallPhoneListener { _, bean ->
-                    DeviceUtils.openDial(mActivity, bean.getPhone())
+                callPhoneListener = { _, bean ->
+                    DeviceUtils.openDial(mActivity, bean.phone)
                 }
-                setMapNavigationListener { position, _ ->
-                    val locateData = mListDatas[position] ?: return@setMapNavigationListener
+                mapNavigationListener = listener@{ position, _ ->
+                    val locateData = mListDatas[position] ?: return@listener
                     try {
-                        LookLocationActivity.start(mActivity,
+                        LookLocationActivity.startLookLocationActivity(mActivity,
                                 locateData.latitude.toDouble()
                                 , locateData.longtitude.toDouble(),
                                 locateData.detailAddress, locateData.name)
@@ -243,17 +243,14 @@ class GoodsStoreListFragment : TSListFragment<GoodsStoreListContract.Presenter, 
         tv_sure.isEnabled = selectedStores.isNotEmpty()
     }
 
-    override fun getStoreList(): List<StoreBean> {
-        return selectedStores
-    }
+    override val storeList: List<StoreBean>
+        get() = selectedStores
 
-    override fun isStoreInfo(): Boolean {
-        return storeInfoMode
-    }
+    override val isStoreInfo: Boolean
+        get() = storeInfoMode
 
-    override fun isSelect(): Boolean {
-        return selectMode
-    }
+    override val isSelect: Boolean
+        get() = selectMode
 
     /**
      * Modes are read here, before initView and getAdapter use them. Missing keys mean no

@@ -105,6 +105,10 @@ class GoodsStoreListPresenter @Inject constructor(rootView: GoodsStoreListContra
         return false
     }
 
+    override fun useEventBus(): Boolean {
+        return true
+    }
+
     override fun isPreloadEnabled(): Boolean {
         return true
     }

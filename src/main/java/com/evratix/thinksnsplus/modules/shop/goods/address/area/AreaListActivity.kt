@@ -11,6 +11,7 @@ import com.evratix.common.mvp.i.IBasePresenter
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean
 import com.evratix.thinksnsplus.modules.activities.create.address.ChooseActivitiesAddressActivity
+import com.evratix.thinksnsplus.modules.shop.store.edit.EditStoreInfoActivity
 import kotlinx.android.synthetic.main.fragment_task_pick_list.*
 
 /**
@@ -27,7 +28,8 @@ class AreaListActivity : TSActivity<BasePresenter<*>, AreaListFragment>() {
         /**
          * bundle_need_result_CODE → the screen the pick goes back to.
          */
-        val RESULT_TARGETS = mapOf<Int, Class<*>>(1051 to ChooseActivitiesAddressActivity::class.java)
+        val RESULT_TARGETS = mapOf<Int, Class<*>>(1051 to ChooseActivitiesAddressActivity::class.java,
+                1052 to EditStoreInfoActivity::class.java)
     }
 }
 

@@ -57,7 +57,6 @@ import com.evratix.thinksnsplus.modules.dynamic.comment.DynamicCommentFragment
 import com.evratix.thinksnsplus.modules.dynamic.list.DynamicFragment
 import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity
 import com.evratix.thinksnsplus.modules.home.mine.vip.VipActivity
-import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.modules.report.ReportActivity
 import com.evratix.thinksnsplus.modules.report.ReportType
 import com.evratix.thinksnsplus.modules.shop.goods.detail.GoodsBannerImageFragment
@@ -66,7 +65,6 @@ import com.evratix.thinksnsplus.modules.shop.goods.detail.GoodsCommentDynamicFra
 import com.evratix.thinksnsplus.modules.shop.goods.detail.GoodsDetailFragment
 import com.evratix.thinksnsplus.modules.shop.goods.order.GoodsOrderActivity
 import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsActivity
-import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsFragment
 import com.evratix.thinksnsplus.modules.shop.shopping_cart.ShoppingCartActivity
 import com.evratix.thinksnsplus.modules.shop.store.store_list.GoodsStoreListActivity
 import com.evratix.thinksnsplus.modules.shop.store.store_list.adapter.GoodsStoreListAdapter
@@ -162,6 +160,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             if (goodsBean.id == null) {
                 LogUtils.e("商品信息不完整")
                 mActivity.finish()
+                return
             }
         }
         // A user_id of 0 counts as unknown, so chat stays visible. Chat is hidden only when the
@@ -276,11 +275,11 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     private fun initStoreRecycler() {
         recycler_store_list.layoutManager = LinearLayoutManager(mActivity)
         storeListAdapter = GoodsStoreListAdapter(mActivity, storeList, false)
-        storeListAdapter!!.setOnCallClickListener { _: Int, data: StoreBean ->
+        storeListAdapter!!.callPhoneListener = { _: Int, data: StoreBean ->
             // phone
             callStore(data)
         }
-        storeListAdapter!!.setOnLocationClickListener { _: Int, data: StoreBean ->
+        storeListAdapter!!.mapNavigationListener = { _: Int, data: StoreBean ->
             // map
             showStoreMap(data)
         }
@@ -405,11 +404,11 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     }
 
     private fun openAvatarUserCenter(v: Void?) {
-        PersonalCenterFragment.startToPersonalCenter(context, goodsBean.user)
+        // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(context, goodsBean.user)
     }
 
     private fun openNameUserCenter(v: Void?) {
-        PersonalCenterFragment.startToPersonalCenter(context, goodsBean.user)
+        // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(context, goodsBean.user)
     }
 
     private fun initClickListeners() {
@@ -613,7 +612,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     }
 
     private fun onInShopClick(v: Void?) {
-        PersonalCenterFragment.startToPersonalCenterWithTab(mActivity, goodsBean.user, "tab_position_goods")
+        // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(mActivity, goodsBean.user, "tab_position_goods")
 
     }
 
@@ -623,7 +622,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     private fun onAllStoresClick(v: Void?) {
         val storeBeans = ArrayList<StoreBean>()
         storeBeans.addAll(goodsBean.stores?:arrayListOf())
-        GoodsStoreListActivity.start(mActivity, storeList = storeBeans, position = 0)
+        GoodsStoreListActivity.startForResult(mActivity, storeList = storeBeans, requestCode = 0)
     }
     private fun onBackClick(v: Void?) {
         setLeftClick()
@@ -703,7 +702,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
                     sendDynamicDataBean!!.setGoodsBean(goodsBean)
                     SendDynamicActivity.startToSendDynamicActivity(context, sendDynamicDataBean)
                 } else {
-                    VideoSelectActivity.startVideoSelectActivity(mActivity, false, goodsBean)
+                    VideoSelectActivity.start(mActivity, false, goodsBean)
                 }
             } else {
                 showSnackErrorMessage(getString(R.string.storage_no_free))
@@ -887,7 +886,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
                 val measureTextMoney = tv_save_money_price.paint.measureText(tv_save_money)
                 leadingMargin = (measureTextSymbol + measureTextMoney + ConvertUtils.dp2px(mActivity, 13f)).roundToInt()
             }
-            LogUtils.d("leadingMargin : " + ll_score.width)
+            LogUtils.d("leadingMargin : " + leadingMargin)
             val builder = SpanUtils.getBuilder(mActivity, goodsBean.title, true)
                 .setLeadingMargin(leadingMargin + resources.getDimensionPixelOffset(R.dimen.spacing_small), 0)
                 .create()
@@ -942,12 +941,12 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
      * A limit of 2 keeps both the detail and comment pages alive while switching. The detail tab
      * is styled as selected to match the pager's first page.
      */
-    private fun initViewPager(rootView: View) {
+    override fun initViewPager(rootView: View) {
         mTsvToolbar = rootView.findViewById(R.id.tsv_toolbar)
         mVpFragment = rootView.findViewById(R.id.vp_fragment)
         mTsvToolbar.setXOffset(xOffset)
         mTsvToolbar.setYOffset(yOffset)
-        mTsvToolbar.setTabChoosedTextSize(mTsvToolbar.getTabChoosedTextSize())
+        mTsvToolbar.setTabChoosedTextSize(getTabChoosedTextSize())
         mTsvToolbar.showDivider(false)
         mTsvToolbar.setDefaultTabLinehegiht(setDefaultTabLineHeight())
         //初始化TabView
@@ -992,7 +991,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             val toolbarView = rl_toolbar
             val toolbarParams = toolbarView.layoutParams
             toolbarParams.height = resources.getDimensionPixelOffset(R.dimen.toolbar_height) + DeviceUtils.getStatuBarHeight(mActivity)
-            toolbarView.setPadding(toolbarView.paddingLeft, DeviceUtils.getStatuBarHeight(mActivity), toolbarView.paddingBottom, toolbarView.paddingBottom)
+            toolbarView.setPadding(toolbarView.paddingLeft, DeviceUtils.getStatuBarHeight(mActivity), toolbarView.paddingRight, toolbarView.paddingBottom)
         }
     }
 
@@ -1057,7 +1056,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             return
         }
         val currentId = this.goodsBean.id
-        val editedId = goodsBean.id!!
+        val editedId = goodsBean.id
         if (currentId != null && currentId == editedId) {
             updateCurrentGoods(goodsBean, false, true)
         }
@@ -1245,8 +1244,8 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
                 val fragmentManager = fragmentManager
                 if (fragmentManager != null) {
                     val bottonTransaction = fragmentManager.beginTransaction()
-                    bottonTransaction.t(commentFragment!!)
-                    bottonTransaction.n()
+                    bottonTransaction.hide(commentFragment!!)
+                    bottonTransaction.commit()
                 }
             }
         }
@@ -1274,12 +1273,12 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         val manager = fragmentManager ?: return
         if (!commentFragment!!.isAdded) {
             val bottonTransaction = manager.beginTransaction()
-            bottonTransaction.f(R.id.comment_content, commentFragment!!)
-            bottonTransaction.m()
+            bottonTransaction.add(R.id.comment_content, commentFragment!!)
+            bottonTransaction.commit()
         } else {
             val bottonTransaction = manager.beginTransaction()
-            bottonTransaction.M(commentFragment!!)
-            bottonTransaction.m()
+            bottonTransaction.show(commentFragment!!)
+            bottonTransaction.commit()
             // dynamicId holds the last dynamic shown, so content is reloaded only when a different
             // one is opened.
             if (dynamicId != activeFeedsBean.id) {
@@ -1430,7 +1429,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             return
         }
         if (mapList.size == 1) {
-            MapUtils.openMapNavi(mActivity, endPoint, mapList[0].second, address)
+            MapUtils.openMapNavi(mActivity, endPoint, mapList[0].first, address)
             return
         }
         showSelectMapAppPop(mapList) { pkgName ->
@@ -1509,7 +1508,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         } else if (goodsBean.is_own_take == 1) {
             otherDes = getString(R.string.only_own_take)
         }
-        val limitDes = SendGoodsFragment.getBuyLimitDes(requireContext(), goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty, "")
+        val limitDes = ShopUtils.buildLimitTip(requireContext(), goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty, "")
         // The purchase limit description, when present, is appended with a spaced dot, e.g.
         // "<freight>  ·  <limit>".
         if (!limitDes.isEmpty()) {
@@ -1643,7 +1642,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         } else if (goodsBean.is_own_take == 1) {
             otherDes = getString(R.string.only_own_take)
         }
-        val limitDes = SendGoodsFragment.getBuyLimitDes(requireContext(), goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty, "")
+        val limitDes = ShopUtils.buildLimitTip(requireContext(), goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty, "")
         if (!limitDes.isEmpty()) {
             otherDes = "$otherDes  ·  $limitDes"
         }

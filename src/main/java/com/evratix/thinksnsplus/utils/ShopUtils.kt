@@ -1,0 +1,92 @@
+package com.evratix.thinksnsplus.utils
+
+import android.content.Context
+import android.content.Intent
+import com.evratix.thinksnsplus.R
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
+import java.util.Locale
+
+/**
+ * @Describe 商城：金额（分）显示、购买条件与限购说明、分享商品
+ */
+object ShopUtils {
+
+    /**
+     * 分转成元，保留两位小数：5990 -> "59.90"
+     */
+    @JvmStatic
+    fun convertPriceToStr(context: Context?, fen: Long): String {
+        return String.format(Locale.US, "%.2f", fen / 100.0)
+    }
+
+    /**
+     * 带货币符号的价格："¥59.90"
+     */
+    @JvmStatic
+    fun convertPriceDisplay(context: Context?, fen: Long): String {
+        return context!!.getString(R.string.price_format, convertPriceToStr(context, fen))
+    }
+
+    @JvmStatic
+    fun convertPriceDisplay(context: Context?, fen: Int): String = convertPriceDisplay(context, fen.toLong())
+
+    /**
+     * 商品带有未完成的购买条件（签到、评论、邀请、分享、话题）时要先提示
+     */
+    @JvmStatic
+    fun checkGoodsConditionShow(goods: GoodsBean): Boolean {
+        val c = goods.buy_conditions ?: return false
+        return listOf(c.checkin, c.comments, c.invite_users, c.share_commodities, c.share_topics, c.topic_feeds, c.topics).any { it != null }
+    }
+
+    /**
+     * 购买前还要完成的条件，一条一行
+     */
+    @JvmStatic
+    fun getBuyGoodsConditionWithDoneTip(context: Context?, goods: GoodsBean): String {
+        val c = goods.buy_conditions ?: return ""
+        val lines = listOf(c.checkin to R.string.buy_condition_checkin, c.comments to R.string.buy_condition_comments,
+                c.invite_users to R.string.buy_condition_invite_users, c.share_commodities to R.string.buy_condition_share_commodities,
+                c.share_topics to R.string.buy_condition_share_topics, c.topic_feeds to R.string.buy_condition_topic_feeds,
+                c.topics to R.string.buy_condition_topics)
+                .filter { it.first != null }
+                .map { context!!.getString(it.second, it.first) }
+        return context!!.getString(R.string.buy_condition_tip) + "\n" + lines.joinToString("\n")
+    }
+
+    fun buildLimitTip(context: Context, order_min_qty: Int, buy_limit_days: Int, buy_limit_qty: Int, defaultStr: String = context.getString(R.string.goods_buy_no_limit)): String {
+        // 购买周期限制
+        var limitTip = defaultStr
+        // Builds at most two clauses: the minimum order quantity first, then either the per-period
+        // limit (days and quantity) or, when days is 0, the total quantity limit, joined by the
+        // separator. For example, min 2, days 7, qty 3 gives the min text, then the separator,
+        // then the period text. When all three are 0, defaultStr is returned.
+        if (order_min_qty > 0) {
+            limitTip = context.getString(R.string.once_order_min_num_format, order_min_qty)
+        }
+        if (buy_limit_days > 0) {
+            limitTip = if (order_min_qty > 0) {
+                limitTip + "\uFF0C" + context.getString(R.string.buy_limit_days_tip_format, buy_limit_days, buy_limit_qty)
+            } else {
+                context.getString(R.string.buy_limit_days_tip_format, buy_limit_days, buy_limit_qty)
+            }
+        } else if (buy_limit_qty > 0) {
+            limitTip = if (order_min_qty > 0) {
+                limitTip + "\uFF0C" + context.getString(R.string.buy_limit_total_num_tip_format, buy_limit_qty)
+            } else {
+                context.getString(R.string.buy_limit_total_num_tip_format, buy_limit_qty)
+            }
+        }
+        return limitTip
+    }
+
+    /**
+     * 用系统的分享面板分享商品的标题与价格
+     */
+    @JvmStatic
+    fun shareGoods(context: Context, goods: GoodsBean) {
+        val text = context.getString(R.string.share_goods_format, goods.title, convertPriceDisplay(context, goods.price))
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, context.getString(R.string.share)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
