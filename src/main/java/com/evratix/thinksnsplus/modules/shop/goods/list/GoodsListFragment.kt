@@ -111,8 +111,10 @@ open class GoodsListFragment : TSListFragment<GoodsListContract.Presenter, Goods
     override fun initData() {
         // TYPE_NO_REFRESH pages skip the initial load, including the one triggered after
         // asynchronous injection.
+        // Pages injected asynchronously load their first page here once the presenter is in; the
+        // base class only loads the pages it may load at once.
         if (TYPE_NO_REFRESH != type)
-            super.initData()
+            if (autoLoadInitData() || isLayzLoad) super.initData() else loadFirstPage()
     }
 
     override fun initView(rootView: View) {
