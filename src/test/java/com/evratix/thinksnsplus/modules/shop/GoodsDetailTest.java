@@ -16,7 +16,9 @@ import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity;
+import com.evratix.thinksnsplus.modules.report.ReportActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.order.GoodsOrderActivity;
+import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsActivity;
 import com.evratix.stubserver.UserApi;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -134,7 +136,10 @@ public class GoodsDetailTest {
     @Test
     public void theOwnerDeletesTheGoodsAndItShowsDeleted() {
         app.loginAs(2);
-        GoodsDetailActivity detail = open(3 - 1);
+        GoodsDetailActivity detail = open(2);
+        click(detail.findViewById(R.id.iv_more));
+        clickPopupItem("编辑");
+        assertEquals(SendGoodsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         click(detail.findViewById(R.id.iv_more));
         clickPopupItem("删除");
         clickPopupItem("确定删除此商品？");
@@ -150,6 +155,15 @@ public class GoodsDetailTest {
         AppTestRule.waitFor(() -> detail.findViewById(R.id.fl_deleted).getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.ll_collect));
         assertTrue(app.server.store.rows("commodity_likes").isEmpty());
+    }
+
+    @Test
+    public void othersReportTheGoods() {
+        app.loginAs(3);
+        GoodsDetailActivity detail = open(2);
+        click(detail.findViewById(R.id.iv_more));
+        clickPopupItem("举报");
+        assertEquals(ReportActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,9 @@ public class GoodsHomeTest {
         RecyclerView categories = home.findViewById(R.id.rv_goods_home_classify);
         AppTestRule.waitFor(() -> categories.getAdapter().getItemCount() == 5);
         assertEquals("1", ((TextView) home.findViewById(R.id.badge_basket)).getText().toString());
+        // the shop's adverts take the header's picture place
+        AppTestRule.waitFor(() -> home.findViewById(R.id.banner_home_top).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.iv_goods_home_header_bg).getVisibility());
 
         click(rowWithText(categories, "日用"));
         AppTestRule.waitFor(() -> titles().equals(List.of("手工皂")));
