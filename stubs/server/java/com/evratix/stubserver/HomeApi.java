@@ -37,11 +37,11 @@ public final class HomeApi {
             }
             return out;
         });
-        server.route("GET", "api/v2/feeds", r -> list(store, r));
+        server.route("GET", "api/v2/feeds", r -> VideoApi.forViewer(server, r, list(store, r)));
         server.route("GET", "api/v2/feeds/{id}", r -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("message", "");
-            answer.add("data", withUser(store, store.require("feeds", r.longParam("id", 0), "动态不存在")));
+            answer.add("data", VideoApi.forViewer(server, r, withUser(store, store.require("feeds", r.longParam("id", 0), "动态不存在"))));
             return answer;
         });
         server.route("POST", "api/v2/feeds", r -> {
@@ -111,7 +111,7 @@ public final class HomeApi {
         String type = r.param("type") == null ? "new" : r.param("type");
         long after = r.longParam("after", 0);
         long limit = r.longParam("limit", DEFAULT_LIMIT);
-        List<JsonObject> rows = store.rows("feeds");
+        List<JsonObject> rows = VideoApi.filter(r, store.rows("feeds"));
         Comparator<JsonObject> newest = Comparator.comparingLong((JsonObject f) -> f.get("id").getAsLong()).reversed();
         switch (type) {
             case "hot":

@@ -26,13 +26,6 @@ public final class ShopApi {
     static void register(StubServer server) {
         Store store = server.store;
         store.load("/seed-shop.json");
-        for (JsonObject ability : store.rows("user_abilities")) {
-            JsonObject user = store.require("users", ability.get("user_id").getAsLong(), "用户不存在");
-            if (!user.has("abilities")) {
-                user.add("abilities", new JsonArray());
-            }
-            user.getAsJsonArray("abilities").add(ability.get("ability").getAsString());
-        }
         server.route("GET", "api/v2/mall/categories", r -> array(store.rows("categories")));
         server.route("GET", "api/v2/mall-brands", r -> {
             List<JsonObject> brands = new ArrayList<>();
@@ -202,27 +195,6 @@ public final class ShopApi {
             store.table("stores").remove(ownStore(store, r).get("id").getAsLong());
             return null;
         });
-        server.route("PUT", "api/v2/user/followings/{id}", r -> {
-            long me = r.requireUser();
-            long target = UserApi.user(store, r.longParam("id", 0)).get("id").getAsLong();
-            if (target == me) {
-                throw new StubServer.ApiError(422, "不能关注自己");
-            }
-            if (followOf(store, me, target) == null) {
-                JsonObject follow = new JsonObject();
-                follow.addProperty("user_id", me);
-                follow.addProperty("target_id", target);
-                store.insert("followings", follow);
-            }
-            return message("关注成功");
-        });
-        server.route("DELETE", "api/v2/user/followings/{id}", r -> {
-            JsonObject follow = followOf(store, r.requireUser(), r.longParam("id", 0));
-            if (follow != null) {
-                store.table("followings").remove(follow.get("id").getAsLong());
-            }
-            return message("已取消关注");
-        });
         server.route("GET", "api/v2/mall/shopkeeper", r -> {
             String lat = r.param("latitude");
             String lng = r.param("longitude");
@@ -308,7 +280,7 @@ public final class ShopApi {
     }
 
     static JsonObject followOf(Store store, long userId, long targetId) {
-        for (JsonObject follow : store.rows("followings")) {
+        for (JsonObject follow : store.rows("follows")) {
             if (follow.get("user_id").getAsLong() == userId && follow.get("target_id").getAsLong() == targetId) {
                 return follow;
             }
@@ -318,7 +290,8 @@ public final class ShopApi {
 
     static boolean isShopAdmin(Store store, long userId) {
         JsonObject user = UserApi.user(store, userId);
-        return user.has("abilities") && user.getAsJsonArray("abilities").contains(new com.google.gson.JsonPrimitive("shop_admin"));
+        JsonArray abilities = user.has("abilities") ? user.getAsJsonArray("abilities") : new JsonArray();
+        return abilities.contains(new com.google.gson.JsonPrimitive("admin")) || abilities.contains(new com.google.gson.JsonPrimitive("shop_admin"));
     }
 
     private static JsonObject adminGoods(Store store, StubServer.Request r) {

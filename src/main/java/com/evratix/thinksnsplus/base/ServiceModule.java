@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.base;
 
 import com.evratix.thinksnsplus.data.source.remote.AuthClient;
+import com.evratix.thinksnsplus.data.source.remote.BillClient;
 import com.evratix.thinksnsplus.data.source.remote.ActivitiesClient;
 import com.evratix.thinksnsplus.data.source.remote.DynamicClient;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
@@ -94,5 +95,10 @@ public class ServiceModule {
     @Provides
     public DynamicClient provideDynamicClient(Retrofit retrofit) {
         return retrofit.create(DynamicClient.class);
+    }
+
+    @Provides
+    public BillClient provideBillClient(Retrofit retrofit) {
+        return retrofit.create(BillClient.class);
     }
 }

@@ -70,11 +70,15 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
     @SerializedName("distance")
     private String findServiceDistance;
     /**
-     * 管理权限，如 "shop_admin"（商城管理员）
+     * 登录用户可做的管理：admin、feed-delete、user-disable、feed-category
      */
     private List<String> abilities;
 
     public UserInfoBean() {
+    }
+
+    public List<String> getAbilities() {
+        return abilities;
     }
 
     public Long getUser_id() {
@@ -243,10 +247,6 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
 
     public void setFindServiceDistance(String findServiceDistance) {
         this.findServiceDistance = findServiceDistance;
-    }
-
-    public List<String> getAbilities() {
-        return abilities;
     }
 
     @Override

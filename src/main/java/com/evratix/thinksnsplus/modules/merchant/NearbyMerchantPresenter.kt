@@ -41,10 +41,9 @@ class NearbyMerchantPresenter @Inject constructor(rootView: NearbyMerchantContra
     }
 
     override fun followUser(position: Int, user: UserInfoBean) {
-        addSubscrebe(getUserInfoRepository().handleFollow(user)
-                .subscribe(object : BaseSubscribeForV2<Any>() {
-                    override fun onSuccess(data: Any) {
-                        user.isFollower = !user.isFollower
+        addSubscrebe(mBaseDynamicRepository.handleFollow(user)
+                .subscribe(object : BaseSubscribeForV2<UserInfoBean>() {
+                    override fun onSuccess(data: UserInfoBean) {
                         mRootView.updateFollowState(position)
                     }
 

@@ -159,8 +159,8 @@ public class GoodsDetailTest {
 
     @Test
     public void othersReportTheGoods() {
-        app.loginAs(3);
-        GoodsDetailActivity detail = open(2);
+        app.loginAs(2);
+        GoodsDetailActivity detail = open(3);
         click(detail.findViewById(R.id.iv_more));
         clickPopupItem("举报");
         assertEquals(ReportActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -168,7 +168,7 @@ public class GoodsDetailTest {
 
     @Test
     public void theShopAdminTopsGoods() {
-        app.loginAs(1);
+        app.loginAs(3);
         GoodsDetailActivity detail = open(2);
         click(detail.findViewById(R.id.iv_more));
         clickPopupItem("全站置顶");

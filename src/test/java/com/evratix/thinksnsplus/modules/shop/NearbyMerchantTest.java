@@ -55,11 +55,13 @@ public class NearbyMerchantTest {
         assertTrue(((TextView) lisi.findViewById(R.id.tv_merchant_distance)).getText().toString().endsWith("m"));
         assertEquals(0, rows.getChildAdapterPosition(lisi));
 
+        // 张三 follows 李四 already: unfollow, then follow again
+        assertEquals("已关注", ((TextView) lisi.findViewById(R.id.tv_follow)).getText().toString());
         click(lisi.findViewById(R.id.tv_follow));
-        AppTestRule.waitFor(() -> app.server.store.rows("followings").size() == 1);
-        AppTestRule.waitFor(() -> "已关注".equals(((TextView) rowWithText(rows, "李四").findViewById(R.id.tv_follow)).getText().toString()));
+        AppTestRule.waitFor(() -> app.server.store.rows("follows").isEmpty());
+        AppTestRule.waitFor(() -> "+ 关注".equals(((TextView) rowWithText(rows, "李四").findViewById(R.id.tv_follow)).getText().toString()));
         click(rowWithText(rows, "李四").findViewById(R.id.tv_follow));
-        AppTestRule.waitFor(() -> app.server.store.rows("followings").isEmpty());
+        AppTestRule.waitFor(() -> app.server.store.rows("follows").size() == 1);
 
         EditText search = nearby.findViewById(R.id.tv_home_top_search);
         search.setText("王五");

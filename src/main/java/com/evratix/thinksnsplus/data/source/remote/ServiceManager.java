@@ -16,11 +16,12 @@ public class ServiceManager {
     private final ActivitiesClient mActivitiesClient;
     private final UpLoadClient mUpLoadClient;
     private final DynamicClient mDynamicClient;
+    private final BillClient mBillClient;
 
     public ServiceManager(TaskClient taskClient, ShopClient shopClient, AuthClient authClient,
                           UserInfoClient userInfoClient, SystemClient systemClient,
                           ActivitiesClient activitiesClient, UpLoadClient upLoadClient,
-                          DynamicClient dynamicClient) {
+                          DynamicClient dynamicClient, BillClient billClient) {
         this.mTaskClient = taskClient;
         this.mShopClient = shopClient;
         this.mAuthClient = authClient;
@@ -29,6 +30,7 @@ public class ServiceManager {
         this.mActivitiesClient = activitiesClient;
         this.mUpLoadClient = upLoadClient;
         this.mDynamicClient = dynamicClient;
+        this.mBillClient = billClient;
     }
 
     public static String getBaseUrl() {
@@ -66,5 +68,9 @@ public class ServiceManager {
 
     public DynamicClient getDynamicClient() {
         return mDynamicClient;
+    }
+
+    public BillClient getBillClient() {
+        return mBillClient;
     }
 }
