@@ -167,7 +167,7 @@ public final class VideoApi {
         }
         post.addProperty("has_digg", find(store, "feed_diggs", "feed_id", feedId, r.userId) != null);
         JsonObject user = post.getAsJsonObject("user");
-        user.addProperty("following", find(store, "follows", "user_id", r.userId, authorId) != null);
+        user.addProperty("follower", find(store, "follows", "user_id", r.userId, authorId) != null);
         user.addProperty("blacked", find(store, "blacks", "user_id", r.userId, authorId) != null);
         if (post.has("topics")) {
             JsonArray topics = new JsonArray();

@@ -81,7 +81,7 @@ public class BaseDynamicRepository {
     }
 
     /**
-     * Follows the user when not yet followed, else cancels; the bean's following turns with it
+     * Follows the user when not yet followed, else cancels; the bean's follower turns with it
      * once the server agrees.
      */
     public Observable<UserInfoBean> handleFollow(UserInfoBean user) {

@@ -97,7 +97,7 @@ public abstract class VideoListAdapter extends CommonAdapter<DynamicDetailBean>
         bindLike(holder, bean);
         holder.setText(R.id.tv_comment, ConvertUtils.numberConvert(bean.getFeed_comment_count()));
         boolean isSelf = bean.getUser_id() == AppApplication.getMyUserId();
-        boolean following = bean.getUserInfoBean() != null && bean.getUserInfoBean().isFollowing();
+        boolean following = bean.getUserInfoBean() != null && bean.getUserInfoBean().isFollower();
         holder.setVisible(R.id.tv_follow, !isSelf);
         holder.setText(R.id.tv_follow, mContext.getString(following ? R.string.followed : R.string.follow));
         CircleListBean circle = bean.getTopics() == null || bean.getTopics().isEmpty() ? null : bean.getTopics().get(0);

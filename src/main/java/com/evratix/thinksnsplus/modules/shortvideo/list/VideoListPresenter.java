@@ -189,7 +189,7 @@ public class VideoListPresenter extends AppListPresenterForDownload<VideoListCon
             protected void onSuccess(UserInfoBean user) {
                 for (DynamicDetailBean bean : mRootView.getListDatas()) {
                     if (bean.getUserInfoBean() != null && user.getUser_id().equals(bean.getUserInfoBean().getUser_id())) {
-                        bean.getUserInfoBean().setFollowing(user.isFollowing());
+                        bean.getUserInfoBean().setFollower(user.isFollower());
                     }
                 }
                 mRootView.updateUserFollowState(user);

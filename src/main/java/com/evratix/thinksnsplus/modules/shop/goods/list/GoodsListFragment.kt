@@ -114,7 +114,7 @@ open class GoodsListFragment : TSListFragment<GoodsListContract.Presenter, Goods
         // Pages injected asynchronously load their first page here once the presenter is in; the
         // base class only loads the pages it may load at once.
         if (TYPE_NO_REFRESH != type)
-            if (autoLoadInitData() || isLayzLoad) super.initData() else loadFirstPage()
+            if (autoLoadInitData() || isLayzLoad) super.initData() else if (::mGoodsListPresenter.isInitialized && !mIsLoaded) loadFirstPage()
     }
 
     override fun initView(rootView: View) {
