@@ -75,7 +75,7 @@ public final class HomeApi {
             }
             long commodityId = r.longParam("commodity_id", 0);
             if (commodityId > 0) {
-                row.add("commodity", store.require("goods", commodityId, "商品不存在").deepCopy());
+                row.add("commodity", store.require("commodities", commodityId, "商品不存在").deepCopy());
             }
             return new StubServer.Created(withUser(store, store.insert("feeds", row)));
         });

@@ -7,6 +7,7 @@ import com.evratix.common.mvp.i.IBasePresenter
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
 import com.evratix.thinksnsplus.utils.HomeTopBannerImageLoaderUtil
+import com.evratix.thinksnsplus.utils.ImageUtils
 import com.youth.banner.Banner
 
 /**
@@ -25,7 +26,7 @@ class GoodsBannerImageFragment : TSFragment<IBasePresenter>() {
         val goods = arguments?.getParcelable<GoodsBean>(BUNDLE_GOODS) ?: return
         rootView.findViewById<Banner>(R.id.banner_goods)
                 .setImageLoader(HomeTopBannerImageLoaderUtil())
-                .setImages(goods.photos.filter { it.video == null && it.image != null }.map { it.image.url ?: "/" })
+                .setImages(goods.photos.filter { it.video == null && it.image != null }.map { ImageUtils.imageUrl(it.image.url) ?: "/" })
                 .setDelayTime(4000)
                 .start()
     }
