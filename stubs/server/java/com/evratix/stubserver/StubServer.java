@@ -142,6 +142,7 @@ public final class StubServer {
         TaskApi.register(this);
         HomeApi.register(this);
         ActivitiesApi.register(this);
+        ShopApi.register(this);
         WalletApi.register(this);
         TaskCenterApi.register(this);
         VideoApi.register(this);

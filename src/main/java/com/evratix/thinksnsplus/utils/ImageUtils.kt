@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.utils
 
+import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -7,6 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evratix.baseproject.widget.UserAvatarView
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.UserInfoBean
+import com.evratix.thinksnsplus.data.source.remote.ServiceManager
 
 /**
  * Loads images into views with the app's placeholders.
@@ -34,22 +36,10 @@ object ImageUtils {
     @JvmStatic
     fun loadTaskImage(imageView: ImageView, url: String?) {
         Glide.with(imageView.context)
-                .load(url)
+                .load(imageUrl(url))
                 .centerCrop()
                 .placeholder(R.color.task_window_bg)
                 .error(R.color.task_window_bg)
-                .into(imageView)
-    }
-
-    /**
-     * A picture as it is, with the default placeholder and error image.
-     */
-    @JvmStatic
-    fun loadImageDefault(imageView: ImageView, url: String?) {
-        Glide.with(imageView.context)
-                .load(url)
-                .placeholder(R.drawable.shape_default_image)
-                .error(R.drawable.shape_default_error_image)
                 .into(imageView)
     }
 
@@ -59,18 +49,50 @@ object ImageUtils {
      */
     @JvmStatic
     fun loadUserHead(user: UserInfoBean?, view: UserAvatarView, withBorder: Boolean) {
-        Glide.with(view.context)
-                .load(user?.avatar?.url)
-                .circleCrop()
-                .placeholder(R.drawable.shape_default_image)
-                .error(R.drawable.shape_default_image)
-                .into(view.ivAvatar)
+        loadCircleUserHeadPic(user, view)
         view.setVerifyVisible(if (user?.verified?.status == 1) android.view.View.VISIBLE else android.view.View.GONE)
     }
 
+    /**
+     * 服务器给的相对地址（如 /storage/..）按服务器地址补全
+     */
     @JvmStatic
-    fun loadCircleUserHeadPic(user: UserInfoBean?, view: UserAvatarView) {
-        loadUserHead(user, view, false)
+    fun imageUrl(url: String?): String? {
+        if (url.isNullOrEmpty() || url.contains("://")) {
+            return url
+        }
+        return ServiceManager.getBaseUrl() + url.trimStart('/')
+    }
+
+    @JvmStatic
+    fun loadImageDefault(imageView: ImageView, url: String?) {
+        Glide.with(imageView).load(imageUrl(url))
+                .placeholder(R.drawable.shape_default_image)
+                .error(R.drawable.shape_default_image)
+                .into(imageView)
+    }
+
+    @JvmStatic
+    fun loadCircleUserHeadPic(user: UserInfoBean?, avatarView: UserAvatarView) {
+        Glide.with(avatarView).load(imageUrl(user?.avatar?.url))
+                .placeholder(R.drawable.shape_default_head)
+                .error(R.drawable.shape_default_head)
+                .circleCrop()
+                .into(avatarView.ivAvatar)
+    }
+
+    /**
+     * 头像外加一圈 border 像素宽的描边
+     */
+    @JvmStatic
+    fun loadCircleUserHeadPicWithBorder(user: UserInfoBean?, avatarView: UserAvatarView, border: Int, borderColor: Int, size: Int) {
+        avatarView.ivAvatar.background = GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            setStroke(border, borderColor)
+            setSize(size, size)
+        }
+        avatarView.ivAvatar.setPadding(border, border, border, border)
+        loadCircleUserHeadPic(user, avatarView)
     }
 
     /**

@@ -45,6 +45,13 @@ public class TSUerPerMissonUtil {
     }
 
     /**
+     * A shop manager: deletes and tops any goods.
+     */
+    public boolean hasShopAdmin() {
+        return has("shop_admin");
+    }
+
+    /**
      * Puts the post in the bind feed types and takes it out of the unbind ones; the listener
      * hears how it went.
      */

@@ -34,6 +34,11 @@ public interface DynamicClient {
      */
     Integer DYNAMIC_TYPE_ONLY_VIDEO = 1;
 
+    /**
+     * The goods home's top advert space.
+     */
+    String ADVERT_SPACE_SHOP_TOP = "shop_top";
+
     @GET("api/v2/adverts/{space}")
     Observable<List<RealAdvertListBean>> getAdvertList(@Path("space") String space);
 

@@ -81,14 +81,14 @@ public class BaseDynamicRepository {
     }
 
     /**
-     * Follows the user when not yet followed, else cancels; the bean's following turns with it
+     * Follows the user when not yet followed, else cancels; the bean's follower turns with it
      * once the server agrees.
      */
     public Observable<UserInfoBean> handleFollow(UserInfoBean user) {
-        boolean follow = !user.isFollowing();
+        boolean follow = !user.isFollower();
         Observable<Object> request = follow ? client().followUser(user.getUser_id()) : client().cancelFollowUser(user.getUser_id());
         return onMain(request.map(o -> {
-            user.setFollowing(follow);
+            user.setFollower(follow);
             return user;
         }));
     }

@@ -7,6 +7,9 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a new BaseDynamicRepository on every get() from the service manager the provider gives.
+ */
 @DaggerGenerated
 public final class BaseDynamicRepository_Factory implements Factory<BaseDynamicRepository> {
   private final Provider<ServiceManager> serviceManagerProvider;

@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers
 /**
  * 商品列表页
  */
-class GoodsListFragment : TSListFragment<GoodsListContract.Presenter, GoodsBean>(),
+open class GoodsListFragment : TSListFragment<GoodsListContract.Presenter, GoodsBean>(),
         GoodsListContract.View, MultiItemTypeAdapter.OnItemClickListener,
         GoodsListAdapter.OnDoConditionButtonClickLisenler {
     /**
@@ -95,7 +95,7 @@ class GoodsListFragment : TSListFragment<GoodsListContract.Presenter, GoodsBean>
     override fun getAdapter(): CommonAdapter<GoodsBean> {
         val goodsListAdapter = object : GoodsListAdapter(context!!, mListDatas) {
             override fun convertFenToCurrency(fen: Long): Int? {
-                return mPresenter.fen2Currency(fen)
+                return mPresenter.fen2Currency(fen).toInt()
             }
         }
         goodsListAdapter.setOnItemClickListener(this)
@@ -111,8 +111,10 @@ class GoodsListFragment : TSListFragment<GoodsListContract.Presenter, GoodsBean>
     override fun initData() {
         // TYPE_NO_REFRESH pages skip the initial load, including the one triggered after
         // asynchronous injection.
+        // Pages injected asynchronously load their first page here once the presenter is in; the
+        // base class only loads the pages it may load at once.
         if (TYPE_NO_REFRESH != type)
-            super.initData()
+            if (autoLoadInitData() || isLayzLoad) super.initData() else if (::mGoodsListPresenter.isInitialized && !mIsLoaded) loadFirstPage()
     }
 
     override fun initView(rootView: View) {
