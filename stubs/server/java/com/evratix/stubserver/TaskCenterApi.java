@@ -100,7 +100,7 @@ public final class TaskCenterApi {
             if (!"TRADE_SUCCESS".equals(r.param("trade_status"))) {
                 throw new StubServer.ApiError(422, "支付未完成");
             }
-            if (new BigDecimal(r.param("total_amount")).compareTo(yuan(pay.get("pay_amount").getAsLong())) != 0) {
+            if (new BigDecimal(r.param("total_amount")).compareTo(WalletApi.yuan(pay.get("pay_amount").getAsLong())) != 0) {
                 throw new StubServer.ApiError(422, "支付金额不符");
             }
             if (pay.get("pay_status").getAsInt() == 0) {
@@ -214,7 +214,7 @@ public final class TaskCenterApi {
         }
         JsonObject config = store.settings.getAsJsonObject("system_config");
         float rate = config.getAsJsonObject("task").get("score_pay_rate").getAsFloat();
-        double ratio = config.getAsJsonObject("currency").getAsJsonObject("settings").get("rechargeratio").getAsDouble();
+        double ratio = WalletApi.rechargeRatio(store);
         long payer = task.get("user_id").getAsLong();
         long points = store.require("users", payer, "用户不存在").getAsJsonObject("currency").get("sum").getAsLong();
         long total = order.get("total_amount").getAsLong();
@@ -242,17 +242,10 @@ public final class TaskCenterApi {
         if (cash <= 0) {
             paid(store, pay);
         } else if ("Alipay_AopApp".equals(method)) {
-            answer.addProperty("pay_data", "out_trade_no=" + id + "&total_amount=" + yuan(cash).toPlainString()
+            answer.addProperty("pay_data", "out_trade_no=" + id + "&total_amount=" + WalletApi.yuan(cash).toPlainString()
                     + "&subject=" + task.get("task_title").getAsString() + "&notify_url=" + server.baseUrl() + "api/v2/task/pay/notify");
         } else {
-            JsonObject wx = new JsonObject();
-            wx.addProperty("partnerid", "stand-in");
-            wx.addProperty("prepayid", "task_pay_" + id);
-            wx.addProperty("package", "Sign=WXPay");
-            wx.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wx.addProperty("sign", "stand-in");
-            answer.add("pay_data", wx);
+            answer.add("pay_data", WalletApi.wxPayInfo("task_pay_" + id));
         }
         return new StubServer.Created(answer);
     }
@@ -390,10 +383,6 @@ public final class TaskCenterApi {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
                 * Math.cos(Math.toRadians(user.get("latitude").getAsDouble())) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(a)));
-    }
-
-    private static BigDecimal yuan(long fen) {
-        return BigDecimal.valueOf(fen).movePointLeft(2).setScale(2);
     }
 
     /** Server times are UTC. */

@@ -135,16 +135,21 @@ public final class WalletApi {
         } else if ("AlipayOrder".equals(type)) {
             answer.addProperty("data", "out_trade_no=" + id + "&total_amount=" + yuan(cash).toPlainString() + "&subject=扫码付款");
         } else {
-            JsonObject wx = new JsonObject();
-            wx.addProperty("partnerid", "stand-in");
-            wx.addProperty("prepayid", "scan_pay_" + id);
-            wx.addProperty("package", "Sign=WXPay");
-            wx.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wx.addProperty("sign", "stand-in");
-            answer.add("data", wx);
+            answer.add("data", wxPayInfo("scan_pay_" + id));
         }
         return new StubServer.Created(answer);
+    }
+
+    /** The parameters the app hands WeChat to pay the stand-in's prepay order. */
+    static JsonObject wxPayInfo(String prepayId) {
+        JsonObject wx = new JsonObject();
+        wx.addProperty("partnerid", "stand-in");
+        wx.addProperty("prepayid", prepayId);
+        wx.addProperty("package", "Sign=WXPay");
+        wx.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        wx.addProperty("sign", "stand-in");
+        return wx;
     }
 
     /**
@@ -208,7 +213,7 @@ public final class WalletApi {
         }
     }
 
-    private static BigDecimal yuan(long fen) {
+    static BigDecimal yuan(long fen) {
         return BigDecimal.valueOf(fen).movePointLeft(2);
     }
 
