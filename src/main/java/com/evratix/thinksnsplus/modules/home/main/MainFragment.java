@@ -57,6 +57,7 @@ import com.evratix.thinksnsplus.modules.search.container.SearchContainerActivity
 import com.evratix.thinksnsplus.modules.shortvideo.list.comment.CommentFragment;
 import com.evratix.thinksnsplus.modules.task.PublishTaskFragment;
 import com.evratix.thinksnsplus.modules.task.list.TaskListActivity;
+import com.evratix.thinksnsplus.modules.task.service.find.FindServiceUserListActivity;
 import com.evratix.thinksnsplus.utils.HomeTopBannerImageLoaderUtil;
 import com.evratix.thinksnsplus.widget.coordinatorlayout.MainBehavior;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -531,8 +532,7 @@ public class MainFragment extends TSViewPagerFragment implements DynamicFragment
                 } else if (id == CLASSIFY_ID_PUBLISH_TASK) {
                     PublishTaskFragment.start(mActivity);
                 } else if (id == CLASSIFY_ID_FIND_SERVICE) {
-                    // Joined when FindServiceUserListActivity (task center and service users) is in the build:
-                    // startActivity(new Intent(mActivity, FindServiceUserListActivity.class));
+                    startActivity(new Intent(mActivity, FindServiceUserListActivity.class));
                 } else if (id == CLASSIFY_ID_CERTIFICATION) {
                     // If there is no logged in user, the tap is ignored.
                     UserInfoBean userInfo = AppApplication.getCurrentLoginAuth().getUser();

@@ -132,6 +132,8 @@ public class HomeTabTest {
                 clickClassify(main, R.string.circle).getComponent().getClassName());
         assertEquals("com.evratix.thinksnsplus.modules.task.list.TaskListActivity",
                 clickClassify(main, R.string.pick_task).getComponent().getClassName());
+        assertEquals("com.evratix.thinksnsplus.modules.task.service.find.FindServiceUserListActivity",
+                clickClassify(main, R.string.find_service_members).getComponent().getClassName());
         assertEquals("com.evratix.thinksnsplus.modules.qa.main.QAMainActivity",
                 clickClassify(main, R.string.qa_and_answer).getComponent().getClassName());
         Intent delivery = clickClassify(main, R.string.delivery);
