@@ -42,6 +42,13 @@ public class UserInfoInroduceInputView extends FrameLayout {
         return mEtContent.getText().toString().trim();
     }
 
+    /**
+     * The box's background behind the text.
+     */
+    public void setConteBackgroundRes(int res) {
+        mEtContent.setBackgroundResource(res);
+    }
+
     public void setText(String text) {
         mEtContent.setText(text);
     }

@@ -423,4 +423,13 @@ public interface ShopClient {
      */
     @POST("api/v2/mall/shopping-carts/multiple-destroy")
     Observable<Object> deleteShoppingCartMultiple(@Body ShoppingCartDeleteMultipleRequestBean shoppingCartDeleteMultipleRequestBean);
+
+    /**
+     * @Describe 收货地址
+     */
+    @GET("api/v2/mall/addresses")
+    Observable<List<com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean>> getAddressList();
+
+    @POST("api/v2/mall/addresses")
+    Observable<com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean> addAddress(@Body com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean address);
 }

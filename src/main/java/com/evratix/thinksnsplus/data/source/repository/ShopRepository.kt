@@ -7,6 +7,7 @@ import com.evratix.thinksnsplus.data.beans.shop.BrandBean
 import com.evratix.thinksnsplus.data.beans.shop.CreatOrderRequestBean
 import com.evratix.thinksnsplus.data.beans.shop.ExpressCompany
 import com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean
+import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsCategoriesBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
@@ -365,6 +366,18 @@ class ShopRepository @Inject constructor(serviceManager: ServiceManager) : IShop
 
     fun orderConfirm(id: Long): Observable<Any> {
         return shopClient.orderConfirm(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun getAddressList(): Observable<MutableList<GoodsAddressBean>> {
+        return shopClient.getAddressList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun addAddress(address: GoodsAddressBean): Observable<GoodsAddressBean> {
+        return shopClient.addAddress(address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

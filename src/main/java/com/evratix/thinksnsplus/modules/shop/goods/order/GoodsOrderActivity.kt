@@ -1,14 +1,26 @@
 package com.evratix.thinksnsplus.modules.shop.goods.order
 
-import com.evratix.thinksnsplus.R
-import com.evratix.thinksnsplus.base.SimpleTitleActivity
-import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
+import android.content.Intent
+import com.evratix.baseproject.base.TSActivity
+import com.evratix.thinksnsplus.base.AppApplication
 
 /**
- * 确认订单（下单属于下单部分）：extras "goods_data" 商品，"is_origin" 是否按原价购买
+ * 确认订单：extras "goods_data" 商品，"is_origin" 是否按原价购买
  */
-class GoodsOrderActivity : SimpleTitleActivity() {
-    override fun titleRes() = R.string.sure_order
+class GoodsOrderActivity : TSActivity<GoodsOrderPresenter, GoodsOrderFragment>() {
 
-    override fun content() = intent.getParcelableExtra<GoodsBean>("goods_data")?.title
+    override fun getFragment() = GoodsOrderFragment.newInstance(intent.extras)
+
+    override fun componentInject() {
+        DaggerGoodsOrderPresenterComponent.builder()
+                .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+                .goodsOrderPresenterModule(GoodsOrderPresenterModule(mContanierFragment))
+                .build()
+                .inject(this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        mContanierFragment.onActivityResult(requestCode, resultCode, data)
+    }
 }

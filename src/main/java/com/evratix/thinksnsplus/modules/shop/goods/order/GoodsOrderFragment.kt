@@ -25,7 +25,6 @@ import com.evratix.thinksnsplus.data.beans.shop.GoodsOptionBean
 import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.modules.shop.goods.address.add.AddGoodsAddressActivity
 import com.evratix.thinksnsplus.modules.shop.goods.address.list.GoodsAddressListActivity
-import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsFragment
 import com.evratix.thinksnsplus.modules.wallet.coins.MineCoinsActivity
 import com.evratix.thinksnsplus.modules.wallet.integration.recharge.IntegrationRechargeActivity
 import com.evratix.thinksnsplus.utils.ImageUtils
@@ -134,7 +133,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             tv_goods_name.setSingleLine(true)
             tv_goods_name.ellipsize = TextUtils.TruncateAt.END
             tv_goods_limit_tip.visibility = View.VISIBLE
-            tv_goods_limit_tip.text = SendGoodsFragment.buildLimitTip(context!!, goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty)
+            tv_goods_limit_tip.text = ShopUtils.buildLimitTip(context!!, goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty)
         }
 
         refreshPriceDisplay()
@@ -407,7 +406,8 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             if (payWay != null) return
 
             //查看最后一次选择的支付方式
-            val lastPayType: String? = SharePreferenceUtils.getString(mActivity, "recharge_integration_way")
+            // the choice is saved as payWay ("AlipayOrder" / "WechatOrder"): matched to the channel names
+            val lastPayType: String? = when (SharePreferenceUtils.getString(mActivity, "recharge_integration_way")) { "AlipayOrder" -> "alipay"; "WechatOrder" -> if (pays.contains("wechat")) "wechat" else "wx"; else -> null }
 
             //如果有最后一次付款方式  根据最后一次的支付方式选择
             if (!TextUtils.isEmpty(lastPayType) && pays.contains(lastPayType)) {
@@ -686,7 +686,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
                 return@subscribe
             }
 
-            if (!checkOption) {
+            if (checkPay) {
                 //请选择支付方式
                 showGoodsBuyLimitPop(getString(R.string.pz_choose_pay_type))
                 return@subscribe
