@@ -240,7 +240,7 @@ public final class OrderApi {
                 express = new JsonObject();
                 express.addProperty("order_id", o.get("id").getAsLong());
                 express.addProperty("number", number);
-                express.add("company", company(store, r.longParam("company_id", 0)));
+                express.add("company", company(store, r.longParam("company_id", 0), number));
                 express.addProperty("created_at", ShopApi.now());
                 store.insert("expresses", express);
             }
@@ -259,7 +259,7 @@ public final class OrderApi {
             }
             express.addProperty("number", r.param("number").trim());
             if (r.param("company_id") != null) {
-                express.add("company", company(store, r.longParam("company_id", 0)));
+                express.add("company", company(store, r.longParam("company_id", 0), express.get("number").getAsString()));
             }
             return express.deepCopy();
         });
@@ -437,9 +437,15 @@ public final class OrderApi {
         o.add("commodity", store.require("commodities", o.get("commodity_id").getAsLong(), "商品不存在").deepCopy());
     }
 
-    private static JsonObject company(Store store, long id) {
+    /** The company asked for; with none, the one whose code starts the number (else the first), as the tracking service tells it. */
+    private static JsonObject company(Store store, long id, String number) {
         JsonObject c = store.table("express_companies").get(id);
-        return c == null ? null : c.deepCopy();
+        for (JsonObject known : store.rows("express_companies")) {
+            if (c == null && number.toUpperCase(java.util.Locale.US).startsWith(known.get("code").getAsString())) {
+                c = known;
+            }
+        }
+        return (c == null ? store.rows("express_companies").get(0) : c).deepCopy();
     }
 
     private static boolean flag(JsonObject row, String field) {

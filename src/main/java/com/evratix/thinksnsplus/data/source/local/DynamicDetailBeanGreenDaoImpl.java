@@ -5,6 +5,7 @@ import android.app.Application;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.data.source.local.db.CommonCacheImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,5 +33,19 @@ public class DynamicDetailBeanGreenDaoImpl extends CommonCacheImpl<DynamicDetail
     public void saveDynamicList(List<DynamicDetailBean> dynamicList) {
         clearTable();
         saveMultiData(dynamicList);
+    }
+
+    /**
+     * The user's kept posts that the server has not taken yet (still sending or failed): their
+     * id is not above maxId, as a post gets its positive id only from the server.
+     */
+    public List<DynamicDetailBean> getUnsentDynamics(Long userId, Long maxId) {
+        List<DynamicDetailBean> unsent = new ArrayList<>();
+        for (DynamicDetailBean bean : getMultiDataFromCache()) {
+            if (bean.getUser_id() == userId && (bean.getId() == null || bean.getId() <= maxId)) {
+                unsent.add(bean);
+            }
+        }
+        return unsent;
     }
 }

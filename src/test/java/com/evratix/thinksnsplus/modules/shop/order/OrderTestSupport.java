@@ -9,6 +9,7 @@ import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean;
 import com.evratix.thinksnsplus.modules.shop.ShopTestSupport;
 import com.evratix.stubserver.UserApi;
 import com.google.gson.Gson;
@@ -73,6 +74,43 @@ final class OrderTestSupport {
         if (notify.getResponseCode() != 200) {
             throw new AssertionError("notify answered " + notify.getResponseCode());
         }
+    }
+
+    /** A paid order of goods 1 (5kg) by user 1 from seller 2: delivered (pick_type 1) or picked up (2). */
+    static JsonObject paidOrder(AppTestRule app, int pickType) {
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", 1);
+        o.addProperty("commodity_id", 1);
+        o.addProperty("shopkeeper_id", 2);
+        o.addProperty("quantity", 1);
+        o.addProperty("commodity_option", "5kg");
+        o.addProperty("total_amount", 5990);
+        o.addProperty("total_score", 0);
+        o.addProperty("pay_balance", 0);
+        o.addProperty("pay_amount", 5990);
+        o.addProperty("trade_no", "t" + System.nanoTime());
+        o.addProperty("pick_type", pickType);
+        o.addProperty("status", 1);
+        o.addProperty("expresses_count", 0);
+        o.addProperty("comment_id", 0);
+        o.addProperty("created_at", "2026-12-16 10:00:00");
+        o.addProperty("paid_at", "2026-12-16 10:01:00");
+        if (pickType == 2) {
+            o.addProperty("pick_trade_no", "246810");
+        }
+        return app.server.store.insert("orders", o);
+    }
+
+    /** The order as the app reads it from the server. */
+    static GoodsOrderBean order(AppTestRule app, long id) {
+        JsonObject o = app.server.store.table("orders").get(id).deepCopy();
+        o.add("user", UserApi.user(app.server.store, o.get("user_id").getAsLong()));
+        o.add("commodity", app.server.store.table("commodities").get(o.get("commodity_id").getAsLong()).deepCopy());
+        return new Gson().fromJson(o, GoodsOrderBean.class);
+    }
+
+    static int status(AppTestRule app, long id) {
+        return app.server.store.table("orders").get(id).get("status").getAsInt();
     }
 
     static long score(AppTestRule app, long userId) {

@@ -17,9 +17,7 @@ interface OrderDetailContract {
         /**
          * When true, the presenter ignores posted-dynamic events for this order.
          */
-        fun getMIsSaleOrder(): Boolean
-
-        fun setMIsSaleOrder(mIsSaleOrder: Boolean)
+        var mIsSaleOrder: Boolean
 
         /**
          * Nullable, but the presenter force-unwraps its id when loading the express list, so an

@@ -491,7 +491,7 @@ class OrderDetailFragment : TSListFragment<OrderDetailContract.Presenter, Expres
                                 sendDynamicDataBean!!.goodsBean = goodBean
                                 SendDynamicActivity.startToSendDynamicActivity(context, sendDynamicDataBean)
                             } else {
-                                VideoSelectActivity.startVideoSelectActivity(mActivity, false, goodBean)
+                                VideoSelectActivity.start(mActivity, false, goodBean)
                             }
                         } else {
                             showSnackErrorMessage(getString(R.string.storage_no_free))

@@ -103,7 +103,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
 
     override fun confirmOrder(goodsOrderBean: GoodsOrderBean) {
         addSubscrebe(
-                mShopRepository.confirmOrder(goodsOrderBean.id)
+                mShopRepository.orderConfirm(goodsOrderBean.id)
                         .subscribe(object : BaseSubscribeForV2<Any?>() {
                             override fun onSuccess(data: Any?) {
                                 // The confirmation time is recorded locally as a millisecond-epoch
@@ -133,7 +133,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
     @Subscriber(mode = ThreadMode.POST, tag = "event_send_dynamic_to_List")  // 更新动态状态
     fun handleSendDynamic(dynamicBean: DynamicDetailBean) {
         // 当前实体不为空
-        if (!mRootView.getMIsSaleOrder() && (dynamicBean.id?.toLong() ?: 0L) > 0L && dynamicBean.commodity != null) {
+        if (!mRootView.mIsSaleOrder && (dynamicBean.id?.toLong() ?: 0L) > 0L && dynamicBean.commodity != null) {
             addSubscrebe(Observable.just(dynamicBean)
                     .map { dynamicBean.commodity.mall_order_id == mRootView.getGoodOrder()?.id }
                     .observeOn(Schedulers.computation())
@@ -154,7 +154,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
 
     override fun pickUpOrder(goodsOrderBean: GoodsOrderBean, pickTradeNo: String) {
         addSubscrebe(
-                mShopRepository.pickUpOrder(goodsOrderBean.id, PickUpRequestBean(pickTradeNo))
+                mShopRepository.orderPick(goodsOrderBean.id, PickUpRequestBean(pickTradeNo))
                         .doOnSubscribe { mRootView.showCenterLoading("确认中") }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : BaseSubscribeForV2<Any?>() {
@@ -184,6 +184,8 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
     }
 
 
+
+    override fun useEventBus() = true
 
     override fun isCacheEnabled(): Boolean {
         return true
