@@ -155,8 +155,9 @@ public final class OrderApi {
             boolean seller = "shopkeeper".equals(r.param("role"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : store.rows("orders")) {
-                if (seller ? o.get("shopkeeper_id").getAsLong() == me && !flag(o, "shop_deleted") && o.get("status").getAsInt() != UNPAID
-                        : o.get("user_id").getAsLong() == me && !flag(o, "user_deleted")) {
+                // an unpaid order is in neither list
+                if (o.get("status").getAsInt() != UNPAID && (seller ? o.get("shopkeeper_id").getAsLong() == me && !flag(o, "shop_deleted")
+                        : o.get("user_id").getAsLong() == me && !flag(o, "user_deleted"))) {
                     list.add(o);
                 }
             }

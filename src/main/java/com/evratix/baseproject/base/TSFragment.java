@@ -343,13 +343,6 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
         return "";
     }
 
-    /**
-     * The title the toolbar shows now, or the one it will show.
-     */
-    public String getCenterTitle() {
-        return mToolbarCenter != null ? mToolbarCenter.getText().toString() : setCenterTitle();
-    }
-
     public String setLeftTitle() {
         return "";
     }

@@ -2,6 +2,9 @@ package com.evratix.thinksnsplus.utils
 
 import android.content.Context
 import android.content.Intent
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
 import java.util.Locale
@@ -17,6 +20,22 @@ object ShopUtils {
     @JvmStatic
     fun convertPriceToStr(context: Context?, fen: Long): String {
         return String.format(Locale.US, "%.2f", fen / 100.0)
+    }
+
+    /**
+     * 订单金额："¥59.90 + 500积分"，数字用 valueColor，符号和积分单位用 unitColor
+     */
+    @JvmStatic
+    fun convertDisplayPriceWithColorForOrder(context: Context, fen: Long, score: Long, scoreUnit: String, unitColor: Int, valueColor: Int): CharSequence {
+        val unit = ContextCompat.getColor(context, unitColor)
+        val value = ContextCompat.getColor(context, valueColor)
+        val text = SpannableStringBuilder()
+        text.append("¥", ForegroundColorSpan(unit), 0).append(convertPriceToStr(context, fen), ForegroundColorSpan(value), 0)
+        if (score > 0) {
+            text.append(" + ", ForegroundColorSpan(unit), 0).append(score.toString(), ForegroundColorSpan(value), 0)
+                    .append(scoreUnit, ForegroundColorSpan(unit), 0)
+        }
+        return text
     }
 
     /**

@@ -45,6 +45,14 @@ public class TSUerPerMissonUtil {
     }
 
     /**
+     * A seller: a service user (or an admin) sells goods and sees the orders of them.
+     */
+    public boolean canSendGoods() {
+        AuthBean auth = AppApplication.getCurrentLoginAuth();
+        return isAdmin() || (auth != null && auth.getUser() != null && auth.getUser().isServiceUser());
+    }
+
+    /**
      * A shop manager: deletes and tops any goods.
      */
     public boolean hasShopAdmin() {

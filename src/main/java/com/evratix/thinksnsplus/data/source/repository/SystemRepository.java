@@ -1,6 +1,9 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
+import android.content.Context;
+
 import com.evratix.baseproject.base.SystemConfigBean;
+import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.evratix.thinksnsplus.data.beans.FeedTypeBean;
@@ -46,6 +49,13 @@ public class SystemRepository {
                 .doOnNext(types -> AppApplication.getAppComponent().localCacheManager().feedTypeBeanCache().saveMultiData(types))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The name of the site's points, as prices show it.
+     */
+    public static String getScoreUnitName(Context context) {
+        return context.getString(R.string.ts_gold_name);
     }
 
     /**

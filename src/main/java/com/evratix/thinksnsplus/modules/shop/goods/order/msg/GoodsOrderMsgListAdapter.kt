@@ -20,7 +20,7 @@ import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository
 import com.evratix.thinksnsplus.modules.home.message.MessageAdapterV2
-import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
+// PERSONAL_CENTER_PENDING import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity
 import com.evratix.thinksnsplus.modules.shop.goods.order.detail.OrderDetailActivity
 import com.evratix.thinksnsplus.modules.shop.goods.order.express.ExpressInputActivity
@@ -241,11 +241,11 @@ class GoodsOrderMsgListAdapter(
 
     }
     RxView.clicks(holder.getView(R.id.iv_headpic)).throttleFirst(1L, TimeUnit.SECONDS)
-        .subscribe { PersonalCenterFragment.startToPersonalCenter(context, data.user) }
+        .subscribe { /* PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(context, data.user) */ }
     RxView.clicks(holder.getView(R.id.tv_name)).throttleFirst(1L, TimeUnit.SECONDS)
-        .subscribe { PersonalCenterFragment.startToPersonalCenter(context, data.user) }
+        .subscribe { /* PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(context, data.user) */ }
     RxView.clicks(holder.getView(R.id.ll_goods)).throttleFirst(1L, TimeUnit.SECONDS)
-        .subscribe { GoodsDetailActivity.startGoodsDetailActivity(context, data.commodity) }
+        .subscribe { GoodsDetailActivity.start(context, data.commodity) }
     RxView.clicks(holder.getView(R.id.tv_right)).throttleFirst(1L, TimeUnit.SECONDS)
         .subscribe {
           if (onSwipeItemClickListener != null) {
@@ -258,7 +258,7 @@ class GoodsOrderMsgListAdapter(
           // While any row is swiped open, tapping a row only closes open rows instead of opening
           // the order.
           if (hasOpenItem()) {
-            j()
+            closeAllItems()
           } else {
             // The last flag is true exactly when the list is not in comment mode.
             OrderDetailActivity.startOrderDetailActivity(context, data, !isShowComment)

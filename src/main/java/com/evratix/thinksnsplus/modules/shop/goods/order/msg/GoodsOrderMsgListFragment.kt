@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 import org.simple.eventbus.Subscriber
 
-class GoodsOrderMsgListFragment : TSListFragment<GoodsOrderMsgListContract.Presenter, GoodsOrderBean>(),
+open class GoodsOrderMsgListFragment : TSListFragment<GoodsOrderMsgListContract.Presenter, GoodsOrderBean>(),
         GoodsOrderMsgListContract.View, MessageAdapterV2.OnSwipeItemClickListener,  GoodsOrderMsgListAdapter.OnSendStateClickListener {
 
     @Inject
@@ -63,9 +63,8 @@ class GoodsOrderMsgListFragment : TSListFragment<GoodsOrderMsgListContract.Prese
 
     override fun setCenterTitle(): String = centerTitle ?: ""
 
-    override fun getUserType(): String {
-        return super<GoodsOrderMsgListContract.View>.getUserType()
-    }
+    override val userType: String
+        get() = super<GoodsOrderMsgListContract.View>.userType
 
     override fun goSendGoodsComment(bean: GoodsOrderBean) {
         super<GoodsOrderMsgListContract.View>.goSendGoodsComment(bean)
@@ -147,17 +146,17 @@ class GoodsOrderMsgListFragment : TSListFragment<GoodsOrderMsgListContract.Prese
             val dialog = PickupCodeDialogFragment(mActivity)
             dialog.isSale = isSaleOrder
             if (!dialog.isSale){
-                dialog.setTitle(null)
+                dialog.title = null
             }
             // Sale orders start with no code because the user types it in. Other orders display
             // their own pick_trade_no.
-            dialog.setPickUpCode(if (dialog.isSale){
+            dialog.pickUpCode = (if (dialog.isSale){
                 null
             }
             else{
                 goodsOrderBean.pick_trade_no
             })
-            dialog.setRightClick {
+            dialog.rightClick = {
                 if (dialog.isSale) {
                     LogUtils.d("输入的取件码："+it)
                     // Null or empty input shows a toast instead of calling the presenter. The

@@ -39,9 +39,8 @@ class PurchaseHistoryListFragment : GoodsOrderMsgListFragment(), GoodsOrderMsgLi
     override fun onCommentBtLongClick(position: Int) {
     }
 
-    override fun getUserType(): String {
-        return "user"
-    }
+    override val userType: String
+        get() = "user"
 
     /**
      * Photo dynamic (type 0) holding the picked photos and the goods chosen in goSendGoodsComment.
@@ -207,7 +206,7 @@ class PurchaseHistoryListFragment : GoodsOrderMsgListFragment(), GoodsOrderMsgLi
 
     override fun showToolbar(): Boolean {
         // The toolbar appears only when a non-empty center title was supplied.
-        return !getCenterTitle().isNullOrEmpty()
+        return !centerTitle.isNullOrEmpty()
     }
 
     override fun initView(rootView: View?) {
@@ -217,7 +216,7 @@ class PurchaseHistoryListFragment : GoodsOrderMsgListFragment(), GoodsOrderMsgLi
 
     override fun getAdapter(): CommonAdapter<GoodsOrderBean> {
         val commonAdapter = super.getAdapter() as GoodsOrderMsgListAdapter
-        commonAdapter.setOnCommentBtClickListener(this)
+        commonAdapter.setOnCommentBtClickLisener(this)
         commonAdapter.setShowComment(true)
         return commonAdapter
     }
@@ -234,7 +233,7 @@ class PurchaseHistoryListFragment : GoodsOrderMsgListFragment(), GoodsOrderMsgLi
                 if (item.pick_trade_no == null) {
                     return
                 }
-                showPickupCodeDialog(false, item, position)
+                initInputPickupPopWindow(false, item, position)
             } else {
                 showDeleteTipPopupWindow(getString(R.string.confirm_receipt), { confirmReceipt(position) }, true)
             }
