@@ -77,7 +77,7 @@ public final class OrderApi {
             line.addProperty("commodity_option", r.param("commodity_option"));
             JsonArray lines = new JsonArray();
             lines.add(line);
-            return answer(createOrders(store, r, me, lines));
+            return answer(createOrders(store, r, me, lines, false));
         });
         server.route("POST", "api/v2/mall/multipleOrders", r -> {
             long me = r.requireUser();
@@ -85,7 +85,7 @@ public final class OrderApi {
             if (lines.size() == 0) {
                 throw new StubServer.ApiError(422, "请选择商品");
             }
-            List<JsonObject> orders = createOrders(store, r, me, lines);
+            List<JsonObject> orders = createOrders(store, r, me, lines, true);
             for (JsonObject o : orders) {
                 for (JsonObject cart : store.rows("shopping_carts")) {
                     if (cart.get("user_id").getAsLong() == me && cart.get("commodity_id").getAsLong() == o.get("commodity_id").getAsLong()
@@ -281,9 +281,10 @@ public final class OrderApi {
      * Orders for the lines {commodity_id, quantity, commodity_option} as the request asks: the
      * delivery (pick_type 1, to address_id) or pickup (2), the score to pay with (pay_balance,
      * spread over the lines) and the pay method for the rest. Refused: no address for delivery,
-     * a quantity under the minimum or over the stock, more score than the buyer has (402).
+     * a quantity under the minimum or over the stock, more score than the buyer has (402). The
+     * cart's lines cost their market price and the option's extra.
      */
-    private static List<JsonObject> createOrders(Store store, StubServer.Request r, long me, JsonArray lines) {
+    private static List<JsonObject> createOrders(Store store, StubServer.Request r, long me, JsonArray lines, boolean cart) {
         int pickType = (int) r.longParam("pick_type", 1);
         JsonObject address = null;
         if (pickType == 1) {
@@ -323,7 +324,8 @@ public final class OrderApi {
                 throw new StubServer.ApiError(422, "库存不足");
             }
             long extra = option == null ? 0 : option.get("extra").getAsLong();
-            boolean member = "member".equals(ShopApi.text(g, "type"));
+            // the cart prices every line as member goods are priced
+            boolean member = cart || "member".equals(ShopApi.text(g, "type"));
             // Member goods are priced in fen with the option's extra in fen; other goods cost their
             // cash price plus their score (and the option's extra) in points.
             long unitScore = member ? 0 : g.get("score").getAsLong() + extra;

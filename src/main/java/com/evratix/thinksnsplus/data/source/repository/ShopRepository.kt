@@ -244,6 +244,7 @@ class ShopRepository @Inject constructor(serviceManager: ServiceManager) : IShop
     fun getShoppingCartList(): Observable<List<ShoppingCartOrderBean>> {
         return shopClient.getShoppingCartList()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun orderPick(orderId: Long, pickUpRequestBean: PickUpRequestBean): Observable<Any> {

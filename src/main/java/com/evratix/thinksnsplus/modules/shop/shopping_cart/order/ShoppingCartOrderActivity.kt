@@ -22,7 +22,7 @@ class ShoppingCartOrderActivity : TSActivity<ShoppingCartOrderPresenter, Shoppin
         DaggerShoppingCartOrderComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .presenterModule(ShoppingCartOrderPresenterModule(mContanierFragment as ShoppingCartOrderContract.View))
+                .shoppingCartOrderPresenterModule(ShoppingCartOrderPresenterModule(mContanierFragment as ShoppingCartOrderContract.View))
                 .build()
                 .inject(this)
     }

@@ -61,8 +61,8 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
     private var deliveryType = DELIVERY_TYPE_ALL
 
     private fun selectAlipay() {
-        // Order type sent to goPay. The config and preference use the channel names "alipay",
-        // "wechat" and "wx" instead.
+        // Order type sent to goPay and saved as the preference. The config uses the channel
+        // names "alipay", "wechat" and "wx" instead.
         payType = "AlipayOrder"
         rb_select_wxpay.isChecked = false
         rb_select_alipay.isChecked = true
@@ -115,7 +115,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
                 context!!,
                 cartOrders, isLogistics()
         )
-        shoppingCartOrderAdapter?.setGoodNumChangeListener(this)
+        shoppingCartOrderAdapter?.goodNumChangeListener = this
         rv_goods.adapter = shoppingCartOrderAdapter
     }
 
@@ -234,11 +234,12 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
             if (payType != null) {
                 return
             }
-            val defaultPayType = SharePreferenceUtils.getString(mActivity, "recharge_integration_way")
+            // the choice is saved as the order type ("AlipayOrder" / "WechatOrder"): matched to the channel names
+            val defaultPayType = when (SharePreferenceUtils.getString(mActivity, "recharge_integration_way")) { "AlipayOrder" -> "alipay"; "WechatOrder" -> if (mPayTypeArrayList.contains("wechat")) "wechat" else "wx"; else -> null }
             // A saved preference is applied only if the current config still offers it. Otherwise
             // WeChat is preferred when available, and if neither applies nothing is pre-selected.
             if (!TextUtils.isEmpty(defaultPayType) && mPayTypeArrayList.contains(defaultPayType)) {
-                selectPayType(defaultPayType)
+                selectPayType(defaultPayType!!)
             } else if (mPayTypeArrayList.contains("wechat") || mPayTypeArrayList.contains("wx")) {
                 selectPayType("wx")
             }
@@ -552,7 +553,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
                 }
             }
             // updateGoodsNumSuccess is reused here only to redraw the list and prices.
-            shoppingCartOrderAdapter?.setLogistics(isLogistics())
+            shoppingCartOrderAdapter?.isLogistics = isLogistics()
             updateGoodsNumSuccess()
         }
     }
@@ -640,7 +641,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
     override fun onGoodsNumReduce(position: Int) {
         // The quantity never goes below 1 from this screen.
         if (cartOrders[position].quantity <= 1) {
-            getString(R.string.select_goods_min_num_tip)
+            showSnackWarningMessage(getString(R.string.select_goods_min_num_tip))
             return
         }
         mPresenter.updateGoodsNum(cartOrders[position].quantity - 1, position)
