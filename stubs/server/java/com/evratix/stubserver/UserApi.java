@@ -45,6 +45,7 @@ public final class UserApi {
     public static JsonObject user(Store store, long id) {
         JsonObject user = store.require("users", id, "用户不存在").deepCopy();
         user.addProperty("user_id", id);
+        MineApi.counts(store, user);
         return user;
     }
 }

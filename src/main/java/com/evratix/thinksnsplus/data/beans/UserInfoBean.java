@@ -484,6 +484,29 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
         private int feeds_count;
         @SerializedName("business_dynamic_count")
         private int businessDynamicCount;
+        /**
+         * 粉丝数、关注数、未看过的新粉丝数、邀请的用户数
+         */
+        private int followers_count;
+        private int followings_count;
+        private int new_followers_count;
+        private int invite_count;
+
+        public int getFollowers_count() {
+            return followers_count;
+        }
+
+        public int getFollowings_count() {
+            return followings_count;
+        }
+
+        public int getNew_followers_count() {
+            return new_followers_count;
+        }
+
+        public int getInvite_count() {
+            return invite_count;
+        }
 
         public Double getTask_average_stars() {
             return task_average_stars;
@@ -540,6 +563,10 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
             dest.writeValue(this.server_start);
             dest.writeInt(this.feeds_count);
             dest.writeInt(this.businessDynamicCount);
+            dest.writeInt(this.followers_count);
+            dest.writeInt(this.followings_count);
+            dest.writeInt(this.new_followers_count);
+            dest.writeInt(this.invite_count);
         }
 
         protected ExtraBean(Parcel in) {
@@ -548,6 +575,10 @@ public class UserInfoBean extends BaseListBean implements Serializable, Parcelab
             this.server_start = (Integer) in.readValue(Integer.class.getClassLoader());
             this.feeds_count = in.readInt();
             this.businessDynamicCount = in.readInt();
+            this.followers_count = in.readInt();
+            this.followings_count = in.readInt();
+            this.new_followers_count = in.readInt();
+            this.invite_count = in.readInt();
         }
 
         public static final Creator<ExtraBean> CREATOR = new Creator<ExtraBean>() {

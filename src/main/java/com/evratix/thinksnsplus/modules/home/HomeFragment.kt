@@ -13,6 +13,7 @@ import com.evratix.thinksnsplus.modules.dynamic.comment.DynamicCommentFragment
 import com.evratix.thinksnsplus.modules.dynamic.list.DynamicFragment
 import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity
 import com.evratix.thinksnsplus.modules.home.main.MainFragment
+import com.evratix.thinksnsplus.modules.home.mine.MineFragment
 import com.evratix.thinksnsplus.modules.login.LoginActivity
 import com.evratix.thinksnsplus.modules.shortvideo.list.comment.CommentFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -81,7 +82,7 @@ class HomeFragment : TSFragment<HomeContract.Presenter>(), HomeContract.View, On
     private fun createTabFragment(page: Int): Fragment = when (page) {
         PAGE_MAIN -> MainFragment.newInstance(this)
         PAGE_GOODS -> GoodsHomeFragment.newInstance()
-        else -> Fragment()
+        else -> MineFragment.newInstance()
     }
 
     /**

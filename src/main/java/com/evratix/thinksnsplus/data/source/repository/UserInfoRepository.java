@@ -1,8 +1,13 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
+import com.evratix.thinksnsplus.data.beans.CheckInBean;
+import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.beans.UserTagBean;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -46,5 +51,32 @@ public class UserInfoRepository {
         return mUserInfoClient.deleteCertification(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<UserInfoBean> updateUserInfo(UpdateUserInfoTaskParams params) {
+        return onMain(mUserInfoClient.updateUserInfo(params));
+    }
+
+    public Observable<List<UserTagBean>> getAllTags() {
+        return onMain(mUserInfoClient.getAllTags());
+    }
+
+    /**
+     * The user's fans when fans, else the users the user follows.
+     */
+    public Observable<List<UserInfoBean>> getFollowList(long userId, boolean fans) {
+        return onMain(fans ? mUserInfoClient.getFollowers(userId) : mUserInfoClient.getFollowings(userId));
+    }
+
+    public Observable<CheckInBean> getCheckIn() {
+        return onMain(mUserInfoClient.getCheckIn());
+    }
+
+    public Observable<CheckInBean> checkIn() {
+        return onMain(mUserInfoClient.checkIn());
+    }
+
+    private static <T> Observable<T> onMain(Observable<T> observable) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

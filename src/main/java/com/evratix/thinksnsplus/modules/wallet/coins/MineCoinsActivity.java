@@ -1,21 +1,27 @@
 package com.evratix.thinksnsplus.modules.wallet.coins;
 
 import com.evratix.baseproject.base.TSActivity;
-import com.evratix.common.mvp.BasePresenter;
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.modules.home.main.ScreenTitleFragment;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.modules.wallet.coins.rule.CoinsObtainRuleFragment;
+import com.evratix.thinksnsplus.modules.wallet.coins.rule.CoinsObtainRulePresenter;
+import com.evratix.thinksnsplus.modules.wallet.coins.rule.CoinsObtainRulePresenterModule;
+import com.evratix.thinksnsplus.modules.wallet.coins.rule.DaggerCoinsObtainRulePresenterComponent;
 
 /**
- * The points and recharge screen, brought by the mine tab's work; until then it opens and shows
- * its title.
+ * The points screen: the user's score and the check-in that earns more (CoinsObtainRuleFragment).
  */
-public class MineCoinsActivity extends TSActivity<BasePresenter, ScreenTitleFragment> {
+public class MineCoinsActivity extends TSActivity<CoinsObtainRulePresenter, CoinsObtainRuleFragment> {
     @Override
-    protected ScreenTitleFragment getFragment() {
-        return ScreenTitleFragment.newInstance(getString(R.string.video_mine_coins));
+    protected CoinsObtainRuleFragment getFragment() {
+        return new CoinsObtainRuleFragment();
     }
 
     @Override
     protected void componentInject() {
+        DaggerCoinsObtainRulePresenterComponent.builder()
+                .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+                .coinsObtainRulePresenterModule(new CoinsObtainRulePresenterModule(mContanierFragment))
+                .build()
+                .inject(this);
     }
 }

@@ -1,0 +1,32 @@
+package com.evratix.thinksnsplus.modules.edit_userinfo;
+
+import com.evratix.common.mvp.i.IBasePresenter;
+import com.evratix.common.mvp.i.IBaseView;
+import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams;
+import com.evratix.thinksnsplus.data.beans.UserTagBean;
+
+import java.util.List;
+
+/**
+ * Editing the logged-in user's data: name, intro, sex, location, tags and avatar.
+ */
+public interface UserInfoContract {
+    interface View extends IBaseView<Presenter> {
+        /**
+         * The tags the user can choose from.
+         */
+        void showTags(List<UserTagBean> tags);
+
+        void onUserInfoSaved();
+    }
+
+    interface Presenter extends IBasePresenter {
+        void getTags();
+
+        /**
+         * Uploads the avatar picked at avatarPath first (null keeps the avatar), then saves the
+         * params. An empty name is refused.
+         */
+        void changeUserInfo(UpdateUserInfoTaskParams params, String avatarPath);
+    }
+}
