@@ -51,6 +51,8 @@ public final class StubServer {
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> form = new LinkedHashMap<>();
         public JsonElement body;
+        /** The body's bytes as sent, e.g. an uploaded file's multipart form. */
+        public byte[] raw;
         /** The logged-in user's id, from the bearer token, or 0. */
         public long userId;
 
@@ -186,7 +188,8 @@ public final class StubServer {
         }
         Request request = new Request(method);
         parsePairs(exchange.getRequestURI().getRawQuery(), request.query);
-        String body = read(exchange.getRequestBody());
+        request.raw = read(exchange.getRequestBody());
+        String body = new String(request.raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parsePairs(body, request.form);
@@ -285,14 +288,14 @@ public final class StubServer {
         }
     }
 
-    static String read(InputStream in) throws IOException {
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     static JsonObject readJson(InputStream in) throws IOException {

@@ -4,7 +4,8 @@
  * the owner while the task is open; whether a user may claim (service users only); claims, at the
  * fixed price (the task is taken at once) or by bargain (an offer the publisher chooses from later).
  * Tasks are rows of "tasks", claims rows of "task_orders"; money in integer fen. File storage, where
- * a task's cover is uploaded first, keeps rows of "files".
+ * a task's cover or a user's avatar is uploaded first, keeps rows of "files" with the file's bytes
+ * and serves them back by node.
  */
 package com.evratix.stubserver;
 
@@ -12,7 +13,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -37,8 +41,19 @@ public final class TaskApi {
             JsonObject file = new JsonObject();
             file.addProperty("id", id);
             file.addProperty("node", node);
+            file.addProperty("content", Base64.getEncoder().encodeToString(filePart(r.raw)));
             store.insert("files", file);
-            return new StubServer.Created(file);
+            JsonObject answer = file.deepCopy();
+            answer.remove("content");
+            return new StubServer.Created(answer);
+        });
+        server.route("GET", "api/v2/storage/{node}", r -> {
+            for (JsonObject file : store.rows("files")) {
+                if (file.get("node").getAsString().equals(r.param("node")) && file.has("content")) {
+                    return Base64.getDecoder().decode(file.get("content").getAsString());
+                }
+            }
+            throw new StubServer.ApiError(404, "文件不存在");
         });
         server.route("GET", "api/v2/task/categories", r -> store.rows("task_categories").stream()
                 .sorted(Comparator.comparingLong(c -> c.get("sort").getAsLong())).collect(Collectors.toList()));
@@ -262,5 +277,20 @@ public final class TaskApi {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
+    }
+
+    /**
+     * The bytes of the first part of a multipart form, after its headers and up to the next
+     * boundary; a body that is no multipart form is the file itself.
+     */
+    static byte[] filePart(byte[] form) {
+        String text = new String(form, StandardCharsets.ISO_8859_1);
+        int lineEnd = text.indexOf("\r\n");
+        int start = text.indexOf("\r\n\r\n");
+        if (lineEnd < 0 || start < 0) {
+            return form;
+        }
+        int end = text.indexOf("\r\n" + text.substring(0, lineEnd), start);
+        return Arrays.copyOfRange(form, start + 4, end < 0 ? form.length : end);
     }
 }

@@ -5,9 +5,12 @@ import com.evratix.baseproject.base.IBaseTouristPresenter;
 import com.evratix.common.mvp.BasePresenter;
 import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.local.UserInfoBeanGreenDaoImpl;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
+import com.evratix.thinksnsplus.modules.login.LoginPresenter;
 
 import org.simple.eventbus.EventBus;
 
@@ -113,6 +116,17 @@ public abstract class AppBasePresenter<V extends IBaseView> extends BasePresente
             mUserInfoRepository = new UserInfoRepository(AppApplication.AppComponentHolder.getAppComponent().serviceManager());
         }
         return mUserInfoRepository;
+    }
+
+    /**
+     * The logged-in user as the server now has it becomes the kept login's user.
+     */
+    protected void keepLoginUser(UserInfoBean userInfoBean) {
+        AuthBean authBean = AppApplication.getCurrentLoginAuth();
+        if (authBean != null) {
+            LoginPresenter.applyUserInfo(authBean, userInfoBean);
+            AppApplication.setCurrentLoginAuth(authBean);
+        }
     }
 
     public UserInfoBeanGreenDaoImpl getUserInfoBeanGreenDao() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import com.bumptech.glide.Glide
 import com.evratix.baseproject.base.TSFragment
 import com.evratix.baseproject.impl.photoselector.DaggerPhotoSelectorImplComponent
 import com.evratix.baseproject.impl.photoselector.ImageBean
@@ -17,6 +18,7 @@ import com.evratix.thinksnsplus.data.beans.UserTagBean
 import com.evratix.thinksnsplus.modules.edit_userinfo.location.LocationRecommentActivity
 import com.evratix.thinksnsplus.utils.ImageUtils
 import kotlinx.android.synthetic.main.fragment_user_info.*
+import java.io.File
 
 /**
  * The user's data as kept with the login, edited here and saved through the presenter: name,
@@ -77,8 +79,9 @@ class UserInfoFragment : TSFragment<UserInfoContract.Presenter>(), UserInfoContr
     }
 
     override fun getPhotoSuccess(photoList: List<ImageBean>?) {
-        avatarPath = photoList?.firstOrNull()?.imgUrl ?: return
-        ImageUtils.loadTaskImage(iv_head_icon.ivAvatar, avatarPath)
+        val path = photoList?.firstOrNull()?.imgUrl ?: return
+        avatarPath = path
+        Glide.with(this).load(File(path)).circleCrop().into(iv_head_icon.ivAvatar)
     }
 
     override fun getPhotoFailure(errorMsg: String?) {

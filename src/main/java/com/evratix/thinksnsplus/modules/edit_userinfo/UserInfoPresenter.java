@@ -3,16 +3,13 @@ package com.evratix.thinksnsplus.modules.edit_userinfo;
 import android.text.TextUtils;
 
 import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.AppBasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
-import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams;
 import com.evratix.thinksnsplus.data.beans.UploadTaskResult;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.beans.UserTagBean;
 import com.evratix.thinksnsplus.data.source.repository.UpLoadRepository;
-import com.evratix.thinksnsplus.modules.login.LoginPresenter;
 
 import java.util.List;
 
@@ -97,10 +94,8 @@ public class UserInfoPresenter extends AppBasePresenter<UserInfoContract.View> i
      * The user as saved becomes the kept login's user.
      */
     public void handleUpdateResult(UpdateUserInfoTaskParams params, Object result) {
-        AuthBean authBean = AppApplication.getCurrentLoginAuth();
-        if (authBean != null && result instanceof UserInfoBean) {
-            LoginPresenter.applyUserInfo(authBean, (UserInfoBean) result);
-            AppApplication.setCurrentLoginAuth(authBean);
+        if (result instanceof UserInfoBean) {
+            keepLoginUser((UserInfoBean) result);
         }
     }
 }

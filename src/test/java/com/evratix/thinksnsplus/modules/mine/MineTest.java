@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.modules.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Collections;
 
 /**
@@ -129,7 +133,11 @@ public class MineTest {
         assertEquals("新的简介", user.get("intro").getAsString());
         assertEquals(2, user.get("sex").getAsInt());
         assertEquals("家政", user.getAsJsonArray("tags").get(0).getAsJsonObject().get("name").getAsString());
-        assertTrue(user.getAsJsonObject("avatar").get("url").getAsString().startsWith("api/v2/storage/public:"));
+        String avatarUrl = user.getAsJsonObject("avatar").get("url").getAsString();
+        assertTrue(avatarUrl.startsWith("api/v2/storage/public:"));
+        try (InputStream served = new URL(app.server.baseUrl() + avatarUrl).openStream()) {
+            assertArrayEquals(Files.readAllBytes(avatar.toPath()), served.readAllBytes());
+        }
         assertEquals("张小三", AppApplication.getCurrentLoginAuth().getUser().getName());
     }
 

@@ -1,13 +1,10 @@
 package com.evratix.thinksnsplus.modules.wallet.coins.rule;
 
 import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.AppBasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
-import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.CheckInBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
-import com.evratix.thinksnsplus.modules.login.LoginPresenter;
 
 import javax.inject.Inject;
 
@@ -73,11 +70,7 @@ public class CoinsObtainRulePresenter extends AppBasePresenter<CoinsObtainRuleCo
                 .subscribe(new BaseSubscribeForV2<UserInfoBean>() {
                     @Override
                     protected void onSuccess(UserInfoBean data) {
-                        AuthBean authBean = AppApplication.getCurrentLoginAuth();
-                        if (authBean != null) {
-                            LoginPresenter.applyUserInfo(authBean, data);
-                            AppApplication.setCurrentLoginAuth(authBean);
-                        }
+                        keepLoginUser(data);
                         mRootView.updateScore(data.getCurrency() == null ? 0 : data.getCurrency().getSum());
                     }
                 }));
