@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evratix.baseproject.impl.photoselector.ImageBean;
+import com.evratix.baseproject.widget.BadgeView;
 import com.evratix.stubserver.Store;
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
@@ -73,12 +74,19 @@ public class MineTest {
         AppTestRule.waitFor(() -> "1".equals(text(root, R.id.tv_fans_count)));
         assertEquals("张三", text(root, R.id.tv_user_name));
         assertEquals("热心邻居，乐于助人", text(root, R.id.tv_user_signature));
+        BadgeView newFans = root.findViewById(R.id.bv_fans_new_count);
+        assertEquals(View.VISIBLE, newFans.getVisibility());
 
         root.findViewById(R.id.ll_fans_container).performClick();
         Intent fans = shadowOf(home).getNextStartedActivity();
         assertEquals(FollowFansListActivity.class.getName(), fans.getComponent().getClassName());
         FollowFansListActivity list = Robolectric.buildActivity(FollowFansListActivity.class, fans).setup().get();
         AppTestRule.waitFor(() -> "李四".equals(text(list.getWindow().getDecorView(), R.id.tv_content)));
+        // the fans seen, the badge goes when the tab shows again
+        HomeFragment host = (HomeFragment) home.getSupportFragmentManager().getFragments().get(0);
+        host.selectTab(HomeFragment.PAGE_MAIN);
+        host.selectTab(HomeFragment.PAGE_MINE);
+        AppTestRule.waitFor(() -> newFans.getVisibility() == View.GONE);
 
         shadowOf(Looper.getMainLooper()).idle();
         root.findViewById(R.id.rl_userinfo_container).performClick();
