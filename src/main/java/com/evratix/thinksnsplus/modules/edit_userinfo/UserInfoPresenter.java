@@ -46,6 +46,10 @@ public class UserInfoPresenter extends AppBasePresenter<UserInfoContract.View> i
                 }));
     }
 
+    /**
+     * The tags to choose from have arrived.
+     */
+    @SuppressWarnings("unchecked")
     public void handleInfoList(List infoList) {
         mRootView.showTags((List<UserTagBean>) infoList);
     }
