@@ -1,11 +1,8 @@
 package com.evratix.thinksnsplus.modules.home.mine
 
-import com.evratix.thinksnsplus.R
-import com.evratix.thinksnsplus.base.SimpleTitleActivity
+import com.evratix.thinksnsplus.modules.shop.goods.paied.MineOrderContainerActivity
 
 /**
- * 付费内容（付费内容不在本应用的这一部分里）
+ * 我的订单（mine 页的入口打开它）：购买记录，卖家还有售出订单
  */
-class MinePaidActivity : SimpleTitleActivity() {
-    override fun titleRes() = R.string.mine_paid
-}
+class MinePaidActivity : MineOrderContainerActivity()

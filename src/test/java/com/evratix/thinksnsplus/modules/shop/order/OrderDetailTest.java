@@ -22,6 +22,8 @@ import com.evratix.stubserver.OrderApi;
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.SendDynamicDataBean;
+import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity;
 import com.evratix.thinksnsplus.modules.shop.ShopTestSupport;
 import com.evratix.thinksnsplus.modules.shop.goods.order.detail.OrderDetailActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.order.express.ExpressInputActivity;
@@ -87,6 +89,16 @@ public class OrderDetailTest {
         clickPopupItem("确认收货");
         AppTestRule.waitFor(() -> status(app, id) == OrderApi.RECEIVED);
         AppTestRule.waitFor(() -> "商品点评".equals(comment.getText().toString()));
+
+        // the comment: not commented yet on the server, a text post about the goods of this order
+        click(comment);
+        AppTestRule.waitFor(() -> app.server.requests().contains("GET api/v2/mall/orders/" + id));
+        AppTestRule.waitFor(() -> OrderTestSupport.popupShows("发文字动态"));
+        clickPopupItem("发文字动态");
+        Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SendDynamicActivity.class.getName(), post.getComponent().getClassName());
+        SendDynamicDataBean data = post.getParcelableExtra("send_dynamic_data");
+        assertEquals(Long.valueOf(id), data.getGoodsBean().getMall_order_id());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evratix.stubserver.OrderApi;
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.modules.home.mine.MinePaidActivity;
 import com.evratix.thinksnsplus.modules.shop.ShopTestSupport;
 import com.evratix.thinksnsplus.modules.shop.goods.order.msg.GoodsOrderMsgListFragment;
 import com.evratix.thinksnsplus.modules.shop.goods.paied.MineOrderContainerActivity;
@@ -50,7 +51,12 @@ public class OrderListsTest {
         RxJavaHooks.reset();
     }
 
-    /** My orders; the page of the given class once its list has loaded. */
+    /** My orders, as the mine tab's entry opens them. */
+    private MineOrderContainerActivity open() {
+        return Robolectric.buildActivity(MinePaidActivity.class).setup().get();
+    }
+
+    /** The page of the given class once its list has loaded. */
     private Fragment page(MineOrderContainerActivity orders, Class<?> type) {
         AppTestRule.waitFor(() -> app.server.requests().stream().filter(r -> r.equals("GET api/v2/mall/orders")).count()
                 >= orders.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().size());
@@ -71,7 +77,7 @@ public class OrderListsTest {
         long pickup = paidOrder(app, 2).get("id").getAsLong();
         long delivery = paidOrder(app, 1).get("id").getAsLong();
         app.loginAs(2);
-        MineOrderContainerActivity orders = Robolectric.buildActivity(MineOrderContainerActivity.class).setup().get();
+        MineOrderContainerActivity orders = open();
         Fragment sales = page(orders, GoodsOrderMsgListFragment.class);
         AppTestRule.waitFor(() -> list(sales).getAdapter().getItemCount() == 2);
 
@@ -95,7 +101,7 @@ public class OrderListsTest {
         shipped.addProperty("status", OrderApi.SHIPPED);
         shipped.addProperty("expresses_count", 1);
         app.loginAs(1);
-        MineOrderContainerActivity orders = Robolectric.buildActivity(MineOrderContainerActivity.class).setup().get();
+        MineOrderContainerActivity orders = open();
         Fragment bought = page(orders, PurchaseHistoryListFragment.class);
         AppTestRule.waitFor(() -> list(bought).getAdapter().getItemCount() == 1);
         click(rowWithText(list(bought), "确认收货").findViewById(R.id.tv_comment));

@@ -8,7 +8,7 @@ import com.evratix.thinksnsplus.modules.shop.goods.order.msg.GoodsOrderMsgListPr
 /**
  * 我的订单：购买记录，能卖货的用户还有售出订单（各页自己注入）
  */
-class MineOrderContainerActivity : TSActivity<GoodsOrderMsgListPresenter, MineOrderContainerViewPagerFragment>() {
+open class MineOrderContainerActivity : TSActivity<GoodsOrderMsgListPresenter, MineOrderContainerViewPagerFragment>() {
 
     override fun getFragment() = MineOrderContainerViewPagerFragment.newInstance(intent.extras)
 
