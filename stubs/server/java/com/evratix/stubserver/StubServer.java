@@ -146,6 +146,7 @@ public final class StubServer {
         WalletApi.register(this);
         TaskCenterApi.register(this);
         VideoApi.register(this);
+        PersonalApi.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

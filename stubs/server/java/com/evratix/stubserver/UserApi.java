@@ -38,7 +38,7 @@ public final class UserApi {
             throw new StubServer.ApiError(404, "用户不存在");
         });
         server.route("GET", "api/v2/user", r -> user(store, r.requireUser()));
-        server.route("GET", "api/v2/users/{id}", r -> user(store, r.longParam("id", 0)));
+        server.route("GET", "api/v2/users/{id}", r -> PersonalApi.forViewer(store, r, user(store, r.longParam("id", 0))));
     }
 
     /** A copy of the user's row with user_id filled, or 404. */

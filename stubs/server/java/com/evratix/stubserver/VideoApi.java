@@ -136,6 +136,7 @@ public final class VideoApi {
         return rows.stream()
                 .filter(f -> !"1".equals(r.param("video")) || f.has("video"))
                 .filter(f -> feedType <= 0 || hasCategory(f, feedType))
+                .filter(f -> r.longParam("user", 0) <= 0 || f.get("user_id").getAsLong() == r.longParam("user", 0))
                 .filter(f -> keyword == null || f.get("feed_content").getAsString().contains(keyword))
                 .filter(f -> {
                     for (String source : SOURCE_IDS) {
@@ -332,7 +333,7 @@ public final class VideoApi {
         return ids;
     }
 
-    private static boolean hasCategory(JsonObject feed, long typeId) {
+    static boolean hasCategory(JsonObject feed, long typeId) {
         if (feed.has("categories")) {
             for (JsonElement c : feed.getAsJsonArray("categories")) {
                 if (c.getAsJsonObject().get("id").getAsLong() == typeId) {

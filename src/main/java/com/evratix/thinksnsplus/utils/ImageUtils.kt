@@ -54,6 +54,12 @@ object ImageUtils {
     }
 
     /**
+     * The certification mark of the home and personal pages, one for every type.
+     */
+    @JvmStatic
+    fun getVerifyResourceIdForHome(type: String?): Int = R.mipmap.ico_main_certification
+
+    /**
      * 服务器给的相对地址（如 /storage/..）按服务器地址补全
      */
     @JvmStatic

@@ -17,6 +17,7 @@ import com.evratix.common.utils.DeviceUtils
 import com.evratix.common.utils.log.LogUtils
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.shop.NearbyMerchantBean
+import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.utils.AMapLocationUtils
 import com.evratix.thinksnsplus.utils.ImageUtils
 import com.zhy.adapter.recyclerview.CommonAdapter
@@ -151,7 +152,7 @@ class NearbyMerchantFragment : TSListFragment<NearbyMerchantContract.Presenter, 
      */
     override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
         mListDatas[position]?.user?.let {
-            // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(mActivity,it,"tab_position_goods")
+            PersonalCenterFragment.startToPersonalCenter(mActivity,it,"tab_position_goods")
         }
     }
 

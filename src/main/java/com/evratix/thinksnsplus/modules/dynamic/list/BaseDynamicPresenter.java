@@ -48,10 +48,7 @@ public class BaseDynamicPresenter extends AppBasePresenter<DynamicContract.View>
     @SuppressWarnings("unchecked")
     @Override
     public void requestNetData(Long maxId, boolean isLoadMore) {
-        String type = mRootView.getDynamicType();
-        Location location = mRootView.getLocation();
-        Observable<List<DynamicDetailBean>> observable = mBaseDynamicRepository.getDynamicList(type, maxId, null,
-                location == null ? null : location.getLatitude(), location == null ? null : location.getLongitude());
+        Observable<List<DynamicDetailBean>> observable = dynamicList(maxId, isLoadMore);
         if (!isLoadMore && isCacheEnabled()) {
             observable = Observable.zip(Observable.just(cache().getMultiDataFromCache()), observable, DynamicListMergeFunc.INSTANCE);
         }
@@ -73,6 +70,15 @@ public class BaseDynamicPresenter extends AppBasePresenter<DynamicContract.View>
                 mRootView.onResponseError(throwable, isLoadMore);
             }
         }));
+    }
+
+    /**
+     * The page's posts from the server: those of its type, near its place.
+     */
+    protected Observable<List<DynamicDetailBean>> dynamicList(Long maxId, boolean isLoadMore) {
+        Location location = mRootView.getLocation();
+        return mBaseDynamicRepository.getDynamicList(mRootView.getDynamicType(), maxId, null,
+                location == null ? null : location.getLatitude(), location == null ? null : location.getLongitude());
     }
 
     @Override

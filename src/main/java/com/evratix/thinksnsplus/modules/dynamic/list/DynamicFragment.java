@@ -69,6 +69,13 @@ public class DynamicFragment extends TSListFragment<DynamicContract.Presenter, D
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        injectPresenter();
+    }
+
+    /**
+     * Gives the page its presenter.
+     */
+    protected void injectPresenter() {
         DaggerDynamicPresenterComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .dynamicPresenterModule(new DynamicPresenterModule(this))

@@ -32,6 +32,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.base.TSViewPagerFragment;
 import com.evratix.baseproject.widget.UserAvatarView;
+import com.evratix.common.mvp.i.IBasePresenter;
 import com.evratix.common.utils.ColorPhrase;
 import com.evratix.common.utils.ConvertUtils;
 import com.evratix.common.utils.DeviceUtils;
@@ -69,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * @Describe 个人主页，包含个人信息，个人动态列表
  */
-public  class PersonalCenterContainerFragment extends TSViewPagerFragment implements    DynamicFragment.OnCommentClickListener, CommentFragment.OnCommentHideListener, OnUserInfoChangeLisener {
+public  class PersonalCenterContainerFragment extends TSViewPagerFragment<IBasePresenter> implements    DynamicFragment.OnCommentClickListener, CommentFragment.OnCommentHideListener, OnUserInfoChangeLisener {
 
     public static final String BUNDLE_PAGE_TYPE = "bundle_page_type";// 当前页面的数据源
     public static final String TAB_POSITION_GOODS = "tab_position_goods";// 商品 tab
@@ -219,12 +220,12 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
             mRlToolbar.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.toolbar_height) + DeviceUtils
                     .getStatuBarHeight(mActivity);
             mRlToolbar.setPadding(mRlToolbar.getPaddingLeft(), DeviceUtils.getStatuBarHeight(mActivity),
-                    mRlToolbar.getPaddingBottom(), mRlToolbar.getPaddingBottom());
+                    mRlToolbar.getPaddingRight(), mRlToolbar.getPaddingBottom());
         }
     }
 
     private void onServiceLevelClick(final UserInfoBean userInfoBean, View v) {
-        ServiceEvaluationListFragment.startWithUserInfo(mActivity, userInfoBean);
+        ServiceEvaluationListFragment.startActivity(mActivity, userInfoBean);
     }
 
     private void onBackClick(Void v) {
@@ -304,13 +305,13 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
         // setter above. Once it is added, the item is reloaded only when it differs from the last
         // one shown.
         if (!commentFragment.isAdded()) {
-            FragmentTransaction transaction = manager.b();
-            transaction.f(R.id.comment_content, commentFragment);
-            transaction.m();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.comment_content, commentFragment);
+            transaction.commit();
         } else {
-            FragmentTransaction transaction = manager.b();
-            transaction.M(commentFragment);
-            transaction.m();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.show(commentFragment);
+            transaction.commit();
             if (dynamicId != data.getId()) {
                 commentFragment.updateDynamic(data);
             }
@@ -330,6 +331,11 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
     public void onUserInfoUpdate(UserInfoBean sourceUserInfoBean, boolean showGoods, boolean showKnown) {
         closeLoadingView();
         this.userInfo = sourceUserInfoBean;
+        // A reload after the first keeps the tabs of the first and only binds the header again.
+        if (mFragmentList.size() > 1) {
+            bindUserInfo(sourceUserInfoBean, showGoods);
+            return;
+        }
         //动态 and 商品
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.rank_dynamic));
@@ -339,14 +345,14 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
         if (sourceUserInfoBean.getExtra().getBusinessDynamicCount() > 0 || showGoods) {
             titles.add(getString(R.string.dynamic_business));
             //有商家动态
-            Bundle mBusinessDynamicBundle = getArguments();
+            Bundle mBusinessDynamicBundle = new Bundle(getArguments());
             mBusinessDynamicBundle.putInt("feed_type", 2);
             mFragmentList.add(PersonalCenterFragment.newInstance(mBusinessDynamicBundle));
         }
         if (showGoods) {
             // 要显示的商品，添加对应的 fragment
             titles.add(getString(R.string.goods));
-            mFragmentList.add(GoodsListFragment.COMPANION.newInstance(null, 4, sourceUserInfoBean.getUser_id()));
+            mFragmentList.add(GoodsListFragment.Companion.newInstance(null, 4, sourceUserInfoBean.getUser_id()));
         }
         //任务 和 活动
         titles.add(getString(R.string.task));
@@ -535,12 +541,12 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
         switch (userInfoBean.getExtra().getServer_start()){
             case 1: //卓越
                 mTvServiceLevel.setText(getString(R.string.server_level,getString(R.string.server_level_extreme)));
-                mTvServiceLevel.setCompoundDrawables(UIUtils.getCompoundDrawables(getContext(), R.mipmap.ico_homepage_quality), null, UIUtils.getCompoundDrawables(getContext(), R.drawable.ico_homepage_service_arrow_right), null);
+                mTvServiceLevel.setCompoundDrawables(UIUtils.getCompoundDrawables(getContext(), R.mipmap.ico_homepage_extreme), null, UIUtils.getCompoundDrawables(getContext(), R.drawable.ico_homepage_service_arrow_right), null);
                 mTvServiceLevel.setVisibility(View.VISIBLE);
                 break;
             case 2: //优质
                 mTvServiceLevel.setText(getString(R.string.server_level,getString(R.string.server_level_quality)));
-                mTvServiceLevel.setCompoundDrawables(UIUtils.getCompoundDrawables(getContext(), R.mipmap.ico_homepage_extreme), null, UIUtils.getCompoundDrawables(getContext(), R.drawable.ico_homepage_service_arrow_right), null);
+                mTvServiceLevel.setCompoundDrawables(UIUtils.getCompoundDrawables(getContext(), R.mipmap.ico_homepage_quality), null, UIUtils.getCompoundDrawables(getContext(), R.drawable.ico_homepage_service_arrow_right), null);
                 mTvServiceLevel.setVisibility(View.VISIBLE);
                 break;
             case 0: //普通
@@ -559,7 +565,7 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
     }
 
     private void onChatClick(final UserInfoBean userInfoBean, View v) {
-        ChatActivity.start(mActivity, String.valueOf(userInfoBean.getUser_id()), 1);
+        ChatActivity.startChatActivity(mActivity, String.valueOf(userInfoBean.getUser_id()), 1);
     }
 
     private void onFollowButtonClick(final UserInfoBean userInfoBean, View v) {
@@ -897,9 +903,9 @@ public  class PersonalCenterContainerFragment extends TSViewPagerFragment implem
                     if (manager == null) {
                         break;
                     }
-                    FragmentTransaction transaction = manager.b();
-                    transaction.t(getCommentFragment(PersonalCenterContainerFragment.this));
-                    transaction.n();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(getCommentFragment(PersonalCenterContainerFragment.this));
+                    transaction.commitAllowingStateLoss();
 
                 default:
                     break;

@@ -12,7 +12,7 @@ import com.evratix.common.utils.UIUtils
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.task.TaskBean
 import com.evratix.thinksnsplus.data.beans.task.TaskOrderBean
-// PERSONAL_CENTER_PENDING import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
+import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.modules.task.center.evaluation.TaskEvaluationFragment
 import com.evratix.thinksnsplus.modules.task.center.pay.TaskPayFragment
 import com.evratix.thinksnsplus.utils.ImageUtils
@@ -55,7 +55,7 @@ class TaskCenterListAdapter(context: Context, data: MutableList<TaskBean>) :
     }
 
     private fun onServiceAvatarClicked(bean: TaskBean, adapter: TaskCenterListAdapter, aVoid: Void?) {
-        // PERSONAL_CENTER_PENDING bean.server?.let { PersonalCenterFragment.startToPersonalCenter(adapter.mContext, it) }
+        bean.server?.let { PersonalCenterFragment.startToPersonalCenter(adapter.mContext, it) }
     }
 
     /**

@@ -18,7 +18,7 @@ import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.task.TaskBean
 import com.evratix.thinksnsplus.data.beans.task.TaskOrderBean
-// PERSONAL_CENTER_PENDING import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
+import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.modules.task.PublishTaskFragment
 import com.evratix.thinksnsplus.modules.task.center.evaluation.TaskEvaluationFragment
 import com.evratix.thinksnsplus.modules.task.center.evaluation.TaskEvaluationItemDecoration
@@ -289,7 +289,7 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
             }
         }
         avatarClickListener = { userInfo, _ ->
-            // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(mActivity, userInfo)
+            PersonalCenterFragment.startToPersonalCenter(mActivity, userInfo)
         }
     }
 
@@ -412,7 +412,7 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
         }
         RxView.clicks(iv_service_user).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
             taskBean?.server?.run {
-                // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(mActivity, this)
+                PersonalCenterFragment.startToPersonalCenter(mActivity, this)
             }
         }
     }

@@ -20,7 +20,7 @@ import com.evratix.common.utils.ToastUtils
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.AnimationRectBean
 import com.evratix.thinksnsplus.data.beans.task.TaskServerBean
-// PERSONAL_CENTER_PENDING import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
+import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.modules.photopicker.PhotoViewActivity
 import com.evratix.thinksnsplus.utils.ImageUtils
 import com.evratix.thinksnsplus.widget.CameraSquareBorder
@@ -234,7 +234,7 @@ class TaskEvaluationFragment : TSFragment<TaskEvaluationContract.Presenter>(), T
      */
     private fun openServiceUserProfile() {
         serverUser?.let {
-            // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(mActivity, it)
+            PersonalCenterFragment.startToPersonalCenter(mActivity, it)
         }
     }
 

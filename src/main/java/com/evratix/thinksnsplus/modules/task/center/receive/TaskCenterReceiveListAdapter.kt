@@ -9,7 +9,7 @@ import com.evratix.baseproject.widget.imageview.FilterImageView
 import com.evratix.common.utils.TimeUtils
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.task.TaskOrderBean
-// PERSONAL_CENTER_PENDING import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
+import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.utils.ImageUtils
 import com.evratix.thinksnsplus.utils.TaskUtils
 import com.zhy.adapter.recyclerview.CommonAdapter
@@ -69,7 +69,7 @@ class TaskCenterReceiveListAdapter : CommonAdapter<TaskOrderBean> {
                 .subscribe {
                     // A null user makes the avatar tap do nothing.
                     t?.user?.apply {
-                        // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(mContext,this)
+                        PersonalCenterFragment.startToPersonalCenter(mContext,this)
                     }
                 }
     }

@@ -24,7 +24,7 @@ import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.UserInfoBean
 import com.evratix.thinksnsplus.modules.chat.ChatActivity
-// PERSONAL_CENTER_PENDING import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
+import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.utils.AMapLocationUtils
 import com.evratix.thinksnsplus.utils.ImageUtils
 import com.evratix.thinksnsplus.widget.popwindow.TypeChoosePopupWindow
@@ -91,7 +91,7 @@ FindServiceUserListContract.View, AMapLocationListener {
                 }
                 RxView.clicks(holder.convertView).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                     bean.user_id?.let {
-                        // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(mActivity, bean)
+                        PersonalCenterFragment.startToPersonalCenter(mActivity, bean)
                     }
                 }
             }

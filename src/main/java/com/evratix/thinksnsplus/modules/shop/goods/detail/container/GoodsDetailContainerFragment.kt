@@ -57,6 +57,7 @@ import com.evratix.thinksnsplus.modules.dynamic.comment.DynamicCommentFragment
 import com.evratix.thinksnsplus.modules.dynamic.list.DynamicFragment
 import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity
 import com.evratix.thinksnsplus.modules.home.mine.vip.VipActivity
+import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.modules.report.ReportActivity
 import com.evratix.thinksnsplus.modules.report.ReportType
 import com.evratix.thinksnsplus.modules.shop.goods.detail.GoodsBannerImageFragment
@@ -404,11 +405,11 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     }
 
     private fun openAvatarUserCenter(v: Void?) {
-        // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(context, goodsBean.user)
+        PersonalCenterFragment.startToPersonalCenter(context, goodsBean.user)
     }
 
     private fun openNameUserCenter(v: Void?) {
-        // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(context, goodsBean.user)
+        PersonalCenterFragment.startToPersonalCenter(context, goodsBean.user)
     }
 
     private fun initClickListeners() {
@@ -612,7 +613,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     }
 
     private fun onInShopClick(v: Void?) {
-        // PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(mActivity, goodsBean.user, "tab_position_goods")
+        PersonalCenterFragment.startToPersonalCenter(mActivity, goodsBean.user, "tab_position_goods")
 
     }
 
