@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.data.source.remote;
 import com.evratix.common.base.BaseJsonV2;
 import com.evratix.thinksnsplus.data.beans.DynamicCommentBean;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
+import com.evratix.thinksnsplus.data.beans.MessageConversationBean;
 import com.evratix.thinksnsplus.data.beans.RealAdvertListBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 
@@ -134,4 +135,22 @@ public interface DynamicClient {
 
     @DELETE("api/v2/feeds/{id}/pinneds")
     Observable<Object> cancelStickTop(@Path("id") long feedId);
+
+    /**
+     * The current user's conversations.
+     */
+    @GET("api/v2/conversations")
+    Observable<List<MessageConversationBean>> getConversations();
+
+    /**
+     * The comments others left on the current user's posts, newest first.
+     */
+    @GET("api/v2/user/comments")
+    Observable<List<DynamicCommentBean>> getReceivedComments();
+
+    /**
+     * The ids of the users the current user follows.
+     */
+    @GET("api/v2/user/followings")
+    Observable<List<Long>> getFollowingIds();
 }

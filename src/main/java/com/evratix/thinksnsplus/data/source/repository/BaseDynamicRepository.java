@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.data.source.repository;
 import com.evratix.common.base.BaseJsonV2;
 import com.evratix.thinksnsplus.data.beans.DynamicCommentBean;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
+import com.evratix.thinksnsplus.data.beans.MessageConversationBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.remote.DynamicClient;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
@@ -141,5 +142,17 @@ public class BaseDynamicRepository {
 
     public Observable<Object> cancelStickTop(long feedId) {
         return onMain(client().cancelStickTop(feedId));
+    }
+
+    public Observable<List<MessageConversationBean>> getConversations() {
+        return onMain(client().getConversations());
+    }
+
+    public Observable<List<DynamicCommentBean>> getReceivedComments() {
+        return onMain(client().getReceivedComments());
+    }
+
+    public Observable<List<Long>> getFollowingIds() {
+        return onMain(client().getFollowingIds());
     }
 }

@@ -43,6 +43,7 @@ import com.evratix.thinksnsplus.data.beans.VerifiedBean;
 import com.evratix.thinksnsplus.modules.activities.container.ActivitiesActivity;
 import com.evratix.thinksnsplus.modules.certification.detail.CertificationDetailActivity;
 import com.evratix.thinksnsplus.modules.certification.input.CertificationInputActivity;
+import com.evratix.thinksnsplus.modules.home.message.MessageActivity;
 import com.evratix.thinksnsplus.modules.circle.main.CircleActivity;
 import com.evratix.thinksnsplus.modules.dynamic.list.DynamicContract;
 import com.evratix.thinksnsplus.modules.dynamic.list.DynamicFragment;
@@ -283,6 +284,7 @@ public class MainFragment extends TSViewPagerFragment implements DynamicFragment
         RxView.clicks(tvHomeTopSearch).throttleFirst(1L, TimeUnit.SECONDS).subscribe((click) -> onSearchClicked(click));
         RxView.clicks(mTopRightPlus).throttleFirst(1L, TimeUnit.SECONDS).subscribe(void1 -> onPublishClicked(void1));
         RxView.longClicks(mTopRightPlus).throttleFirst(1L, TimeUnit.SECONDS).subscribe(void1 -> onPublishLongClicked(void1));
+        RxView.clicks(mTopRightIcon).throttleFirst(1L, TimeUnit.SECONDS).subscribe(void1 -> startActivity(new Intent(mActivity, MessageActivity.class)));
         mVpFragment.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

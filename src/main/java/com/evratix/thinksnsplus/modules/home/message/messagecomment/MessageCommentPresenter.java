@@ -1,0 +1,49 @@
+package com.evratix.thinksnsplus.modules.home.message.messagecomment;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
+import com.evratix.thinksnsplus.data.beans.DynamicCommentBean;
+import com.evratix.thinksnsplus.data.beans.UserNoticeContainerBean;
+import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+
+import java.util.List;
+
+import app.message.comment.MessageCommentFunc;
+
+/**
+ * The comments others left on the current user's posts, kept in one notice container that each
+ * load fills again (MessageCommentFunc).
+ */
+public class MessageCommentPresenter {
+    private final MessageCommentFragment mView;
+    private final BaseDynamicRepository mRepository = new BaseDynamicRepository(AppApplication.getAppComponent().serviceManager());
+    private final UserNoticeContainerBean mNoticeContainer = new UserNoticeContainerBean();
+
+    public MessageCommentPresenter(MessageCommentFragment view) {
+        mView = view;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void requestComments() {
+        mRepository.getReceivedComments().map(new MessageCommentFunc(mNoticeContainer)).subscribe(new BaseSubscribeForV2<Object>() {
+            @Override
+            protected void onSuccess(Object data) {
+                mView.showNotices((UserNoticeContainerBean) data);
+            }
+
+            @Override
+            protected void onFailure(String message, int code) {
+                mView.showMessage(message);
+            }
+        });
+    }
+
+    /**
+     * The container holds the comments loaded last, and their count, in place of those before.
+     */
+    public static void fillNoticeContainer(UserNoticeContainerBean container, List<DynamicCommentBean> comments) {
+        container.getComments().clear();
+        container.getComments().addAll(comments);
+        container.setCount(comments.size());
+    }
+}
