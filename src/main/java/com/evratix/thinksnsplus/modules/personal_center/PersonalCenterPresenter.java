@@ -25,7 +25,7 @@ import rx.Observable;
  * PersonalZipFunc.
  */
 public class PersonalCenterPresenter extends BaseDynamicPresenter implements PersonalCenterContract.Presenter {
-    private static final int HOT_USERS_SIZE = 20;
+    private static final int PAGE_SIZE = 20;
 
     private final PersonalCenterContract.View mView;
     private final TaskRepository mTaskRepository;
@@ -87,8 +87,8 @@ public class PersonalCenterPresenter extends BaseDynamicPresenter implements Per
     @SuppressWarnings("unchecked")
     @Override
     public void requestUserInfo(long userId) {
-        Observable<List<TaskBean>> tasks = mTaskRepository.getTaskList(HOT_USERS_SIZE, 0L, null, null, null, null, null, null, "new", userId);
-        Observable<List<UserInfoBean>> hotUsers = mTaskRepository.findServiceUsers(null, HOT_USERS_SIZE, 0, null, null, "score");
+        Observable<List<TaskBean>> tasks = mTaskRepository.getTaskList(PAGE_SIZE, 0L, null, null, null, null, null, null, "new", userId);
+        Observable<List<UserInfoBean>> hotUsers = mTaskRepository.findServiceUsers(null, PAGE_SIZE, 0, null, null, "score");
         addSubscrebe(Observable.zip(tasks, hotUsers, getUserInfoRepository().getUserInfo(userId), new PersonalZipFunc(this))
                 .subscribe(new BaseSubscribeForV2<Object>() {
                     @Override

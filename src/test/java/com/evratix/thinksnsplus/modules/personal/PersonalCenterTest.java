@@ -17,6 +17,7 @@ import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.beans.AMapLocationBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.modules.chat.ChatActivity;
 import com.evratix.thinksnsplus.modules.merchant.NearbyMerchantActivity;
 import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterActivity;
 import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment;
@@ -87,6 +88,8 @@ public class PersonalCenterTest {
         assertTrue(((android.view.ViewGroup) page.findViewById(R.id.ll_user_tags)).getChildCount() > 0);
         assertEquals("已关注", text(page, R.id.bt_follow));
         assertEquals(View.VISIBLE, visibility(page, R.id.ll_chat_container));
+        page.findViewById(R.id.bt_chat).performClick();
+        assertEquals("2", shadowOf(page).getNextStartedActivity().getStringExtra(ChatActivity.BUNDLE_CHAT_ID));
 
         // a new post shows once the header is pulled down over the posts
         pager.setCurrentItem(0);
