@@ -33,7 +33,7 @@ public class DalmeRioListPresenter {
                 new DalmeRioMergeFunc(this)).subscribe(new BaseSubscribeForV2<Object>() {
             @Override
             protected void onSuccess(Object data) {
-                mView.showUsers((List<UserInfoBean>) data);
+                mView.showItems((List<UserInfoBean>) data);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class DalmeRioListPresenter {
         mRepository.handleFollow(user).subscribe(new BaseSubscribeForV2<UserInfoBean>() {
             @Override
             protected void onSuccess(UserInfoBean data) {
-                mView.refreshUsers();
+                mView.refreshItems();
             }
 
             @Override

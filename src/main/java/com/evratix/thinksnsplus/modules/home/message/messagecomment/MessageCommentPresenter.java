@@ -28,7 +28,7 @@ public class MessageCommentPresenter {
         mRepository.getReceivedComments().map(new MessageCommentFunc(mNoticeContainer)).subscribe(new BaseSubscribeForV2<Object>() {
             @Override
             protected void onSuccess(Object data) {
-                mView.showNotices((UserNoticeContainerBean) data);
+                mView.showItems(((UserNoticeContainerBean) data).getComments());
             }
 
             @Override

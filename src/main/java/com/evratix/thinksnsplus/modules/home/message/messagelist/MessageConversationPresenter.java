@@ -26,7 +26,7 @@ public class MessageConversationPresenter {
         mRepository.getConversations().map(MessageConversationFunc.INSTANCE).subscribe(new BaseSubscribeForV2<Object>() {
             @Override
             protected void onSuccess(Object data) {
-                mView.showConversations((List<MessageConversationBean>) data);
+                mView.showItems((List<MessageConversationBean>) data);
             }
 
             @Override
