@@ -2,10 +2,10 @@
  * Stand-in server: the personal page. A user as another sees it (GET api/v2/users/{id}): whether
  * the viewer follows the user ("follower") and the user the viewer ("following") from VideoApi's
  * "follows" rows, the viewer's blacklist, and the user's counts of posts, business posts (feed
- * type 2) and goods. The user's posts are HomeApi's list narrowed by "user" (VideoApi.filter). Seeded users'
- * tags ("user_tags") are put on the users. Messages: the viewer's conversations from rows of
- * "messages" (user_id wrote body to target_id, read or not), the comments others left on the
- * viewer's posts, and the ids of the users the viewer follows.
+ * type 2) and goods. The user's posts are HomeApi's list narrowed by "user" (VideoApi.filter).
+ * Seeded users' tags and certifications ("user_profiles") are put on the users. Messages: the
+ * viewer's conversations from rows of "messages" (user_id wrote body to target_id, read or not),
+ * the comments others left on the viewer's posts, and the ids of the users the viewer follows.
  */
 package com.evratix.stubserver;
 
@@ -26,8 +26,10 @@ public final class PersonalApi {
     static void register(StubServer server) {
         Store store = server.store;
         store.load("/seed-personal.json");
-        for (JsonObject row : store.rows("user_tags")) {
-            store.require("users", row.get("user_id").getAsLong(), "用户不存在").add("tags", row.get("tags"));
+        for (JsonObject row : store.rows("user_profiles")) {
+            JsonObject user = store.require("users", row.get("user_id").getAsLong(), "用户不存在");
+            row.entrySet().stream().filter(e -> !"id".equals(e.getKey()) && !"user_id".equals(e.getKey()))
+                    .forEach(e -> user.add(e.getKey(), e.getValue()));
         }
         server.route("GET", "api/v2/conversations", r -> conversations(store, r.requireUser()));
         server.route("GET", "api/v2/user/comments", r -> {

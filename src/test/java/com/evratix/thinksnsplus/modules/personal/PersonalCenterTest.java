@@ -84,6 +84,7 @@ public class PersonalCenterTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals("李四", text(page, R.id.tv_user_name));
         assertEquals("北京市 海淀区", text(page, R.id.tv_address));
+        assertEquals("认证商家", text(page, R.id.tv_verify));
         assertEquals("服务等级：卓越", text(page, R.id.tv_service_level));
         assertTrue(((android.view.ViewGroup) page.findViewById(R.id.ll_user_tags)).getChildCount() > 0);
         assertEquals("已关注", text(page, R.id.bt_follow));
