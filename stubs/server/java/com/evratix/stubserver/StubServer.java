@@ -150,6 +150,7 @@ public final class StubServer {
         TaskCenterApi.register(this);
         VideoApi.register(this);
         MineApi.register(this);
+        PersonalApi.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -20,7 +20,7 @@ import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository
 import com.evratix.thinksnsplus.modules.home.message.MessageAdapterV2
-// PERSONAL_CENTER_PENDING import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
+import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterFragment
 import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity
 import com.evratix.thinksnsplus.modules.shop.goods.order.detail.OrderDetailActivity
 import com.evratix.thinksnsplus.modules.shop.goods.order.express.ExpressInputActivity
@@ -241,9 +241,9 @@ class GoodsOrderMsgListAdapter(
 
     }
     RxView.clicks(holder.getView(R.id.iv_headpic)).throttleFirst(1L, TimeUnit.SECONDS)
-        .subscribe { /* PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(context, data.user) */ }
+        .subscribe { PersonalCenterFragment.startToPersonalCenter(context, data.user) }
     RxView.clicks(holder.getView(R.id.tv_name)).throttleFirst(1L, TimeUnit.SECONDS)
-        .subscribe { /* PERSONAL_CENTER_PENDING PersonalCenterFragment.startToPersonalCenter(context, data.user) */ }
+        .subscribe { PersonalCenterFragment.startToPersonalCenter(context, data.user) }
     RxView.clicks(holder.getView(R.id.ll_goods)).throttleFirst(1L, TimeUnit.SECONDS)
         .subscribe { GoodsDetailActivity.start(context, data.commodity) }
     RxView.clicks(holder.getView(R.id.tv_right)).throttleFirst(1L, TimeUnit.SECONDS)
