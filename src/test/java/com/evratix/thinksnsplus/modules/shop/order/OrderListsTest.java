@@ -68,6 +68,16 @@ public class OrderListsTest {
         throw new AssertionError("no page " + type);
     }
 
+    /** The list, laid out again, has a row with the text. */
+    private static boolean shows(RecyclerView list, String text) {
+        try {
+            rowWithText(list, text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
     private RecyclerView list(Fragment page) {
         return page.requireView().findViewById(R.id.swipe_target);
     }
@@ -87,7 +97,7 @@ public class OrderListsTest {
         ((EditText) view.findViewById(R.id.et_pickup_code)).setText("246810");
         view.findViewById(R.id.tv_right).performClick();
         AppTestRule.waitFor(() -> status(app, pickup) == OrderApi.RECEIVED);
-        AppTestRule.waitFor(() -> ShopTestSupport.hasText(list(sales), "已完成"));
+        AppTestRule.waitFor(() -> shows(list(sales), "已完成"));
 
         click(rowWithText(list(sales), "填写发货信息").findViewById(R.id.tv_right));
         AppTestRule.waitFor(() -> app.server.store.table("orders").get(delivery).has("shop_deleted"));
@@ -107,7 +117,7 @@ public class OrderListsTest {
         click(rowWithText(list(bought), "确认收货").findViewById(R.id.tv_comment));
         clickPopupItem("确认收货");
         AppTestRule.waitFor(() -> status(app, shipped.get("id").getAsLong()) == OrderApi.RECEIVED);
-        AppTestRule.waitFor(() -> ShopTestSupport.hasText(list(bought), "商品点评"));
+        AppTestRule.waitFor(() -> shows(list(bought), "商品点评"));
         assertEquals(1, list(bought).getAdapter().getItemCount());
     }
 }
