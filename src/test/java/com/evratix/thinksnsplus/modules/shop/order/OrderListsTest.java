@@ -78,8 +78,11 @@ public class OrderListsTest {
         }
     }
 
+    /** The page's list, without change animations, which keep the old row beside the new one. */
     private RecyclerView list(Fragment page) {
-        return page.requireView().findViewById(R.id.swipe_target);
+        RecyclerView list = page.requireView().findViewById(R.id.swipe_target);
+        list.setItemAnimator(null);
+        return list;
     }
 
     @Test
@@ -97,6 +100,8 @@ public class OrderListsTest {
         ((EditText) view.findViewById(R.id.et_pickup_code)).setText("246810");
         view.findViewById(R.id.tv_right).performClick();
         AppTestRule.waitFor(() -> status(app, pickup) == OrderApi.RECEIVED);
+        // the answer reaches the row
+        AppTestRule.waitFor(() -> ((GoodsOrderMsgListFragment) sales).getListDatas().get(1).getReceipt_at() != null);
         AppTestRule.waitFor(() -> shows(list(sales), "已完成"));
 
         click(rowWithText(list(sales), "填写发货信息").findViewById(R.id.tv_right));
