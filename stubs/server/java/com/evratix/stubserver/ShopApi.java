@@ -258,13 +258,14 @@ public final class ShopApi {
         return contains(g, "title", r.param("keyword"));
     }
 
-    /** The row as the app reads it: its seller and whether the caller collected it. */
-    private static void fill(Store store, JsonObject g, long me) {
+    /** The row as the app reads it: its seller, its stores (those chosen for it, else all the seller's) and whether the caller collected it. */
+    static void fill(Store store, JsonObject g, long me) {
         g.add("user", user(store, g.get("user_id").getAsLong(), me));
         g.addProperty("liked", me != 0 && likeOf(store, me, g.get("id").getAsLong()) != null);
         JsonArray stores = new JsonArray();
         for (JsonObject s : store.rows("stores")) {
-            if (s.get("user_id").getAsLong() == g.get("user_id").getAsLong()) {
+            if (s.get("user_id").getAsLong() == g.get("user_id").getAsLong()
+                    && (!g.has("store_ids") || g.getAsJsonArray("store_ids").contains(s.get("id")))) {
                 stores.add(s.deepCopy());
             }
         }

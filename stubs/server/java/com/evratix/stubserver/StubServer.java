@@ -143,6 +143,7 @@ public final class StubServer {
         HomeApi.register(this);
         ActivitiesApi.register(this);
         ShopApi.register(this);
+        SendGoodsApi.register(this);
         WalletApi.register(this);
         TaskCenterApi.register(this);
         VideoApi.register(this);

@@ -129,6 +129,18 @@ public class SystemConfigBean implements Serializable {
     public static class MallBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private Avatar all_categories_icon;
+        /** How goods are priced: "price", "score" or "both". */
+        private String price_policy = "both";
+        /** Under "both", the lowest price in fen that goods are published at. */
+        private double publish_min_price;
+
+        public String getPrice_policy() {
+            return price_policy;
+        }
+
+        public double getPublish_min_price() {
+            return publish_min_price;
+        }
 
         public Avatar getAll_categories_icon() {
             return all_categories_icon;

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.utils;
 import android.app.Activity;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.FeedTypeBean;
@@ -49,6 +50,20 @@ public class TSUerPerMissonUtil {
      */
     public boolean hasShopAdmin() {
         return has("shop_admin");
+    }
+
+    /**
+     * How goods are priced, as the site's mall settings say: "price", "score" or "both".
+     */
+    public String getGoodsPricePolicy() {
+        return AppConfigDataHandler.getInstance().getSystemConfigBean().getMall().getPrice_policy();
+    }
+
+    /**
+     * The lowest price, in fen, that goods priced both ways are published at.
+     */
+    public double getPublishGoodsMinScore(int price) {
+        return AppConfigDataHandler.getInstance().getSystemConfigBean().getMall().getPublish_min_price();
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.evratix.thinksnsplus.widget;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -44,5 +46,29 @@ public class UserInfoInroduceInputView extends FrameLayout {
 
     public void setText(String text) {
         mEtContent.setText(text);
+    }
+
+    /**
+     * Hears the text each time it changes.
+     */
+    public void setContentChangedListener(ContentChangedListener listener) {
+        mEtContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                listener.contentChanged(s);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    public interface ContentChangedListener {
+        void contentChanged(CharSequence content);
     }
 }

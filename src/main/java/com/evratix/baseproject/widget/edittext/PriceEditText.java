@@ -1,6 +1,7 @@
 package com.evratix.baseproject.widget.edittext;
 
 import android.content.Context;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
 
@@ -25,9 +26,20 @@ public class PriceEditText extends AppCompatEditText {
     }
 
     /**
+     * At most length digits after the point.
+     */
+    public void setPrecisionLength(int length) {
+        setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
+            String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
+            int point = result.indexOf('.');
+            return point >= 0 && result.length() - point - 1 > length ? "" : null;
+        }});
+    }
+
+    /**
      * The amount typed, in yuan; throws NumberFormatException when none can be read.
      */
     public double getDoublePrice() {
-        return Double.parseDouble(getText() == null ? "" : getText().toString().trim());
+        return Double.parseDouble(getText() == null ? "" : getText().toString().replace("¥", "").trim());
     }
 }

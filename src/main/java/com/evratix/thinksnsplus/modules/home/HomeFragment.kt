@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.modules.home
 
+import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -85,12 +86,13 @@ class HomeFragment : TSFragment<HomeContract.Presenter>(), HomeContract.View, On
     }
 
     /**
-     * The publish menu: a post.
+     * The publish menu: a post or goods.
      */
     override fun onPublish() {
         dismissPop(publishPopupWindow)
         publishPopupWindow = ActionPopupWindow.builder()
             .item1Str(getString(R.string.send_dynamic))
+            .item2Str(getString(R.string.send_goods))
             .bottomStr(getString(R.string.ts_cancel))
             .isOutsideTouch(true)
             .isFocus(true)
@@ -99,6 +101,10 @@ class HomeFragment : TSFragment<HomeContract.Presenter>(), HomeContract.View, On
             .item1ClickListener {
                 publishPopupWindow?.hide()
                 onLongPublish()
+            }
+            .item2ClickListener {
+                publishPopupWindow?.hide()
+                SendGoodsActivity.start(mActivity)
             }
             .bottomClickListener { publishPopupWindow?.hide() }
             .build()

@@ -25,5 +25,13 @@ class VideoSelectActivity : SimpleTitleActivity() {
             activity.startActivity(Intent(activity, VideoSelectActivity::class.java)
                     .putExtra(BUNDLE_IS_RELOAD, isReload).putExtra(BUNDLE_GOODS, goods as Parcelable?))
         }
+
+        /**
+         * @param tag 选好的视频以此页面名发回（发布商品时）
+         */
+        @JvmStatic
+        fun start(activity: Activity, isReload: Boolean, isForGoods: Boolean, tag: String) {
+            activity.startActivity(Intent(activity, VideoSelectActivity::class.java).putExtra(BUNDLE_IS_RELOAD, isReload))
+        }
     }
 }

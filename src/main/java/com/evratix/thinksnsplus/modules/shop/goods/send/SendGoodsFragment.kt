@@ -51,6 +51,7 @@ import com.evratix.thinksnsplus.modules.shop.goods.send.limit.address.GoodsBuyAd
 import com.evratix.thinksnsplus.modules.shop.store.store_list.GoodsStoreListActivity
 import com.evratix.thinksnsplus.modules.shortvideo.cover.CoverActivity
 import com.evratix.thinksnsplus.modules.shortvideo.videostore.VideoSelectActivity
+import com.evratix.thinksnsplus.utils.ShopUtils.buildLimitTip
 import com.evratix.thinksnsplus.utils.TSUerPerMissonUtil
 import com.evratix.thinksnsplus.widget.popwindow.MerchantInfoTipPopWindow
 import com.zhy.adapter.recyclerview.CommonAdapter
@@ -431,7 +432,7 @@ private fun bindEvents() {
     bt_pick_up_stores.combinedButtonLeftText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
     bt_pick_up_stores.setLeftTextSize(14f)
     bt_pick_up_stores.setRightTextSize(12)
-    RxView.clicks(bt_pick_up_stores).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> GoodsStoreListActivity.startForResultWithStores(mActivity, true, selectedStores, REQUEST_STORE) }
+    RxView.clicks(bt_pick_up_stores).throttleFirst(1, TimeUnit.SECONDS).subscribe { _ -> GoodsStoreListActivity.startForResult(mActivity, true, selectedStores, REQUEST_STORE) }
 
     // The 400 ms debounce lets the rewrite below run once typing pauses. debounce emits on a
     // background scheduler, so observeOn returns to the main thread before the field is edited.
@@ -552,7 +553,7 @@ private fun choosePhotos() {
     photoSelector!!.getPhotoListFromSelector(getRemainingPhotoCount(), list)
 }
 
-private fun previewPhoto(bean: ImageBean, position: Int) {
+fun previewPhoto(bean: ImageBean, position: Int) {
     // Entries with a remote url are not previewed; only local items continue past here.
     if (!TextUtils.isEmpty(bean.url)) return
 
@@ -592,7 +593,7 @@ private fun previewPhoto(bean: ImageBean, position: Int) {
             if (sendData.netPhotos != null) realPosition -= sendData.netPhotos!!.size
         }
         previewPhotos = ArrayList(photoList)
-        PhotoViewActivity.start(mActivity, selectedPhoto, selectedPhoto, animationRectBeen, getRemainingPhotoCount(), realPosition)
+        PhotoViewActivity.startToView(mActivity, selectedPhoto, selectedPhoto, animationRectBeen, getRemainingPhotoCount(), realPosition, true)
     } else {
         // 视频封面预览
         val paths = ArrayList<String>()
@@ -714,7 +715,7 @@ private fun setFreightText(money: Float) {
     et_goods_frienght_price.setText(money.toString())
 }
 
-private fun showMediaPicker() {
+fun showMediaPicker() {
     if (photoSelector == null) {
         photoSelector = DaggerPhotoSelectorImplComponent.builder()
                 .photoSeletorImplModule(PhotoSeletorImplModule(this, this, 0))
@@ -1270,7 +1271,7 @@ override fun initData() {
             refreshPickUpStores()
             refreshBuyLimits(editGoodsBean!!.buy_limit_days, editGoodsBean!!.buy_limit_qty, editGoodsBean!!.order_min_qty, editGoodsBean!!.remote_areas)
             refreshBrand()
-            setFreightText(ConvertUtils.fen2yuan(editGoodsBean!!.freight))
+            setFreightText(ConvertUtils.fen2yuan(editGoodsBean!!.freight).toFloat())
             fillMemberPrices()
             photoList.clear()
             loadNetPhotos()

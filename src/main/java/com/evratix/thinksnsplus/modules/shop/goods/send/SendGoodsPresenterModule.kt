@@ -1,0 +1,10 @@
+package com.evratix.thinksnsplus.modules.shop.goods.send
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+class SendGoodsPresenterModule(private val mView: SendGoodsContract.View) {
+    @Provides
+    fun provideView(): SendGoodsContract.View = mView
+}
