@@ -22,12 +22,12 @@ import rx.schedulers.TestScheduler;
 /**
  * Finding rows and texts on the shop's screens.
  */
-final class ShopTestSupport {
+public final class ShopTestSupport {
     private ShopTestSupport() {
     }
 
     /** The row of a list whose text (anywhere in it) is the given one, laid out first. */
-    static View rowWithText(RecyclerView list, String text) {
+    public static View rowWithText(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -39,7 +39,7 @@ final class ShopTestSupport {
     }
 
     /** A visible text view in the view (or the view itself) reads the text. */
-    static boolean hasText(View view, String text) {
+    public static boolean hasText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
@@ -57,7 +57,7 @@ final class ShopTestSupport {
     }
 
     /** Clicks the item of the popup window shown last that reads the given text. */
-    static void clickPopupItem(String text) {
+    public static void clickPopupItem(String text) {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         content.layout(0, 0, 1080, content.getMeasuredHeight());
@@ -69,7 +69,7 @@ final class ShopTestSupport {
         click(item);
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -88,21 +88,21 @@ final class ShopTestSupport {
     }
 
     /** The clock of RxJava's computation scheduler, which the screens' click throttles read. */
-    static final TestScheduler CLOCK = new TestScheduler();
+    public static final TestScheduler CLOCK = new TestScheduler();
 
-    static void useTestClock() {
+    public static void useTestClock() {
         RxJavaHooks.setOnComputationScheduler(scheduler -> CLOCK);
     }
 
     /** A click that passes the screens' one-second click throttle. */
-    static void click(View view) {
+    public static void click(View view) {
         CLOCK.advanceTimeBy(2, TimeUnit.SECONDS);
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper a task at a time (moving its clock) until the condition holds. */
-    static void runUntil(BooleanSupplier condition) {
+    public static void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -119,7 +119,7 @@ final class ShopTestSupport {
         }
     }
 
-    static String lastToast() {
+    public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 }
