@@ -20,7 +20,8 @@ class GoodsOptionAdapter(context: Context, options: List<GoodsOptionBean>) :
 
     override fun convert(holder: ViewHolder, option: GoodsOptionBean, position: Int) {
         holder.setText(R.id.tv_option_name, option.name)
-        val extra = if (scoreType) option.extra.toString() else ConvertUtils.fen2yuan(option.extra).toString()
+        val extra = if (scoreType) option.extra.toString() + mContext.getString(R.string.ts_gold_name)
+        else mContext.getString(R.string.price_format, ConvertUtils.fen2yuan(option.extra).toString())
         holder.setText(R.id.tv_option_price, mContext.getString(R.string.send_goods_option_format, extra, option.inventory))
         holder.setText(R.id.tv_option_inventory, "")
     }
