@@ -146,6 +146,7 @@ public final class StubServer {
         ActivitiesApi.register(this);
         ShopApi.register(this);
         OrderApi.register(this);
+        SendGoodsApi.register(this);
         WalletApi.register(this);
         TaskCenterApi.register(this);
         VideoApi.register(this);
