@@ -77,7 +77,13 @@ public final class HomeApi {
             if (commodityId > 0) {
                 row.add("commodity", store.require("commodities", commodityId, "商品不存在").deepCopy());
             }
-            return new StubServer.Created(withUser(store, store.insert("feeds", row)));
+            long orderId = r.longParam("mall_order_id", 0);
+            JsonObject order = orderId > 0 ? OrderApi.toComment(store, userId, orderId) : null;
+            JsonObject feed = store.insert("feeds", row);
+            if (order != null) {
+                order.addProperty("comment_id", feed.get("id").getAsLong());
+            }
+            return new StubServer.Created(withUser(store, feed));
         });
         server.route("GET", "api/v2/feeds/{id}/comments", r -> {
             long feedId = store.require("feeds", r.longParam("id", 0), "动态不存在").get("id").getAsLong();

@@ -29,6 +29,21 @@ public final class OrderApi {
     private OrderApi() {
     }
 
+    /**
+     * A goods comment posted by the buyer of a received order: the order it names, checked before
+     * the post is kept; commented(...) then records the post on it.
+     */
+    static JsonObject toComment(Store store, long userId, long orderId) {
+        JsonObject o = store.require("orders", orderId, "订单不存在");
+        if (o.get("user_id").getAsLong() != userId) {
+            throw new StubServer.ApiError(403, "只有买家可以点评");
+        }
+        if (o.get("status").getAsInt() != RECEIVED || o.get("comment_id").getAsLong() > 0) {
+            throw new StubServer.ApiError(422, "订单不能点评");
+        }
+        return o;
+    }
+
     static void register(StubServer server) {
         Store store = server.store;
         store.load("/seed-order.json");

@@ -57,7 +57,8 @@ public interface DynamicClient {
     Observable<BaseJsonV2<DynamicDetailBean>> getDynamicDetail(@Path("id") long id);
 
     /**
-     * Fields: feed_content, images (the storage nodes of uploaded images), latitude, longitude;
+     * Fields: feed_content, images (the storage nodes of uploaded images), latitude, longitude,
+     * commodity_id and mall_order_id (a goods comment);
      * answers the new post.
      */
     @POST("api/v2/feeds")

@@ -47,9 +47,10 @@ public class BaseDynamicRepository {
     }
 
     /**
-     * Sends a post; images are the storage nodes of its uploaded images, the place may be null.
+     * Sends a post; images are the storage nodes of its uploaded images, the place may be null; a
+     * goods comment names the goods and the order it comments on (else null).
      */
-    public Observable<DynamicDetailBean> sendDynamic(String content, List<String> images, Double latitude, Double longitude) {
+    public Observable<DynamicDetailBean> sendDynamic(String content, List<String> images, Double latitude, Double longitude, Long commodityId, Long orderId) {
         Map<String, Object> body = new HashMap<>();
         body.put("feed_content", content);
         if (images != null) {
@@ -57,6 +58,8 @@ public class BaseDynamicRepository {
         }
         body.put("latitude", latitude);
         body.put("longitude", longitude);
+        body.put("commodity_id", commodityId);
+        body.put("mall_order_id", orderId);
         return onMain(client().sendDynamic(body));
     }
 

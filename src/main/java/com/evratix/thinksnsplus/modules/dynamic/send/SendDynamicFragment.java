@@ -68,7 +68,8 @@ public class SendDynamicFragment extends TSFragment<SendDynamicContract.Presente
 
     @Override
     public void setRightClick() {
-        mPresenter.sendDynamic(mEtContent.getText().toString(), mPhotos);
+        SendDynamicDataBean data = getArguments() == null ? null : (SendDynamicDataBean) getArguments().getParcelable(BUNDLE_SEND_DATA);
+        mPresenter.sendDynamic(mEtContent.getText().toString(), mPhotos, data == null ? null : data.getGoodsBean());
     }
 
     @Override

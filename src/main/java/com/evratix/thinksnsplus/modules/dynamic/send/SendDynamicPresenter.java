@@ -9,6 +9,7 @@ import com.evratix.thinksnsplus.base.AppBasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.data.beans.UploadTaskResult;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 import com.evratix.thinksnsplus.data.source.local.DynamicDetailBeanGreenDaoImpl;
 import com.evratix.thinksnsplus.data.source.repository.UpLoadRepository;
 import com.evratix.thinksnsplus.modules.dynamic.list.DynamicFragment;
@@ -45,7 +46,7 @@ public class SendDynamicPresenter extends AppBasePresenter<SendDynamicContract.V
 
     @SuppressWarnings("unchecked")
     @Override
-    public void sendDynamic(String content, List<ImageBean> photos) {
+    public void sendDynamic(String content, List<ImageBean> photos, GoodsBean goods) {
         String text = content == null ? "" : content.trim();
         if (TextUtils.isEmpty(text) && (photos == null || photos.isEmpty())) {
             mRootView.showSnackErrorMessage(mContext.getString(R.string.dynamic_content_empty));
@@ -55,7 +56,8 @@ public class SendDynamicPresenter extends AppBasePresenter<SendDynamicContract.V
         mRootView.showSnackLoadingMessage(mContext.getString(R.string.dynamic_sending));
         Observable<List<DynamicDetailBean>> sent = uploadImages(photos)
                 .flatMap(urls -> mBaseDynamicRepository.sendDynamic(text, urls,
-                        location == null ? null : location.getLatitude(), location == null ? null : location.getLongitude()))
+                        location == null ? null : location.getLatitude(), location == null ? null : location.getLongitude(),
+                        goods == null ? null : goods.getId(), goods == null ? null : goods.getMall_order_id()))
                 .map(dynamic -> {
                     List<DynamicDetailBean> list = new ArrayList<>();
                     list.add(dynamic);

@@ -99,6 +99,11 @@ public class OrderDetailTest {
         assertEquals(SendDynamicActivity.class.getName(), post.getComponent().getClassName());
         SendDynamicDataBean data = post.getParcelableExtra("send_dynamic_data");
         assertEquals(Long.valueOf(id), data.getGoodsBean().getMall_order_id());
+        // sent, the post marks the order commented
+        SendDynamicActivity send = Robolectric.buildActivity(SendDynamicActivity.class, post).setup().get();
+        ((EditText) send.findViewById(R.id.et_dynamic_content)).setText("很好用");
+        send.findViewById(R.id.tv_toolbar_right).performClick();
+        AppTestRule.waitFor(() -> order(app, id).getComment_id() > 0);
     }
 
     @Test
