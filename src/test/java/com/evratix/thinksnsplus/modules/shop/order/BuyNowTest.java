@@ -94,7 +94,8 @@ public class BuyNowTest {
     public void anUnpaidAnswerLeavesTheOrderUnpaid() {
         app.loginAs(1);
         GoodsOrderActivity order = open(2);
-        ((EditText) order.findViewById(R.id.tv_goods_num)).setText("2");
+        // the quantity starts at the goods' minimum, 2
+        assertEquals("2", ((EditText) order.findViewById(R.id.tv_goods_num)).getText().toString());
         // score goods: 2 x (9.90 + 500 points), the points taken off leave 19.80 to pay
         AppTestRule.waitFor(() -> "¥19.80".equals(((TextView) order.findViewById(R.id.tv_final_price)).getText().toString()));
         click(order.findViewById(R.id.bt_sure));

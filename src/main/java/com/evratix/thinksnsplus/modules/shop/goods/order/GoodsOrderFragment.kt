@@ -794,6 +794,8 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             tv_goods_num.setSelection(quantity.toString().length)
             optionsAdapter?.setQuantity(quantity)
         }
+        // the listener's first pass reads the field's empty text as 1: the starting quantity (the goods' minimum) is kept
+        val startQuantity = quantity
         RxTextView.textChangeEvents(tv_goods_num).subscribe { textChangeEvent ->
             if (!textChangeEvent.text().isNullOrEmpty()) {
                 var str = textChangeEvent.text().toString()
@@ -823,7 +825,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
         // Writing the starting quantity fires the text listener, which draws the first price for
         // non-original purchases.
         if (!buyOrigin) {
-            tv_goods_num.setText(quantity.toString())
+            tv_goods_num.setText(startQuantity.toString())
         }
         tv_goods_num.setSelection(tv_goods_num.getText().length)
         rg_logistics.setOnCheckedChangeListener { group, checkedId ->
