@@ -1,6 +1,7 @@
 /*
  * In-memory state of the stand-in server: tables of JSON rows keyed by id, in the shapes the app's
- * beans read, plus passwords and login tokens. seed.json fills it at start.
+ * beans read, plus passwords and login tokens. seed.json fills it at start. The server's threads
+ * and the tests' read it under its lock (the server holds it while a request is handled).
  */
 package com.evratix.stubserver;
 
@@ -34,7 +35,7 @@ public final class Store {
      * Adds a seed file's rows (each array is a table) and settings (any other value). Each area
      * loads its own file when it registers its endpoints.
      */
-    public void load(String resource) {
+    public synchronized void load(String resource) {
         try (InputStream in = Store.class.getResourceAsStream(resource)) {
             JsonObject seed = StubServer.readJson(in);
             for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
@@ -51,12 +52,12 @@ public final class Store {
         }
     }
 
-    public TreeMap<Long, JsonObject> table(String name) {
+    public synchronized TreeMap<Long, JsonObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new TreeMap<>());
     }
 
     /** Adds a row; a row without an "id" gets the next one. Returns the row. */
-    public JsonObject insert(String table, JsonObject row) {
+    public synchronized JsonObject insert(String table, JsonObject row) {
         long id = row.has("id") ? row.get("id").getAsLong() : nextId(table);
         row.addProperty("id", id);
         sequences.put(table, Math.max(sequences.getOrDefault(table, 0L), id));
@@ -64,14 +65,14 @@ public final class Store {
         return row;
     }
 
-    public long nextId(String table) {
+    public synchronized long nextId(String table) {
         long id = sequences.getOrDefault(table, 0L) + 1;
         sequences.put(table, id);
         return id;
     }
 
     /** The row, or a 404 answer with the given message. */
-    public JsonObject require(String table, long id, String notFound) {
+    public synchronized JsonObject require(String table, long id, String notFound) {
         JsonObject row = table(table).get(id);
         if (row == null) {
             throw new StubServer.ApiError(404, notFound);
@@ -79,17 +80,17 @@ public final class Store {
         return row;
     }
 
-    public List<JsonObject> rows(String table) {
+    public synchronized List<JsonObject> rows(String table) {
         return new ArrayList<>(table(table).values());
     }
 
-    public String login(long userId) {
+    public synchronized String login(long userId) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, userId);
         return token;
     }
 
-    long userIdForToken(String token) {
+    synchronized long userIdForToken(String token) {
         Long id = tokens.get(token);
         return id == null ? 0 : id;
     }
