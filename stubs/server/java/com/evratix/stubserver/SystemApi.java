@@ -10,6 +10,7 @@ public final class SystemApi {
     static void register(StubServer server) {
         Store store = server.store;
         server.route("GET", "api/v2/system/configs", r -> store.settings.get("system_config"));
+        server.route("GET", "api/v2/vip/configs", r -> store.settings.get("vip_config"));
         server.route("GET", "api/v2/feed-types", r -> store.rows("feed_types"));
     }
 }

@@ -34,6 +34,8 @@ public class HomePresenter extends AppBasePresenter<HomeContract.View> implement
     public void refreshStartData() {
         addSubscrebe(mSystemRepository.getSystemConfig().subscribe(config -> {
         }, throwable -> LogUtils.e(throwable, "system config")));
+        addSubscrebe(mSystemRepository.getVipConfig().subscribe(config -> {
+        }, throwable -> LogUtils.e(throwable, "vip config")));
         AuthBean authBean = AppApplication.getCurrentLoginAuth();
         if (authBean == null) {
             return;

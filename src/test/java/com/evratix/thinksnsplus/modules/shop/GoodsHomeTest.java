@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.shop;
 
+import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity;
+
 import static com.evratix.thinksnsplus.modules.shop.ShopTestSupport.click;
 import static com.evratix.thinksnsplus.modules.shop.ShopTestSupport.rowWithText;
 import static org.junit.Assert.assertEquals;
@@ -120,5 +122,15 @@ public class GoodsHomeTest {
         assertEquals("com.evratix.thinksnsplus.modules.shop.goods.search.SearchGoodsContainerActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         click(home.findViewById(R.id.tv_nearby_business));
         assertEquals("com.evratix.thinksnsplus.modules.merchant.NearbyMerchantActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void memberGoodsShowTheCardNamesTheStartLoaded() {
+        // no buyers: their tip would turn for ever
+        app.server.store.table("orders").clear();
+        click(ShopTestSupport.rowWithText(home.findViewById(R.id.swipe_target), "有机大米 5kg"));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, next).setup().get();
+        AppTestRule.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_member_low_tip)).getText().toString().contains("银卡会员"));
     }
 }

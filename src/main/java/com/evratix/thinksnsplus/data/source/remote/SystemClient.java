@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.data.source.remote;
 
 import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.thinksnsplus.data.beans.FeedTypeBean;
+import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean;
 
 import java.util.List;
 
@@ -14,6 +15,9 @@ public interface SystemClient {
      */
     @GET("api/v2/system/configs")
     Observable<SystemConfigBean> getSystemConfig();
+
+    @GET("api/v2/vip/configs")
+    Observable<VipConfigBean> getVipConfig();
 
     /**
      * 首页动态栏目

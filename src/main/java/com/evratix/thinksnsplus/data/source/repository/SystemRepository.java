@@ -8,6 +8,7 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.evratix.thinksnsplus.data.beans.FeedTypeBean;
 import com.evratix.thinksnsplus.data.beans.GiftBean;
+import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.SystemClient;
 
@@ -36,6 +37,14 @@ public class SystemRepository {
     public Observable<SystemConfigBean> getSystemConfig() {
         return mSystemClient.getSystemConfig()
                 .doOnNext(config -> AppConfigDataHandler.getInstance().setSystemConfigBean(config))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The membership configuration, kept for the screens that read it (goods prices, publishing). */
+    public Observable<VipConfigBean> getVipConfig() {
+        return mSystemClient.getVipConfig()
+                .doOnNext(config -> AppConfigDataHandler.getInstance().setVipConfig(config))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

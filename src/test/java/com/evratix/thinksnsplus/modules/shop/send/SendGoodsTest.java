@@ -98,6 +98,8 @@ public class SendGoodsTest {
         ((SendGoodsFragment) form.getSupportFragmentManager().getFragments().get(0)).getPhotoSuccess(Collections.singletonList(photo));
         ((UserInfoInroduceInputView) form.findViewById(R.id.et_goods_title)).getEtContent().setText("手工茶叶");
         click(rowWithText(categories(form), "日用"));
+        // new goods start as member goods now that memberships are on: points goods chosen
+        click(form.findViewById(R.id.tv_exchange_goods_tag));
         type(form, R.id.et_goods_price, "20");
         type(form, R.id.et_goods_gold, "100");
         if (withOption) {

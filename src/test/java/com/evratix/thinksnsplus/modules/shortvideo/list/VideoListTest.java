@@ -229,7 +229,8 @@ public class VideoListTest {
         assertEquals(activity.getString(R.string.ts_blacklist), text(more, R.id.tv_pop_item2));
         assertEquals(View.GONE, more.findViewById(R.id.tv_pop_item3).getVisibility());
         more.findViewById(R.id.tv_pop_item1).performClick();
-        AppTestRule.waitFor(() -> app.server.store.rows("reports").size() == 1);
+        AppTestRule.waitFor(() -> activity.getString(R.string.video_report_success).equals(snack()));
+        assertEquals(1, app.server.store.rows("reports").size());
 
         EventBus.getDefault().post(list.getCurrentDynamic(), "dynamic_list_delete_update");
         AppTestRule.waitFor(() -> "只能删除自己的动态".equals(snack()));

@@ -7,6 +7,7 @@ import com.evratix.thinksnsplus.base.AppBasePresenter_MembersInjector;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.ShopRepository;
+import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
@@ -39,6 +40,7 @@ public final class DaggerSendGoodsPresenterComponent implements SendGoodsPresent
     BasePresenter_MembersInjector.injectMethods(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager())));
     instance.mShopRepository = new ShopRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
+    instance.mSystemRepository = new SystemRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
     return instance;
   }
 

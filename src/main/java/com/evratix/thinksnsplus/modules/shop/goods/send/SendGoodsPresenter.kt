@@ -1,12 +1,11 @@
 package com.evratix.thinksnsplus.modules.shop.goods.send
 
 import com.evratix.thinksnsplus.base.AppBasePresenter
-import com.evratix.thinksnsplus.base.AppConfigDataHandler
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2
 import com.evratix.thinksnsplus.data.beans.shop.GoodsCategoriesBean
 import com.evratix.thinksnsplus.data.beans.shop.MerchantInfoCheckBean
-import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean
 import com.evratix.thinksnsplus.data.source.repository.ShopRepository
+import com.evratix.thinksnsplus.data.source.repository.SystemRepository
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -17,6 +16,9 @@ class SendGoodsPresenter @Inject constructor(rootView: SendGoodsContract.View) :
     @Inject
     lateinit var mShopRepository: ShopRepository
 
+    @Inject
+    lateinit var mSystemRepository: SystemRepository
+
     override fun checkMerchantInfo(needGoNextPage: Boolean) {
         request(mShopRepository.checkMerchantInfo()) { mRootView.checkMerchantSuccess(it, needGoNextPage) }
     }
@@ -24,10 +26,10 @@ class SendGoodsPresenter @Inject constructor(rootView: SendGoodsContract.View) :
     override fun currency2Fen(currency: Int): Int = currency2Fen(currency.toLong()).toInt()
 
     /**
-     * 会员配置随站点配置在启动时载入；还没有时按未开启处理
+     * 会员配置随站点配置在启动时载入；还没有时向服务器取
      */
     override fun checkVipConfig() {
-        mRootView.getVipConfigSuccess(AppConfigDataHandler.getInstance().vipConfig ?: VipConfigBean())
+        request(mSystemRepository.getVipConfig()) { mRootView.getVipConfigSuccess(it) }
     }
 
     override fun getGoodsCategory() {
