@@ -78,7 +78,7 @@ public class GoodsHomeTest {
     public void showsCategoriesCartCountAndFiltersGoodsByCategory() {
         RecyclerView categories = home.findViewById(R.id.rv_goods_home_classify);
         AppTestRule.waitFor(() -> categories.getAdapter().getItemCount() == 5);
-        assertEquals("1", ((TextView) home.findViewById(R.id.badge_basket)).getText().toString());
+        AppTestRule.waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.badge_basket)).getText().toString()));
         // the shop's adverts take the header's picture place
         AppTestRule.waitFor(() -> home.findViewById(R.id.banner_home_top).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.iv_goods_home_header_bg).getVisibility());

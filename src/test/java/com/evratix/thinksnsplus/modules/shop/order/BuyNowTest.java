@@ -70,7 +70,7 @@ public class BuyNowTest {
         GoodsOrderActivity order = open(1);
         AppTestRule.waitFor(() -> ((TextView) order.findViewById(R.id.tv_address)).getText().toString().contains("望京街道"));
         // member goods: 59.90 and 8.00 freight, option 5kg preselected
-        assertEquals("¥67.90", ((TextView) order.findViewById(R.id.tv_final_price)).getText().toString());
+        AppTestRule.waitFor(() -> "¥67.90".equals(((TextView) order.findViewById(R.id.tv_final_price)).getText().toString()));
         ((EditText) order.findViewById(R.id.tv_goods_num)).setText("2");
         click(order.findViewById(R.id.bt_buy));
         AppTestRule.waitFor(() -> !orders().isEmpty());

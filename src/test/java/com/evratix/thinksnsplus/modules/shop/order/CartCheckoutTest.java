@@ -77,7 +77,7 @@ public class CartCheckoutTest {
         ShoppingCartOrderActivity order = Robolectric.buildActivity(ShoppingCartOrderActivity.class, intent).setup().get();
         AppTestRule.waitFor(() -> ((TextView) order.findViewById(R.id.tv_address)).getText().length() > 0);
         // 59.90 + 8.00 freight + 2 x 19.90
-        assertEquals("¥107.70", ((TextView) order.findViewById(R.id.tv_final_price)).getText().toString());
+        AppTestRule.waitFor(() -> "¥107.70".equals(((TextView) order.findViewById(R.id.tv_final_price)).getText().toString()));
 
         // one more bag of rice, saved in the cart
         click(rowWithText(order.findViewById(R.id.rv_goods), "有机大米 5kg").findViewById(R.id.iv_num_add));
