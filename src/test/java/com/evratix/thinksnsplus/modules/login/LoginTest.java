@@ -136,8 +136,10 @@ public class LoginTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(home.isFinishing());
-        AppTestRule.waitFor(() -> AppApplication.getCurrentLoginAuth().getFeedTypeBeans() != null);
-        assertEquals("李四店", AppApplication.getCurrentLoginAuth().getUser().getName());
-        assertEquals(3, AppApplication.getCurrentLoginAuth().getFeedTypeBeans().size());
+        // the home tab gives the kept login the cached feed types (none here) at once; the refresh
+        // brings the site's
+        AppTestRule.waitFor(() -> AppApplication.getCurrentLoginAuth().getFeedTypeBeans() != null
+                && AppApplication.getCurrentLoginAuth().getFeedTypeBeans().size() == 3);
+        AppTestRule.waitFor(() -> "李四店".equals(AppApplication.getCurrentLoginAuth().getUser().getName()));
     }
 }
