@@ -48,6 +48,19 @@ public class AppTestRule extends ExternalResource {
         return auth;
     }
 
+    /**
+     * Lets the screen's loads still in flight come back (no new request for a moment): a late one
+     * would bring its data back as it was before the test acts.
+     */
+    public void settle() {
+        int seen;
+        do {
+            seen = server.requests().size();
+            long end = System.currentTimeMillis() + 300;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } while (seen != server.requests().size());
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

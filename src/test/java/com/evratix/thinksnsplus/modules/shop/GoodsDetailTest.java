@@ -92,6 +92,7 @@ public class GoodsDetailTest {
         GoodsDetailActivity detail = open(3);
         // the seller's stores come with the goods, with call and map
         AppTestRule.waitFor(() -> detail.findViewById(R.id.rl_store_list).getVisibility() == View.VISIBLE);
+        app.settle();
         click(detail.findViewById(R.id.ll_collect));
         AppTestRule.waitFor(() -> text(detail, R.id.bt_collect).equals("已收藏"));
         assertEquals(1, app.server.store.rows("commodity_likes").size());

@@ -68,16 +68,6 @@ public class OrderListsTest {
         throw new AssertionError("no page " + type);
     }
 
-    /** Lets list loads still in flight come back: a late one would bring the rows back as they were. */
-    private void settle() {
-        int seen;
-        do {
-            seen = app.server.requests().size();
-            long end = System.currentTimeMillis() + 300;
-            AppTestRule.waitFor(() -> System.currentTimeMillis() > end);
-        } while (seen != app.server.requests().size());
-    }
-
     /** The list, laid out again, has a row with the text. */
     private static boolean shows(RecyclerView list, String text) {
         try {
@@ -103,7 +93,7 @@ public class OrderListsTest {
         MineOrderContainerActivity orders = open();
         Fragment sales = page(orders, GoodsOrderMsgListFragment.class);
         AppTestRule.waitFor(() -> list(sales).getAdapter().getItemCount() == 2);
-        settle();
+        app.settle();
 
         click(rowWithText(list(sales), "待提货").findViewById(R.id.tv_send_state));
         DialogFragment dialog = (DialogFragment) sales.getChildFragmentManager().findFragmentByTag("pickup_code_dialog");
@@ -130,7 +120,7 @@ public class OrderListsTest {
         MineOrderContainerActivity orders = open();
         Fragment bought = page(orders, PurchaseHistoryListFragment.class);
         AppTestRule.waitFor(() -> list(bought).getAdapter().getItemCount() == 1);
-        settle();
+        app.settle();
         click(rowWithText(list(bought), "确认收货").findViewById(R.id.tv_comment));
         clickPopupItem("确认收货");
         AppTestRule.waitFor(() -> status(app, shipped.get("id").getAsLong()) == OrderApi.RECEIVED);
