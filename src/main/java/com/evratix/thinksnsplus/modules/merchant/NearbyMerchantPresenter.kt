@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.modules.merchant
 import com.evratix.baseproject.base.TSListFragment
 import com.evratix.thinksnsplus.base.AppBasePresenter
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2
+import com.evratix.thinksnsplus.base.ListPageSubscriber
 import com.evratix.thinksnsplus.data.beans.UserInfoBean
 import com.evratix.thinksnsplus.data.beans.shop.NearbyMerchantBean
 import com.evratix.thinksnsplus.data.source.repository.ShopRepository
@@ -22,22 +23,7 @@ class NearbyMerchantPresenter @Inject constructor(rootView: NearbyMerchantContra
         val offset = if (isLoadMore) mRootView.listDatas.size.toLong() else 0L
         addSubscrebe(mShopRepository.getNearbyMerchantList(mRootView.currentLatLng?.latitude, mRootView.currentLatLng?.longitude,
                 mRootView.keyWord?.takeIf { it.isNotEmpty() }, offset, TSListFragment.DEFAULT_PAGE_SIZE)
-                .subscribe(object : BaseSubscribeForV2<MutableList<NearbyMerchantBean>>() {
-                    override fun onSuccess(data: MutableList<NearbyMerchantBean>) {
-                        mRootView.onNetResponseSuccess(data, isLoadMore)
-                    }
-
-                    override fun onFailure(message: String?, code: Int) {
-                        super.onFailure(message, code)
-                        mRootView.showSnackErrorMessage(message)
-                        mRootView.onResponseError(null, isLoadMore)
-                    }
-
-                    override fun onException(throwable: Throwable) {
-                        super.onException(throwable)
-                        mRootView.onResponseError(throwable, isLoadMore)
-                    }
-                }))
+                .subscribe(ListPageSubscriber(mRootView, isLoadMore)))
     }
 
     override fun followUser(position: Int, user: UserInfoBean) {

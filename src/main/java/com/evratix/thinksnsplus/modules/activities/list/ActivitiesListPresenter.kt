@@ -2,7 +2,7 @@ package com.evratix.thinksnsplus.modules.activities.list
 
 import com.evratix.baseproject.base.TSListFragment
 import com.evratix.thinksnsplus.base.AppBasePresenter
-import com.evratix.thinksnsplus.base.BaseSubscribeForV2
+import com.evratix.thinksnsplus.base.ListPageSubscriber
 import com.evratix.thinksnsplus.data.beans.SearchModel
 import com.evratix.thinksnsplus.data.beans.activities.ActivitiesBean
 import com.evratix.thinksnsplus.data.source.repository.ActivitiesRepository
@@ -30,22 +30,7 @@ class ActivitiesListPresenter @Inject constructor(rootView: ActivitiesListContra
                 null,
                 if (categoryId == ActivitiesContainerFragment.CATEGORY_ID_ONE) "recommend" else null,
                 mRootView.userId?.toInt())
-                .subscribe(object : BaseSubscribeForV2<List<ActivitiesBean>>() {
-                    override fun onSuccess(data: List<ActivitiesBean>) {
-                        mRootView.onNetResponseSuccess(data, isLoadMore)
-                    }
-
-                    override fun onFailure(message: String?, code: Int) {
-                        super.onFailure(message, code)
-                        mRootView.showSnackErrorMessage(message)
-                        mRootView.onResponseError(null, isLoadMore)
-                    }
-
-                    override fun onException(throwable: Throwable?) {
-                        super.onException(throwable)
-                        mRootView.onResponseError(throwable, isLoadMore)
-                    }
-                }))
+                .subscribe(ListPageSubscriber(mRootView, isLoadMore)))
     }
 
     override fun requestCacheData(maxId: Long?, isLoadMore: Boolean) {

@@ -2,7 +2,7 @@ package com.evratix.thinksnsplus.modules.kownledge.list
 
 import com.evratix.baseproject.base.TSListFragment
 import com.evratix.thinksnsplus.base.AppBasePresenter
-import com.evratix.thinksnsplus.base.BaseSubscribeForV2
+import com.evratix.thinksnsplus.base.ListPageSubscriber
 import com.evratix.thinksnsplus.data.beans.SearchModel
 import com.evratix.thinksnsplus.data.beans.kownledge.KownledgeBean
 import com.evratix.thinksnsplus.data.source.repository.KownledgeRepository
@@ -25,22 +25,7 @@ class KownledgeListPresenter @Inject constructor(rootView: KownledgeListContract
                 mRootView.category?.id,
                 if (isLoadMore) mRootView.listDatas.size else 0,
                 TSListFragment.DEFAULT_PAGE_SIZE)
-                .subscribe(object : BaseSubscribeForV2<List<KownledgeBean>>() {
-                    override fun onSuccess(data: List<KownledgeBean>) {
-                        mRootView.onNetResponseSuccess(data, isLoadMore)
-                    }
-
-                    override fun onFailure(message: String?, code: Int) {
-                        super.onFailure(message, code)
-                        mRootView.showSnackErrorMessage(message)
-                        mRootView.onResponseError(null, isLoadMore)
-                    }
-
-                    override fun onException(throwable: Throwable?) {
-                        super.onException(throwable)
-                        mRootView.onResponseError(throwable, isLoadMore)
-                    }
-                }))
+                .subscribe(ListPageSubscriber(mRootView, isLoadMore)))
     }
 
     override fun requestCacheData(maxId: Long?, isLoadMore: Boolean) {

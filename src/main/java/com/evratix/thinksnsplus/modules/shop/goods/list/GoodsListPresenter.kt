@@ -5,6 +5,7 @@ import com.evratix.baseproject.base.TSListFragment
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.base.AppBasePresenter
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2
+import com.evratix.thinksnsplus.base.ListPageSubscriber
 import com.evratix.thinksnsplus.data.beans.RealAdvertListBean
 import com.evratix.thinksnsplus.data.beans.shop.BrandBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
@@ -47,22 +48,7 @@ class GoodsListPresenter @Inject constructor(rootView: GoodsListContract.View) :
         listSubscription = mShopRepository.getGoodsList(mRootView.getUserId(), mRootView.getCurrenCategoryId()?.takeIf { it > 0 }, null,
                 mRootView.getKeyWords()?.takeIf { it.isNotEmpty() }, mRootView.getCollect(), offset, TSListFragment.DEFAULT_PAGE_SIZE,
                 null, null, null, null, null, null, null, mRootView.getBrandId(), null)
-                .subscribe(object : BaseSubscribeForV2<MutableList<GoodsBean>>() {
-                    override fun onSuccess(data: MutableList<GoodsBean>) {
-                        mRootView.onNetResponseSuccess(data, isLoadMore)
-                    }
-
-                    override fun onFailure(message: String?, code: Int) {
-                        super.onFailure(message, code)
-                        mRootView.showSnackErrorMessage(message)
-                        mRootView.onResponseError(null, isLoadMore)
-                    }
-
-                    override fun onException(throwable: Throwable) {
-                        super.onException(throwable)
-                        mRootView.onResponseError(throwable, isLoadMore)
-                    }
-                })
+                .subscribe(ListPageSubscriber(mRootView, isLoadMore))
         addSubscrebe(listSubscription)
     }
 
