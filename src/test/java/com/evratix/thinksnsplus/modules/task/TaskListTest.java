@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.data.beans.LocationBean;
 import com.evratix.thinksnsplus.data.beans.task.TaskBean;
 import com.evratix.thinksnsplus.modules.task.list.TaskListActivity;
 import com.evratix.thinksnsplus.modules.task.list.TaskListFragment;
@@ -75,5 +79,18 @@ public class TaskListTest {
         list.getChildAt(3).performClick();
         AppTestRule.waitFor(() -> rows.size() == 1);
         assertEquals("修理水龙头", rows.get(0).getTitle());
+
+        // the city picker's answer reaches the list through its activity
+        activity.findViewById(R.id.ll_task_filter).findViewWithTag(1).performClick();
+        list.getChildAt(0).performClick();
+        AppTestRule.waitFor(() -> rows.size() == 20);
+        activity.findViewById(R.id.ll_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("DATA", new LocationBean("上海市", null)));
+        AppTestRule.waitFor(() -> rows.size() == 1);
+        assertEquals(3, rows.get(0).getId());
+        assertEquals("上海市", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
     }
 }

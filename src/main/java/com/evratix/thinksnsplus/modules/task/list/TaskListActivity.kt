@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.modules.task.list
 
+import android.content.Intent
 import com.evratix.baseproject.base.TSActivity
 
 /**
@@ -9,4 +10,10 @@ class TaskListActivity : TSActivity<TaskListPresenter, TaskListFragment>() {
     override fun getFragment(): TaskListFragment = TaskListFragment.newInstance()
 
     override fun componentInject() {}
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results are passed on so the fragment sees the city its picker returns.
+        mContanierFragment?.onActivityResult(requestCode, resultCode, data)
+    }
 }
