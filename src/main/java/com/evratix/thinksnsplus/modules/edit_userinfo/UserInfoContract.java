@@ -18,10 +18,17 @@ public interface UserInfoContract {
         void showTags(List<UserTagBean> tags);
 
         void onUserInfoSaved();
+
+        /**
+         * A merchant (shop info complete) is shown the entry to their stores.
+         */
+        void showStoresEntry(boolean merchant);
     }
 
     interface Presenter extends IBasePresenter {
         void getTags();
+
+        void checkMerchant();
 
         /**
          * Uploads the avatar picked at avatarPath first (null keeps the avatar), then saves the

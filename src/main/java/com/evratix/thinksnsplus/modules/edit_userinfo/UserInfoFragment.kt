@@ -16,6 +16,7 @@ import com.evratix.thinksnsplus.data.beans.LocationBean
 import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams
 import com.evratix.thinksnsplus.data.beans.UserTagBean
 import com.evratix.thinksnsplus.modules.edit_userinfo.location.LocationRecommentActivity
+import com.evratix.thinksnsplus.modules.shop.store.store_list.GoodsStoreListActivity
 import com.evratix.thinksnsplus.utils.ImageUtils
 import kotlinx.android.synthetic.main.fragment_user_info.*
 import java.io.File
@@ -23,7 +24,7 @@ import java.io.File
 /**
  * The user's data as kept with the login, edited here and saved through the presenter: name,
  * intro, sex (0 secret, 1 boy, 2 girl), location (picked from the recommended places), tags and a
- * new avatar picked from the gallery.
+ * new avatar picked from the gallery. A merchant also reaches their stores from here.
  */
 class UserInfoFragment : TSFragment<UserInfoContract.Presenter>(), UserInfoContract.View, PhotoSelectorImpl.IPhotoBackListener {
     private var avatarPath: String? = null
@@ -46,10 +47,16 @@ class UserInfoFragment : TSFragment<UserInfoContract.Presenter>(), UserInfoContr
         photoSelector = DaggerPhotoSelectorImplComponent.builder().photoSeletorImplModule(PhotoSeletorImplModule(this, this, 1)).build().photoSelectorImpl()
         iv_head_icon.setOnClickListener { photoSelector?.getPhotoListFromSelector(1, null) }
         tv_location.setOnClickListener { LocationRecommentActivity.startForResult(mActivity, REQUEST_LOCATION, false) }
+        tv_stores_info.setOnClickListener { GoodsStoreListActivity.startStoreInfo(mActivity) }
     }
 
     override fun initData() {
         mPresenter.getTags()
+        mPresenter.checkMerchant()
+    }
+
+    override fun showStoresEntry(merchant: Boolean) {
+        tv_stores_info.visibility = if (merchant) View.VISIBLE else View.GONE
     }
 
     override fun showTags(tags: List<UserTagBean>) {

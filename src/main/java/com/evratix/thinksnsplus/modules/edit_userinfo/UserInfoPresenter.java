@@ -9,6 +9,8 @@ import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams;
 import com.evratix.thinksnsplus.data.beans.UploadTaskResult;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.beans.UserTagBean;
+import com.evratix.thinksnsplus.data.beans.shop.MerchantInfoCheckBean;
+import com.evratix.thinksnsplus.data.source.repository.ShopRepository;
 import com.evratix.thinksnsplus.data.source.repository.UpLoadRepository;
 
 import java.util.List;
@@ -23,6 +25,8 @@ import rx.Observable;
 public class UserInfoPresenter extends AppBasePresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
     @Inject
     public UpLoadRepository mUpLoadRepository;
+    @Inject
+    public ShopRepository mShopRepository;
 
     /**
      * The params being saved; an uploaded avatar's node is written into them.
@@ -42,6 +46,17 @@ public class UserInfoPresenter extends AppBasePresenter<UserInfoContract.View> i
                 .subscribe(new BaseSubscribeForV2<Object>() {
                     @Override
                     protected void onSuccess(Object data) {
+                    }
+                }));
+    }
+
+    @Override
+    public void checkMerchant() {
+        addSubscrebe(mShopRepository.checkMerchantInfo()
+                .subscribe(new BaseSubscribeForV2<MerchantInfoCheckBean>() {
+                    @Override
+                    protected void onSuccess(MerchantInfoCheckBean data) {
+                        mRootView.showStoresEntry(data.getStatus());
                     }
                 }));
     }

@@ -20,6 +20,7 @@ import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean;
 import com.evratix.thinksnsplus.data.beans.shop.StoreBean;
+import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoActivity;
 import com.evratix.thinksnsplus.modules.shop.store.edit.EditStoreInfoActivity;
 import com.evratix.thinksnsplus.modules.shop.store.store_list.GoodsStoreListActivity;
 import com.google.gson.JsonObject;
@@ -60,8 +61,10 @@ public class StoreTest {
 
     @Test
     public void addEditAndDeleteStores() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        GoodsStoreListActivity.startStoreInfo(from);
+        // a merchant's user info shows the entry to their stores
+        UserInfoActivity from = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        AppTestRule.waitFor(() -> from.findViewById(R.id.tv_stores_info).isShown());
+        click(from.findViewById(R.id.tv_stores_info));
         Intent toList = shadowOf(from).getNextStartedActivity();
         GoodsStoreListActivity list = Robolectric.buildActivity(GoodsStoreListActivity.class, toList).setup().get();
         RecyclerView rows = list.findViewById(R.id.swipe_target);

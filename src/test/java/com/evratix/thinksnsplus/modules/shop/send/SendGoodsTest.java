@@ -26,6 +26,7 @@ import com.evratix.thinksnsplus.data.beans.shop.GoodsOptionBean;
 import com.evratix.thinksnsplus.data.beans.shop.SendGoodsDataBean;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
+import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoActivity;
 import com.evratix.thinksnsplus.modules.shop.ShopTestSupport;
 import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.home.GoodsHomeFragment;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -194,8 +196,21 @@ public class SendGoodsTest {
         AppTestRule.waitFor(() -> ShopTestSupport.hasText(content.getChildAt(content.getChildCount() - 1), "请添加商品规格"));
         assertNull(shadowOf(form).peekNextStartedActivityForResult());
 
-        // the server stands by the same rules: a user without shop info publishes nothing
+        // a user without shop info is told to complete it, in their user info, which has no stores
         app.loginAs(1);
+        SendGoodsActivity other = Robolectric.buildActivity(SendGoodsActivity.class).setup().get();
+        AppTestRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_tip) != null);
+        android.view.View tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("请先完善商家信息", ((TextView) tip.findViewById(R.id.tv_tip)).getText().toString());
+        tip.findViewById(R.id.tv_right).performClick();
+        Intent toInfo = shadowOf(other).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), toInfo.getComponent().getClassName());
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, toInfo).setup().get();
+        app.settle();
+        assertFalse(info.findViewById(R.id.tv_stores_info).isShown());
+
+        // the server stands by the same rules: a user without shop info publishes nothing
         SendGoodsDataBean data = new SendGoodsDataBean();
         data.setTitle("旧书");
         data.setType(SendGoodsDataBean.GOODS_TYPE_SCORE);
