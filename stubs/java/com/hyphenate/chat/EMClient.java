@@ -1,6 +1,6 @@
 // Stand-in for Hyphenate's chat client (com.hyphenate.chat.EMClient). The served SDK needs its Android
-// native libraries, which cannot load on this machine's JVM, and no chat server can be had here: the
-// client is never connected.
+// native libraries, which cannot load on this machine's JVM, and no chat server can be had here. The
+// stand-in answers connected, so chat links open the chat screen; it sends and receives nothing.
 package com.hyphenate.chat;
 
 public class EMClient {
@@ -11,6 +11,6 @@ public class EMClient {
     }
 
     public boolean isConnected() {
-        return false;
+        return true;
     }
 }

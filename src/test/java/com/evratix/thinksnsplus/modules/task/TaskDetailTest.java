@@ -9,20 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.evratix.thinksnsplus.data.beans.AMapLocationBean;
 import com.evratix.thinksnsplus.data.beans.task.TaskBean;
+import com.evratix.thinksnsplus.modules.chat.ChatActivity;
 import com.evratix.thinksnsplus.modules.task.detail.TaskDetailActivity;
 import com.evratix.thinksnsplus.modules.task.detail.TaskDetailFragment;
 import com.evratix.thinksnsplus.modules.task.list.TaskListActivity;
 import com.evratix.thinksnsplus.modules.task.list.TaskListFragment;
 import com.evratix.thinksnsplus.utils.AMapLocationUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -82,6 +88,21 @@ public class TaskDetailTest {
         TextView claim = activity.findViewById(R.id.btn_claim);
         AppTestRule.waitFor(() -> "已申请".contentEquals(claim.getText()));
         assertFalse(claim.isEnabled());
+    }
+
+    @Test
+    public void customerServiceOpensTheHelpersChat() {
+        app.loginAs(2);
+        AppConfigDataHandler.getInstance().setSystemConfigBean(new Gson().fromJson(app.server.store.settings.get("system_config"), SystemConfigBean.class));
+        TaskDetailActivity activity = openDetail(1);
+        TextView service = activity.findViewById(R.id.tv_customer_service);
+        Spanned text = (Spanned) service.getText();
+        ClickableSpan helper = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals(activity.getString(R.string.customer_name), text.subSequence(text.getSpanStart(helper), text.getSpanEnd(helper)).toString());
+        helper.onClick(service);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("3", chat.getStringExtra(ChatActivity.BUNDLE_CHAT_ID));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.home.message;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.evratix.baseproject.base.TSViewPagerFragment;
@@ -20,6 +22,13 @@ public class MessageFragment extends TSViewPagerFragment<IBasePresenter> {
     @Override
     public boolean showToolbar() {
         return true;
+    }
+
+    @Override
+    public void initView(View rootView) {
+        super.initView(rootView);
+        // The title bar has the back arrow; the tab strip shows none.
+        mTsvToolbar.setLeftImg(0);
     }
 
     @Override

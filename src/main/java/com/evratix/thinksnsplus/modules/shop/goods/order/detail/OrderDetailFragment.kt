@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -421,7 +422,7 @@ class OrderDetailFragment : TSListFragment<OrderDetailContract.Presenter, Expres
         // data request, so initView calls this first.
         orderDetailHeader = OrderDetailHeader(context)
         mHeaderAndFooterWrapper.addHeaderView(orderDetailHeader?.root)
-        footerView = View.inflate(context!!, R.layout.view_express_footer, null)
+        footerView = LayoutInflater.from(context!!).inflate(R.layout.view_express_footer, mRvList, false)
         mHeaderAndFooterWrapper.addFootView(footerView)
         mRvList.adapter = mHeaderAndFooterWrapper
         mHeaderAndFooterWrapper.notifyDataSetChanged()

@@ -2,7 +2,9 @@ package com.evratix.thinksnsplus.modules.shop.goods.order.detail
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
 import com.evratix.thinksnsplus.utils.ShopUtils
@@ -11,7 +13,10 @@ import com.evratix.thinksnsplus.utils.ShopUtils
  * 订单详情的头部：订单状态、商品、金额、收货地址或取件码；自提订单的动作按钮（卖家核销、买家评价）
  */
 class OrderDetailHeader(context: Context?) {
-    val root: View = View.inflate(context, R.layout.header_order_detail, null)
+    val root: View = View.inflate(context, R.layout.header_order_detail, null).apply {
+        // Inflated without its list, so it is given the list's width here.
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
     var isSaleOrder = false
     private val tvAction: TextView = root.findViewById(R.id.tv_action)
 
