@@ -16,6 +16,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,6 +64,20 @@ public class AppTestRule extends ExternalResource {
             long end = System.currentTimeMillis() + 300;
             waitFor(() -> System.currentTimeMillis() > end);
         } while (seen != server.requests().size());
+    }
+
+    /** The payment service tells the server at route that it collected the trade's cash (yuan). */
+    public void notifyPaid(String route, Object tradeNo, String yuan) throws IOException {
+        HttpURLConnection notify = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
+        notify.setRequestMethod("POST");
+        notify.setDoOutput(true);
+        notify.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = notify.getOutputStream()) {
+            out.write(("out_trade_no=" + tradeNo + "&trade_status=TRADE_SUCCESS&total_amount=" + yuan).getBytes(StandardCharsets.UTF_8));
+        }
+        if (notify.getResponseCode() != 200) {
+            throw new AssertionError("notify answered " + notify.getResponseCode());
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

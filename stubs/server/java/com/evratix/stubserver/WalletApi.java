@@ -1,6 +1,7 @@
 /*
  * Stand-in server: the wallet. Merchants' shop info (rows of "shop_infos", id = the merchant's
- * user id), paying a merchant by its code (rows of "scan_pay_orders"), Alipay's payment check,
+ * user id), paying a merchant by its code (rows of "scan_pay_orders"), Alipay's payment check and
+ * the payment service's notice,
  * the merchant's transactions ("merchant_transactions") and the user's withdrawals
  * ("withdrawals"). Money is in fen, scores are points. A payment changes the payer's score and the
  * merchant's income only once its order is paid.
@@ -58,6 +59,18 @@ public final class WalletApi {
             }
             payOrder(store, order.get("id").getAsLong());
             return message("支付成功");
+        });
+        // The payment service's notice that it collected an order's cash (WeChat's, played by tests).
+        server.route("POST", "api/v2/wallet/pay/notify", r -> {
+            JsonObject order = store.require("scan_pay_orders", r.longParam("out_trade_no", 0), "订单不存在");
+            if (!"TRADE_SUCCESS".equals(r.param("trade_status"))) {
+                throw new StubServer.ApiError(422, "支付未完成");
+            }
+            if (new BigDecimal(r.param("total_amount")).compareTo(yuan(order.get("cash").getAsLong())) != 0) {
+                throw new StubServer.ApiError(422, "支付金额不符");
+            }
+            payOrder(store, order.get("id").getAsLong());
+            return message("success");
         });
         server.route("GET", "api/v2/wallet/transactions", r -> {
             long userId = r.requireUser();
@@ -156,8 +169,8 @@ public final class WalletApi {
      * Marks the order paid (once): the payer's score goes down by the order's score; the merchant's
      * balance goes up by its income, the amount plus the platform's subsidy on the score, less the
      * fee for cashing the score; the merchant's transactions get the payment. The payment channel
-     * calls this when it has collected the cash (Alipay through alipay-verify; WeChat's own
-     * notification is played by tests).
+     * calls this when it has collected the cash (Alipay through alipay-verify; WeChat through
+     * pay/notify).
      */
     public static void payOrder(Store store, long orderId) {
         JsonObject order = store.require("scan_pay_orders", orderId, "订单不存在");

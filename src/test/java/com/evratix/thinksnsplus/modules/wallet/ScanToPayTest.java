@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+
 /**
  * Paying a merchant by its code: user 1 (张三) pays merchant 2 (李四), whose collection rate lets 10%
  * of the amount be paid with points.
@@ -138,6 +140,21 @@ public class ScanToPayTest {
         AppTestRule.waitFor(() -> findText(root.getRootView(), "已取消支付"));
         assertEquals(0, store.table("scan_pay_orders").lastEntry().getValue().get("status").getAsInt());
         assertEquals(5000, user(1).getAsJsonObject("currency").get("sum").getAsLong());
+    }
+
+    @Test
+    public void weChatPaymentSettlesOnThePaymentServicesNotice() throws IOException {
+        app.loginAs(1);
+        View root = open(payIntent()).findViewById(R.id.et_input).getRootView();
+        type(root, "100");
+        root.findViewById(R.id.tv_wx_pay).performClick();
+        root.findViewById(R.id.tv_btn_pay).performClick();
+        AppTestRule.waitFor(() -> store.table("scan_pay_orders").size() == 1);
+        JsonObject order = store.table("scan_pay_orders").lastEntry().getValue();
+        app.notifyPaid("api/v2/wallet/pay/notify", order.get("id"), "90.00");
+        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(4000, user(1).getAsJsonObject("currency").get("sum").getAsLong());
+        assertEquals(10000 + 20 - 50, user(2).getAsJsonObject("wallet").get("balance").getAsLong());
     }
 
     private Intent payIntent() {

@@ -2,7 +2,6 @@ package com.evratix.thinksnsplus.modules.shop.order;
 
 import static com.evratix.thinksnsplus.modules.shop.ShopTestSupport.click;
 import static com.evratix.thinksnsplus.modules.shop.order.OrderTestSupport.goods;
-import static com.evratix.thinksnsplus.modules.shop.order.OrderTestSupport.notifyPaid;
 import static com.evratix.thinksnsplus.modules.shop.order.OrderTestSupport.popupShows;
 import static com.evratix.thinksnsplus.modules.shop.order.OrderTestSupport.score;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +80,7 @@ public class BuyNowTest {
         assertEquals(1, row.get("address").getAsJsonObject().get("id").getAsInt());
         // the payment service tells the server, WeChat answers the app: the order is paid, the
         // stock and the seller's balance change
-        notifyPaid(app, row.get("trade_no").getAsString(), "127.80");
+        app.notifyPaid("api/v2/mall/pay/notify", row.get("trade_no").getAsString(), "127.80");
         OrderTestSupport.wechatAnswers();
         AppTestRule.waitFor(() -> popupShows("支付成功"));
         assertEquals(OrderApi.PAID, orders().get(0).get("status").getAsInt());

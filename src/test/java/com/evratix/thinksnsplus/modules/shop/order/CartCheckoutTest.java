@@ -2,7 +2,6 @@ package com.evratix.thinksnsplus.modules.shop.order;
 
 import static com.evratix.thinksnsplus.modules.shop.ShopTestSupport.click;
 import static com.evratix.thinksnsplus.modules.shop.ShopTestSupport.rowWithText;
-import static com.evratix.thinksnsplus.modules.shop.order.OrderTestSupport.notifyPaid;
 import static com.evratix.thinksnsplus.modules.shop.order.OrderTestSupport.popupShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +88,7 @@ public class CartCheckoutTest {
         List<JsonObject> orders = app.server.store.rows("orders");
         assertEquals(orders.get(0).get("trade_no").getAsString(), orders.get(1).get("trade_no").getAsString());
         assertTrue(app.server.store.rows("shopping_carts").isEmpty());
-        notifyPaid(app, orders.get(0).get("trade_no").getAsString(), "167.60");
+        app.notifyPaid("api/v2/mall/pay/notify", orders.get(0).get("trade_no").getAsString(), "167.60");
         OrderTestSupport.wechatAnswers();
         AppTestRule.waitFor(() -> popupShows("支付成功"));
         assertEquals(OrderApi.PAID, orders.get(0).get("status").getAsInt());

@@ -20,12 +20,6 @@ import com.evratix.thinksnsplus.wxapi.WXPayEntryActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /**
  * The goods as the goods screens hand them over, and the texts of the popup shown last.
  */
@@ -60,20 +54,6 @@ final class OrderTestSupport {
     static void wechatAnswers() {
         AppTestRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-    }
-
-    /** The payment service tells the server it collected the trade's cash. */
-    static void notifyPaid(AppTestRule app, String tradeNo, String yuan) throws IOException {
-        HttpURLConnection notify = (HttpURLConnection) new URL(app.server.baseUrl() + "api/v2/mall/pay/notify").openConnection();
-        notify.setRequestMethod("POST");
-        notify.setDoOutput(true);
-        notify.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = notify.getOutputStream()) {
-            out.write(("out_trade_no=" + tradeNo + "&trade_status=TRADE_SUCCESS&total_amount=" + yuan).getBytes(StandardCharsets.UTF_8));
-        }
-        if (notify.getResponseCode() != 200) {
-            throw new AssertionError("notify answered " + notify.getResponseCode());
-        }
     }
 
     /** A paid order of goods 1 (5kg) by user 1 from seller 2: delivered (pick_type 1) or picked up (2). */

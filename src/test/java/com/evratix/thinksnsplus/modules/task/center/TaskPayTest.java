@@ -30,10 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskPayTest {
@@ -88,14 +84,7 @@ public class TaskPayTest {
             AppTestRule.waitFor(() -> app.server.store.table("task_pay_orders").size() == 1);
             assertEquals("WechatPay_App", payOrder().get("pay_method").getAsString());
             // WeChat's server tells the app's server of the payment, then WeChat answers the app
-            HttpURLConnection notify = (HttpURLConnection) new URL(app.server.baseUrl() + "api/v2/task/pay/notify").openConnection();
-            notify.setRequestMethod("POST");
-            notify.setDoOutput(true);
-            notify.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = notify.getOutputStream()) {
-                out.write(("out_trade_no=" + payOrder().get("id") + "&trade_status=TRADE_SUCCESS&total_amount=27.00").getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, notify.getResponseCode());
+            app.notifyPaid("api/v2/task/pay/notify", payOrder().get("id"), "27.00");
             AppTestRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
             AppTestRule.waitFor(activity::isFinishing);
