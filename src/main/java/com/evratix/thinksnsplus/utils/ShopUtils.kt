@@ -42,6 +42,13 @@ object ShopUtils {
      * 带货币符号的价格："¥59.90"
      */
     @JvmStatic
+    /**
+     * The pay channel as the config names it ("alipay", "wx"), saved as the preferred channel, for
+     * an order type ("AlipayOrder", "WechatOrder").
+     */
+    @JvmStatic
+    fun payChannel(orderType: String?): String? = when (orderType) { "AlipayOrder" -> "alipay"; "WechatOrder" -> "wx"; else -> orderType }
+
     fun convertPriceDisplay(context: Context?, fen: Long): String {
         return context!!.getString(R.string.price_format, convertPriceToStr(context, fen))
     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Parcelable;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.modules.shop.ShopTestSupport;
 import com.evratix.thinksnsplus.modules.shop.goods.order.GoodsOrderActivity;
+import com.evratix.thinksnsplus.modules.wallet.scanpay.ScanToPayActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -87,6 +89,17 @@ public class BuyNowTest {
         JsonObject option = app.server.store.table("commodities").get(1L).getAsJsonArray("sku").get(0).getAsJsonObject();
         assertEquals(8, option.get("inventory").getAsInt());
         assertEquals(5990 * 2 + 800, app.server.store.table("users").get(2L).getAsJsonObject("wallet").get("balance").getAsLong());
+    }
+
+    @Test
+    public void theChannelChosenWhenBuyingIsPreselectedWhenPayingAMerchant() {
+        app.loginAs(1);
+        GoodsOrderActivity order = open(1);
+        AppTestRule.waitFor(() -> "¥67.90".equals(((TextView) order.findViewById(R.id.tv_final_price)).getText().toString()));
+        click(order.findViewById(R.id.ll_alipay));
+        Intent toPay = new Intent().putExtra("bundle_data_user_id", 2L);
+        ScanToPayActivity pay = Robolectric.buildActivity(ScanToPayActivity.class, toPay).setup().get();
+        assertTrue(((CheckedTextView) pay.findViewById(R.id.tv_alipay)).isChecked());
     }
 
     @Test

@@ -338,7 +338,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
         if (needsPayment() && payWay == null) {
             return
         }
-        SharePreferenceUtils.saveString(mActivity, "recharge_integration_way", payWay)
+        SharePreferenceUtils.saveString(mActivity, "recharge_integration_way", ShopUtils.payChannel(payWay))
     }
 
     /**
@@ -406,8 +406,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             if (payWay != null) return
 
             //查看最后一次选择的支付方式
-            // the choice is saved as payWay ("AlipayOrder" / "WechatOrder"): matched to the channel names
-            val lastPayType: String? = when (SharePreferenceUtils.getString(mActivity, "recharge_integration_way")) { "AlipayOrder" -> "alipay"; "WechatOrder" -> if (pays.contains("wechat")) "wechat" else "wx"; else -> null }
+            val lastPayType: String? = SharePreferenceUtils.getString(mActivity, "recharge_integration_way")
 
             //如果有最后一次付款方式  根据最后一次的支付方式选择
             if (!TextUtils.isEmpty(lastPayType) && pays.contains(lastPayType)) {
@@ -671,7 +670,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
 
             if (!checkPay) {
                 // 保存支付方式
-                SharePreferenceUtils.saveString(mActivity, "recharge_integration_way", payWay)
+                SharePreferenceUtils.saveString(mActivity, "recharge_integration_way", ShopUtils.payChannel(payWay))
             }
 
             if (rb_logistics.isChecked && !checkAddress) {
@@ -724,7 +723,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
 
             if (!checkPay) {
                 // 保存支付方式
-                SharePreferenceUtils.saveString(mActivity, "recharge_integration_way", payWay)
+                SharePreferenceUtils.saveString(mActivity, "recharge_integration_way", ShopUtils.payChannel(payWay))
             }
 
             if (rb_logistics.isChecked && !checkAddress) {

@@ -61,8 +61,8 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
     private var deliveryType = DELIVERY_TYPE_ALL
 
     private fun selectAlipay() {
-        // Order type sent to goPay and saved as the preference. The config uses the channel
-        // names "alipay", "wechat" and "wx" instead.
+        // Order type sent to goPay. The config and preference use the channel names "alipay",
+        // "wechat" and "wx" instead.
         payType = "AlipayOrder"
         rb_select_wxpay.isChecked = false
         rb_select_alipay.isChecked = true
@@ -234,8 +234,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
             if (payType != null) {
                 return
             }
-            // the choice is saved as the order type ("AlipayOrder" / "WechatOrder"): matched to the channel names
-            val defaultPayType = when (SharePreferenceUtils.getString(mActivity, "recharge_integration_way")) { "AlipayOrder" -> "alipay"; "WechatOrder" -> if (mPayTypeArrayList.contains("wechat")) "wechat" else "wx"; else -> null }
+            val defaultPayType = SharePreferenceUtils.getString(mActivity, "recharge_integration_way")
             // A saved preference is applied only if the current config still offers it. Otherwise
             // WeChat is preferred when available, and if neither applies nothing is pre-selected.
             if (!TextUtils.isEmpty(defaultPayType) && mPayTypeArrayList.contains(defaultPayType)) {
@@ -494,7 +493,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
             if (!isShowPayType) {
                 // Remembers the last channel for the next visit. This runs before the address
                 // check, so it is saved even if the purchase then stops.
-                SharePreferenceUtils.saveString(mActivity, "recharge_integration_way", this.payType)
+                SharePreferenceUtils.saveString(mActivity, "recharge_integration_way", ShopUtils.payChannel(this.payType))
             }
             if (rb_logistics.isChecked && goodsAddress == null) {
 

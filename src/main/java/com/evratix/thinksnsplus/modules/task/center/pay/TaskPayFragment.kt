@@ -151,8 +151,7 @@ class TaskPayFragment : TSFragment<TaskPayContract.Presenter>(), TaskPayContract
         if (payType != null) {
             return
         }
-        // the order screens save the choice as "AlipayOrder" or "WechatOrder"
-        val defauts = when (SharePreferenceUtils.getString(mActivity, "recharge_integration_way")) { "AlipayOrder" -> "alipay"; "WechatOrder" -> "wx"; else -> "" }
+        val defauts = SharePreferenceUtils.getString(mActivity, "recharge_integration_way")
         // The saved preference is used only if the current config still offers it.
         if (!TextUtils.isEmpty(defauts) && types.contains(defauts)) {
             selectPayType(defauts)
