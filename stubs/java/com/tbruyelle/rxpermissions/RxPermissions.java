@@ -33,8 +33,8 @@ public class RxPermissions {
             if (!(mActivity instanceof FragmentActivity)) {
                 return Observable.just(false);
             }
-            // added without waiting, so a screen may ask while its own fragments are being added;
-            // the fragment asks once it is created
+            // The fragment is added without waiting, so a screen may ask while its own fragments
+            // are being added; it asks once it is created.
             PermissionsFragment fragment = new PermissionsFragment();
             fragment.mPermissions = permissions;
             ((FragmentActivity) mActivity).getSupportFragmentManager().beginTransaction()

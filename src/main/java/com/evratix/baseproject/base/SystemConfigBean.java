@@ -1,5 +1,8 @@
 package com.evratix.baseproject.base;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.evratix.thinksnsplus.data.beans.GiftBean;
 
 import java.io.Serializable;
@@ -190,13 +193,44 @@ public class SystemConfigBean implements Serializable {
         }
     }
 
-    public static class WalletBean implements Serializable {
+    public static class WalletBean implements Serializable, Parcelable {
         private static final long serialVersionUID = 1L;
         private RechargeBean recharge = new RechargeBean();
         /**
          * The recharge and withdrawal rules, Markdown when it has a '#'.
          */
         private String rule;
+
+        public WalletBean() {
+        }
+
+        protected WalletBean(Parcel in) {
+            recharge.setTypes(in.createStringArray());
+            rule = in.readString();
+        }
+
+        public static final Creator<WalletBean> CREATOR = new Creator<WalletBean>() {
+            @Override
+            public WalletBean createFromParcel(Parcel in) {
+                return new WalletBean(in);
+            }
+
+            @Override
+            public WalletBean[] newArray(int size) {
+                return new WalletBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeStringArray(recharge == null ? null : recharge.getTypes());
+            dest.writeString(rule);
+        }
 
         public RechargeBean getRecharge() {
             return recharge;

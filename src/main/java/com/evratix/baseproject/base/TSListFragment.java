@@ -1,8 +1,10 @@
 package com.evratix.baseproject.base;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +56,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
      * Whether the first load has run; a lazy list loads when it is first shown.
      */
     protected boolean mIsLoaded;
+    private boolean mCreatingView;
 
     @Override
     public int getBodyLayoutId() {
@@ -95,13 +98,21 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
         mRvList.setAdapter(mHeaderAndFooterWrapper);
     }
 
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        mCreatingView = true;
+        super.onViewCreated(view, savedInstanceState);
+        mCreatingView = false;
+    }
+
     /**
-     * Loads at once unless the list is lazy (then it loads when first shown) or
-     * autoLoadInitData() is false (then the screen starts the load itself, see getNewDataFromNet).
+     * Loads at once unless the list is lazy (then it loads when first shown). As the view is made,
+     * it loads only when autoLoadInitData(); a screen that says false calls initData itself later
+     * (once its presenter is injected), and that call loads.
      */
     @Override
     public void initData() {
-        if ((!isLayzLoad() || isPreload()) && autoLoadInitData()) {
+        if ((!isLayzLoad() || isPreload()) && (autoLoadInitData() || !mCreatingView)) {
             loadFirstPage();
         }
     }

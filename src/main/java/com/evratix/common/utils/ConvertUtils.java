@@ -31,10 +31,6 @@ public class ConvertUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int px2dp(Context context, float px) {
-        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     /**
      * Fen to yuan, two decimals: 12345 gives 123.45.
      */

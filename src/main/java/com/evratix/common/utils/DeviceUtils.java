@@ -54,14 +54,6 @@ public class DeviceUtils {
         }
     }
 
-    public static void showSoftKeyboard(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            view.requestFocus();
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
-    }
-
     /**
      * Opens the dialer with the number filled in; the user still places the call.
      */

@@ -39,16 +39,16 @@ object ShopUtils {
     }
 
     /**
-     * 带货币符号的价格："¥59.90"
-     */
-    @JvmStatic
-    /**
      * The pay channel as the config names it ("alipay", "wx"), saved as the preferred channel, for
      * an order type ("AlipayOrder", "WechatOrder").
      */
     @JvmStatic
     fun payChannel(orderType: String?): String? = when (orderType) { "AlipayOrder" -> "alipay"; "WechatOrder" -> "wx"; else -> orderType }
 
+    /**
+     * 带货币符号的价格："¥59.90"
+     */
+    @JvmStatic
     fun convertPriceDisplay(context: Context?, fen: Long): String {
         return context!!.getString(R.string.price_format, convertPriceToStr(context, fen))
     }
@@ -78,32 +78,6 @@ object ShopUtils {
                 .filter { it.first != null }
                 .map { context!!.getString(it.second, it.first) }
         return context!!.getString(R.string.buy_condition_tip) + "\n" + lines.joinToString("\n")
-    }
-
-    fun buildLimitTip(context: Context, order_min_qty: Int, buy_limit_days: Int, buy_limit_qty: Int, defaultStr: String = context.getString(R.string.goods_buy_no_limit)): String {
-        // 购买周期限制
-        var limitTip = defaultStr
-        // Builds at most two clauses: the minimum order quantity first, then either the per-period
-        // limit (days and quantity) or, when days is 0, the total quantity limit, joined by the
-        // separator. For example, min 2, days 7, qty 3 gives the min text, then the separator,
-        // then the period text. When all three are 0, defaultStr is returned.
-        if (order_min_qty > 0) {
-            limitTip = context.getString(R.string.once_order_min_num_format, order_min_qty)
-        }
-        if (buy_limit_days > 0) {
-            limitTip = if (order_min_qty > 0) {
-                limitTip + "\uFF0C" + context.getString(R.string.buy_limit_days_tip_format, buy_limit_days, buy_limit_qty)
-            } else {
-                context.getString(R.string.buy_limit_days_tip_format, buy_limit_days, buy_limit_qty)
-            }
-        } else if (buy_limit_qty > 0) {
-            limitTip = if (order_min_qty > 0) {
-                limitTip + "\uFF0C" + context.getString(R.string.buy_limit_total_num_tip_format, buy_limit_qty)
-            } else {
-                context.getString(R.string.buy_limit_total_num_tip_format, buy_limit_qty)
-            }
-        }
-        return limitTip
     }
 
     /**

@@ -95,7 +95,7 @@ public class GeocodeSearch {
             found.add(new GeocodeAddress(place[0], place[1], place[2], format,
                     new LatLonPoint(Double.parseDouble(place[3]), Double.parseDouble(place[4]))));
         }
-        // a province alone stands for its first city
+        // A province alone stands for its first city.
         return best == 1 ? found.subList(0, 1) : found;
     }
 

@@ -127,11 +127,6 @@ public class ActionPopupWindow extends CustomPopupWindow {
             return this;
         }
 
-        public Builder item6Str(String str) {
-            itemStrs[5] = str;
-            return this;
-        }
-
         /**
          * The first item's text colour (a colour value; 0 keeps the default).
          */

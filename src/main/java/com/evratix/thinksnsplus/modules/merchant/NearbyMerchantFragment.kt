@@ -56,7 +56,6 @@ class NearbyMerchantFragment : TSListFragment<NearbyMerchantContract.Presenter, 
             mRxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe { granted ->
                         if (granted) {
-                            AMapLocationUtils.initAMapLocationClient(mActivity)
                             AMapLocationUtils.startLocation(this@NearbyMerchantFragment)
                         } else {
                             showSnackWarningMessage(getString(R.string.please_open_location_permisssion))

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.simple.eventbus.EventBus;
 
 /**
  * The merchant's side of the wallet: income and transactions, withdrawing, the withdrawals detail
@@ -64,7 +66,12 @@ public class WithdrawalsTest {
         root.findViewById(R.id.tv_btn_withdrawal).performClick();
         Intent withdraw = shadowOf(activity).getNextStartedActivity();
         assertEquals(WithdrawalsActivity.class.getName(), withdraw.getComponent().getClassName());
-        assertTrue(withdraw.getSerializableExtra("walletconfig") instanceof SystemConfigBean.WalletBean);
+        assertTrue(withdraw.getParcelableExtra("walletconfig") instanceof SystemConfigBean.WalletBean);
+
+        // a change of the wallet elsewhere has the income fetched again
+        app.server.store.table("users").get(2L).getAsJsonObject("wallet").addProperty("balance", 500);
+        EventBus.getDefault().post("5.00", "event_update_user_wallet");
+        AppTestRule.waitFor(() -> "5.0".equals(text(root, R.id.tv_income_money)));
     }
 
     @Test
@@ -90,7 +97,7 @@ public class WithdrawalsTest {
     public void withdrawPageOpensTheRulesAsMarkdownAndPlainRulesAsText() {
         SystemConfigBean.WalletBean config = new Gson().fromJson(
                 app.server.store.settings.getAsJsonObject("system_config").get("wallet"), SystemConfigBean.WalletBean.class);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsActivity.class).putExtra("walletconfig", config);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsActivity.class).putExtra("walletconfig", (Parcelable) config);
         WithdrawalsActivity withdraw = Robolectric.buildActivity(WithdrawalsActivity.class, open).setup().get();
         withdraw.findViewById(R.id.tv_wallet_rule).performClick();
         Intent markdown = shadowOf(withdraw).getNextStartedActivity();

@@ -1,9 +1,13 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
+import android.app.Application;
+
+import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.CheckInBean;
 import com.evratix.thinksnsplus.data.beans.UpdateUserInfoTaskParams;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.beans.UserTagBean;
+import com.evratix.thinksnsplus.data.source.local.UserInfoBeanGreenDaoImpl;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
 
@@ -42,6 +46,27 @@ public class UserInfoRepository {
         return mUserInfoClient.getUserInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The users of the ids, in their order, kept in the local user cache.
+     */
+    public Observable<List<UserInfoBean>> getUserInfo(List<Long> userIds) {
+        return getUserInfo(userIds, true);
+    }
+
+    /**
+     * The users of the ids, in their order; keepInCache also keeps them in the local user cache.
+     */
+    public Observable<List<UserInfoBean>> getUserInfo(List<Long> userIds, boolean keepInCache) {
+        return onMain(Observable.from(userIds)
+                .concatMap(mUserInfoClient::getUserInfo)
+                .doOnNext(user -> {
+                    if (keepInCache) {
+                        new UserInfoBeanGreenDaoImpl((Application) AppApplication.getContext().getApplicationContext()).insertOrReplace(user);
+                    }
+                })
+                .toList());
     }
 
     /**

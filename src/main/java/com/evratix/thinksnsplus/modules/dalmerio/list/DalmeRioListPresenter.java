@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.dalmerio.list;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.AppBasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
@@ -16,7 +17,7 @@ import rx.Observable;
  * 达人: the best rated service users, marked by whether the current user follows them (the ids of
  * those it follows, merged in by DalmeRioMergeFunc), to follow or stop following.
  */
-public class DalmeRioListPresenter {
+public class DalmeRioListPresenter extends AppBasePresenter<DalmeRioListFragment> {
     private static final int LIST_SIZE = 20;
 
     private final DalmeRioListFragment mView;
@@ -24,12 +25,15 @@ public class DalmeRioListPresenter {
     private final TaskRepository mTaskRepository = new TaskRepository(AppApplication.getAppComponent().serviceManager());
 
     public DalmeRioListPresenter(DalmeRioListFragment view) {
+        super(view);
         mView = view;
+        // The screen keeps this presenter and ends its requests when it is destroyed.
+        setupListeners();
     }
 
     @SuppressWarnings("unchecked")
     public void requestUsers() {
-        Observable.zip(mTaskRepository.findServiceUsers(null, LIST_SIZE, 0, null, null, "score"), mRepository.getFollowingIds(),
+        addSubscrebe(Observable.zip(mTaskRepository.findServiceUsers(null, LIST_SIZE, 0, null, null, "score"), mRepository.getFollowingIds(),
                 new DalmeRioMergeFunc(this)).subscribe(new BaseSubscribeForV2<Object>() {
             @Override
             protected void onSuccess(Object data) {
@@ -40,7 +44,7 @@ public class DalmeRioListPresenter {
             protected void onFailure(String message, int code) {
                 mView.showMessage(message);
             }
-        });
+        }));
     }
 
     /**
@@ -60,7 +64,7 @@ public class DalmeRioListPresenter {
     }
 
     public void handleUserFollow(UserInfoBean user) {
-        mRepository.handleFollow(user).subscribe(new BaseSubscribeForV2<UserInfoBean>() {
+        addSubscrebe(mRepository.handleFollow(user).subscribe(new BaseSubscribeForV2<UserInfoBean>() {
             @Override
             protected void onSuccess(UserInfoBean data) {
                 mView.refreshItems();
@@ -70,6 +74,6 @@ public class DalmeRioListPresenter {
             protected void onFailure(String message, int code) {
                 mView.showMessage(message);
             }
-        });
+        }));
     }
 }

@@ -5,6 +5,7 @@ import android.location.Location;
 import com.evratix.common.base.BaseJsonV2;
 import com.evratix.thinksnsplus.base.AppBasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
+import com.evratix.thinksnsplus.base.ListPageSubscriber;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.data.source.local.DynamicDetailBeanGreenDaoImpl;
 
@@ -52,24 +53,9 @@ public class BaseDynamicPresenter extends AppBasePresenter<DynamicContract.View>
         if (!isLoadMore && isCacheEnabled()) {
             observable = Observable.zip(Observable.just(cache().getMultiDataFromCache()), observable, DynamicListMergeFunc.INSTANCE);
         }
-        addSubscrebe(observable.subscribe(new BaseSubscribeForV2<List<DynamicDetailBean>>() {
-            @Override
-            protected void onSuccess(List<DynamicDetailBean> data) {
-                insertOrUpdateData(data, isLoadMore);
-                mRootView.onNetResponseSuccess(data, isLoadMore);
-            }
-
-            @Override
-            protected void onFailure(String message, int code) {
-                mRootView.showMessage(message);
-                mRootView.onResponseError(null, isLoadMore);
-            }
-
-            @Override
-            protected void onException(Throwable throwable) {
-                mRootView.onResponseError(throwable, isLoadMore);
-            }
-        }));
+        addSubscrebe(observable
+                .doOnNext(data -> insertOrUpdateData(data, isLoadMore))
+                .subscribe(new ListPageSubscriber<>(mRootView, isLoadMore)));
     }
 
     /**

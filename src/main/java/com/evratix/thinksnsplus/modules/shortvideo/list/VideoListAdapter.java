@@ -127,7 +127,7 @@ public abstract class VideoListAdapter extends CommonAdapter<DynamicDetailBean>
                 if (mOnActionClickListener != null) {
                     mOnActionClickListener.onActionClick(action);
                 }
-                // a like is turned at once, before the server answers
+                // A like is turned at once, before the server answers.
                 if (action == 0) {
                     bindLike(holder, bean);
                 }

@@ -8,6 +8,7 @@ import com.evratix.baseproject.impl.share.UmengSharePolicyImpl;
 import com.evratix.baseproject.widget.popwindow.ActionPopupWindow;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
+import com.evratix.thinksnsplus.base.ListPageSubscriber;
 import com.evratix.thinksnsplus.base.fordownload.AppListPresenterForDownload;
 import com.evratix.thinksnsplus.data.beans.CircleListBean;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
@@ -93,24 +94,9 @@ public class VideoListPresenter extends AppListPresenterForDownload<VideoListCon
         putId(query, "info_id", mRootView.getInfoId());
         putId(query, "activity_id", mRootView.getActivityId());
         putId(query, "resource_id", mRootView.getSourceId());
-        addSubscrebe(mBaseDynamicRepository.getDynamicList(query).subscribe(new BaseSubscribeForV2<List<DynamicDetailBean>>() {
-            @Override
-            protected void onSuccess(List<DynamicDetailBean> data) {
-                insertOrUpdateData(data, isLoadMore);
-                mRootView.onNetResponseSuccess(data, isLoadMore);
-            }
-
-            @Override
-            protected void onFailure(String message, int code) {
-                mRootView.showMessage(message);
-                mRootView.onResponseError(null, isLoadMore);
-            }
-
-            @Override
-            protected void onException(Throwable throwable) {
-                mRootView.onResponseError(throwable, isLoadMore);
-            }
-        }));
+        addSubscrebe(mBaseDynamicRepository.getDynamicList(query)
+                .doOnNext(data -> insertOrUpdateData(data, isLoadMore))
+                .subscribe(new ListPageSubscriber<>(mRootView, isLoadMore)));
     }
 
     private static void put(Map<String, Object> query, String key, Object value) {

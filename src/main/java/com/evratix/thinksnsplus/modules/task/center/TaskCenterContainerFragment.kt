@@ -36,7 +36,7 @@ class TaskCenterContainerFragment: TSViewPagerFragment<IBasePresenter>() {
                 mFragmentList.add(TaskCenterListFragment.newInstance(type, 3))
                 mFragmentList.add(TaskCenterListFragment.newInstance(type, 4))
             } else {
-                // 按接单状态分页，0 为全部，-1 为已取消
+                // 按接单状态分页，-1 为全部
                 mFragmentList.add(TaskCenterReceiveListFragment.newInstance(type, 0))
                 mFragmentList.add(TaskCenterReceiveListFragment.newInstance(type, 1))
                 mFragmentList.add(TaskCenterReceiveListFragment.newInstance(type, 2))

@@ -211,7 +211,7 @@ class TaskDetailPresenter @Inject constructor(rootView: TaskDetailContract.View)
     private fun fillUserInfo(it: TaskBean): Observable<TaskBean> {
         return it.user?.let { user ->
             if (user.user_id.findUserInfoCache() != null) Observable.just(it)
-            else userInfoRepository.getUserInfo(user.user_id)
+            else userInfoRepository.getUserInfo(listOf(user.user_id))
                 .flatMap { _ -> Observable.just(it) }
         }
                 ?: Observable.just(it)

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.modules.wallet.withdrawals;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.baseproject.base.TSActivity;
@@ -20,7 +21,7 @@ public class WithdrawalsActivity extends TSActivity<BasePresenter, WithdrawalsFr
      */
     public static void start(Context context, SystemConfigBean.WalletBean walletConfig) {
         context.startActivity(new Intent(context, WithdrawalsActivity.class)
-                .putExtra(WithdrawalsFragment.BUNDLE_WALLET_CONFIG, walletConfig));
+                .putExtra(WithdrawalsFragment.BUNDLE_WALLET_CONFIG, (Parcelable) walletConfig));
     }
 
     @Override

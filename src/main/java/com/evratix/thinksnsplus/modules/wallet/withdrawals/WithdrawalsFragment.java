@@ -23,7 +23,7 @@ public class WithdrawalsFragment extends TSFragment {
     @Override
     public void initView(View rootView) {
         SystemConfigBean.WalletBean config = getArguments() == null ? null
-                : (SystemConfigBean.WalletBean) getArguments().getSerializable(BUNDLE_WALLET_CONFIG);
+                : (SystemConfigBean.WalletBean) getArguments().getParcelable(BUNDLE_WALLET_CONFIG);
         View rule = rootView.findViewById(R.id.tv_wallet_rule);
         rule.setVisibility(config != null && config.getRule() != null ? View.VISIBLE : View.GONE);
         rule.setOnClickListener(v -> WalletRuleActivity.start(mActivity, null, config.getRule()));

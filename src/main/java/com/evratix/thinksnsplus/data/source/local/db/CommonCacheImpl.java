@@ -82,10 +82,6 @@ public abstract class CommonCacheImpl<T> {
         return getDatabase().insertWithOnConflict(mTable, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    public void saveSingleData(T bean) {
-        insertOrReplace(bean);
-    }
-
     public void updateSingleData(T bean) {
         insertOrReplace(bean);
     }
@@ -106,10 +102,6 @@ public abstract class CommonCacheImpl<T> {
         }
     }
 
-    public void deleteSingleCache(Long id) {
-        getDatabase().delete(mTable, "id = ?", new String[]{String.valueOf(id)});
-    }
-
     public void clearTable() {
         getDatabase().delete(mTable, null, null);
     }
@@ -124,7 +116,7 @@ public abstract class CommonCacheImpl<T> {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            // each cache creates its own table when it is first made
+            // Each cache creates its own table when it is first made.
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.home.message.messagelist;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.AppBasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
 import com.evratix.thinksnsplus.data.beans.MessageConversationBean;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
@@ -13,17 +14,20 @@ import app.message.conversation.MessageConversationFunc;
 /**
  * The current user's conversations for the message screen, through MessageConversationFunc.
  */
-public class MessageConversationPresenter {
+public class MessageConversationPresenter extends AppBasePresenter<MessageConversationFragment> {
     private final MessageConversationFragment mView;
     private final BaseDynamicRepository mRepository = new BaseDynamicRepository(AppApplication.getAppComponent().serviceManager());
 
     public MessageConversationPresenter(MessageConversationFragment view) {
+        super(view);
         mView = view;
+        // The screen keeps this presenter and ends its requests when it is destroyed.
+        setupListeners();
     }
 
     @SuppressWarnings("unchecked")
     public void requestConversations() {
-        mRepository.getConversations().map(MessageConversationFunc.INSTANCE).subscribe(new BaseSubscribeForV2<Object>() {
+        addSubscrebe(mRepository.getConversations().map(MessageConversationFunc.INSTANCE).subscribe(new BaseSubscribeForV2<Object>() {
             @Override
             protected void onSuccess(Object data) {
                 mView.showItems((List<MessageConversationBean>) data);
@@ -33,7 +37,7 @@ public class MessageConversationPresenter {
             protected void onFailure(String message, int code) {
                 mView.showMessage(message);
             }
-        });
+        }));
     }
 
     /**

@@ -111,10 +111,8 @@ open class GoodsListFragment : TSListFragment<GoodsListContract.Presenter, Goods
     override fun initData() {
         // TYPE_NO_REFRESH pages skip the initial load, including the one triggered after
         // asynchronous injection.
-        // Pages injected asynchronously load their first page here once the presenter is in; the
-        // base class only loads the pages it may load at once.
         if (TYPE_NO_REFRESH != type)
-            if (autoLoadInitData() || isLayzLoad) super.initData() else if (::mGoodsListPresenter.isInitialized && !mIsLoaded) loadFirstPage()
+            super.initData()
     }
 
     override fun initView(rootView: View) {

@@ -25,6 +25,7 @@ import com.evratix.thinksnsplus.data.beans.shop.GoodsOptionBean
 import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.modules.shop.goods.address.add.AddGoodsAddressActivity
 import com.evratix.thinksnsplus.modules.shop.goods.address.list.GoodsAddressListActivity
+import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsFragment
 import com.evratix.thinksnsplus.modules.wallet.coins.MineCoinsActivity
 import com.evratix.thinksnsplus.modules.wallet.integration.recharge.IntegrationRechargeActivity
 import com.evratix.thinksnsplus.utils.ImageUtils
@@ -133,7 +134,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             tv_goods_name.setSingleLine(true)
             tv_goods_name.ellipsize = TextUtils.TruncateAt.END
             tv_goods_limit_tip.visibility = View.VISIBLE
-            tv_goods_limit_tip.text = ShopUtils.buildLimitTip(context!!, goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty)
+            tv_goods_limit_tip.text = SendGoodsFragment.buildLimitTip(context!!, goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty)
         }
 
         refreshPriceDisplay()
@@ -793,7 +794,8 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             tv_goods_num.setSelection(quantity.toString().length)
             optionsAdapter?.setQuantity(quantity)
         }
-        // the listener's first pass reads the field's empty text as 1: the starting quantity (the goods' minimum) is kept
+        // The listener's first pass reads the field's empty text as 1, so the starting quantity
+        // (the goods' minimum) is kept here.
         val startQuantity = quantity
         RxTextView.textChangeEvents(tv_goods_num).subscribe { textChangeEvent ->
             if (!textChangeEvent.text().isNullOrEmpty()) {

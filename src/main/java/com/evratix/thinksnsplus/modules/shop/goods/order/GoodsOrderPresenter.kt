@@ -7,14 +7,10 @@ import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOptionBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
-import com.evratix.thinksnsplus.data.source.repository.ShopRepository
 import javax.inject.Inject
 
 class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View) : ShopPayPresenter<GoodsOrderContract.View>(rootView),
         GoodsOrderContract.Presenter {
-
-    @Inject
-    lateinit var mShopRepository: ShopRepository
 
     override fun payActivity() = mRootView.getCurrentActivity()
 
@@ -23,17 +19,7 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
         mRootView.showPayResultPop(payTag, errorTip)
     }
 
-    override fun getAddress() {
-        addSubscrebe(mShopRepository.getAddressList().subscribe(object : BaseSubscribeForV2<MutableList<GoodsAddressBean>>() {
-            override fun onSuccess(data: MutableList<GoodsAddressBean>) {
-                mRootView.updateDefaultAddress(data)
-            }
-
-            override fun onFailure(message: String?, code: Int) {
-                mRootView.showSnackErrorMessage(message)
-            }
-        }))
-    }
+    override fun getAddress() = loadAddresses(mRootView::updateDefaultAddress)
 
     /**
      * 积分按页面的算法抵扣：非会员商品、非原价购买时每件 score + 规格加价，以现有积分为限

@@ -7,10 +7,14 @@ import com.evratix.common.mvp.i.IBaseView
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.base.AppBasePresenter
+import com.evratix.thinksnsplus.base.BaseSubscribeForV2
 import com.evratix.thinksnsplus.data.beans.WXPayInfo
 import com.evratix.thinksnsplus.data.beans.WXPayResult
+import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean
+import com.evratix.thinksnsplus.data.source.repository.ShopRepository
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import javax.inject.Inject
 import org.simple.eventbus.Subscriber
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -21,6 +25,9 @@ import rx.schedulers.Schedulers
  * 成功时本地扣掉下单用的积分。
  */
 abstract class ShopPayPresenter<V : IBaseView<*>>(rootView: V) : AppBasePresenter<V>(rootView) {
+    @Inject
+    lateinit var mShopRepository: ShopRepository
+
     private var waitingWx = false
     private var scoreUsed = 0L
 
@@ -29,6 +36,21 @@ abstract class ShopPayPresenter<V : IBaseView<*>>(rootView: V) : AppBasePresente
     abstract fun onPayResult(payTag: Int, errorTip: String?)
 
     override fun useEventBus() = true
+
+    /**
+     * The user's addresses go to show; a refusal shows its message.
+     */
+    protected fun loadAddresses(show: (List<GoodsAddressBean>) -> Unit) {
+        addSubscrebe(mShopRepository.getAddressList().subscribe(object : BaseSubscribeForV2<MutableList<GoodsAddressBean>>() {
+            override fun onSuccess(data: MutableList<GoodsAddressBean>) {
+                show(data)
+            }
+
+            override fun onFailure(message: String?, code: Int) {
+                mRootView.showSnackErrorMessage(message)
+            }
+        }))
+    }
 
     /**
      * 订单已付清（积分足够）时直接成功；否则微信用 wxInfo，支付宝用 alipayOrder 订单串

@@ -51,7 +51,6 @@ import com.evratix.thinksnsplus.modules.shop.goods.send.limit.address.GoodsBuyAd
 import com.evratix.thinksnsplus.modules.shop.store.store_list.GoodsStoreListActivity
 import com.evratix.thinksnsplus.modules.shortvideo.cover.CoverActivity
 import com.evratix.thinksnsplus.modules.shortvideo.videostore.VideoSelectActivity
-import com.evratix.thinksnsplus.utils.ShopUtils.buildLimitTip
 import com.evratix.thinksnsplus.utils.TSUerPerMissonUtil
 import com.evratix.thinksnsplus.widget.popwindow.MerchantInfoTipPopWindow
 import com.zhy.adapter.recyclerview.CommonAdapter
@@ -1475,5 +1474,31 @@ companion object {
      */
     private val MAX_PHOTO_COUNT = 4
     private val PHOTO_GRID_COLUMNS = 4
+
+    fun buildLimitTip(context: Context, order_min_qty: Int, buy_limit_days: Int, buy_limit_qty: Int, defaultStr: String = context.getString(R.string.goods_buy_no_limit)): String {
+        // 购买周期限制
+        var limitTip = defaultStr
+        // Builds at most two clauses: the minimum order quantity first, then either the per-period
+        // limit (days and quantity) or, when days is 0, the total quantity limit, joined by the
+        // separator. For example, min 2, days 7, qty 3 gives the min text, then the separator,
+        // then the period text. When all three are 0, defaultStr is returned.
+        if (order_min_qty > 0) {
+            limitTip = context.getString(R.string.once_order_min_num_format, order_min_qty)
+        }
+        if (buy_limit_days > 0) {
+            limitTip = if (order_min_qty > 0) {
+                limitTip + "\uFF0C" + context.getString(R.string.buy_limit_days_tip_format, buy_limit_days, buy_limit_qty)
+            } else {
+                context.getString(R.string.buy_limit_days_tip_format, buy_limit_days, buy_limit_qty)
+            }
+        } else if (buy_limit_qty > 0) {
+            limitTip = if (order_min_qty > 0) {
+                limitTip + "\uFF0C" + context.getString(R.string.buy_limit_total_num_tip_format, buy_limit_qty)
+            } else {
+                context.getString(R.string.buy_limit_total_num_tip_format, buy_limit_qty)
+            }
+        }
+        return limitTip
+    }
 }
 }

@@ -6,6 +6,7 @@ import com.jakewharton.rxbinding.view.RxView
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartOrderBean
 import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity
+import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsFragment
 import com.evratix.thinksnsplus.modules.shop.shopping_cart.ShoppingCartAdapter
 import com.evratix.thinksnsplus.utils.ImageUtils
 import com.evratix.thinksnsplus.utils.ShopUtils
@@ -36,7 +37,7 @@ class ShoppingCartOrderAdapter(context: Context, datas: MutableList<ShoppingCart
             holder.setText(R.id.tv_market_prcie, holder.convertView.resources.getString(R.string.goods_origin_format,
                     ShopUtils.convertPriceToStr(holder.convertView.context, it.market_price + ShoppingCartAdapter.getVipDiscount(data)))
             )
-            val limitTip = ShopUtils.buildLimitTip(context!!, it.order_min_qty, it.buy_limit_days, it.buy_limit_qty,"")
+            val limitTip = SendGoodsFragment.buildLimitTip(context!!, it.order_min_qty, it.buy_limit_days, it.buy_limit_qty,"")
             // An empty tip hides both the divider and the tip view, so no blank row is left.
             if (limitTip.isEmpty()){
                 holder.setVisible(R.id.line_price_bottom,View.GONE)

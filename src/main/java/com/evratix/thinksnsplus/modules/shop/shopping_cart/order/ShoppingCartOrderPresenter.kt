@@ -8,7 +8,6 @@ import com.evratix.thinksnsplus.data.beans.shop.GoodsRequestBean
 import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartOrderBean
 import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartRequestBean
 import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartUpdateRequestBean
-import com.evratix.thinksnsplus.data.source.repository.ShopRepository
 import com.evratix.thinksnsplus.modules.shop.goods.order.ShopPayPresenter
 import javax.inject.Inject
 
@@ -18,9 +17,6 @@ import javax.inject.Inject
 class ShoppingCartOrderPresenter @Inject constructor(rootView: ShoppingCartOrderContract.View) :
         ShopPayPresenter<ShoppingCartOrderContract.View>(rootView), ShoppingCartOrderContract.Presenter {
 
-    @Inject
-    lateinit var mShopRepository: ShopRepository
-
     override fun payActivity() = mRootView.getCurrentActivity()
 
     override fun onPayResult(payTag: Int, errorTip: String?) {
@@ -28,17 +24,7 @@ class ShoppingCartOrderPresenter @Inject constructor(rootView: ShoppingCartOrder
         mRootView.showPayResultPop(payTag, errorTip)
     }
 
-    override fun getAddress() {
-        addSubscrebe(mShopRepository.getAddressList().subscribe(object : BaseSubscribeForV2<MutableList<GoodsAddressBean>>() {
-            override fun onSuccess(data: MutableList<GoodsAddressBean>) {
-                mRootView.updateDefaultAddress(data)
-            }
-
-            override fun onFailure(message: String?, code: Int) {
-                mRootView.showSnackErrorMessage(message)
-            }
-        }))
-    }
+    override fun getAddress() = loadAddresses(mRootView::updateDefaultAddress)
 
     override fun updateGoodsNum(num: Int, dataPosition: Int) {
         val line = mRootView.getShoppingCartData()[dataPosition]

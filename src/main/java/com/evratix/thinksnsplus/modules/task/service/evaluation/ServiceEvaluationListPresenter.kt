@@ -35,7 +35,10 @@ class ServiceEvaluationListPresenter @Inject constructor(rootView: ServiceEvalua
         if (!isLoadMore) {
             if (mRootView.getUserInfoBean()?.user_id != null) {
                 addSubscrebe(
-                    getUserInfoRepository().getUserInfo(mRootView.getUserInfoBean()!!.user_id)
+                    getUserInfoRepository().getUserInfo(mutableListOf(mRootView.getUserInfoBean()!!.user_id), false).map {
+                        // Only one id is requested, so the first element is that user.
+                        it[0]
+                    }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : BaseSubscribeForV2<UserInfoBean>() {
                             override fun onException(throwable: Throwable?) {

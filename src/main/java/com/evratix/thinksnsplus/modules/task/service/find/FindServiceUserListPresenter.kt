@@ -25,7 +25,7 @@ class FindServiceUserListPresenter @Inject constructor(rootView: FindServiceUser
     }
 
     override fun requestNetData(maxId: Long?, isLoadMore: Boolean) {
-        // an unknown location (0, 0) is not sent
+        // An unknown location (0, 0) is not sent.
         val location = mRootView.currentLatLng.takeIf { it.latitude != 0.0 || it.longitude != 0.0 }
         addSubscrebe(taskRepository.findServiceUsers(mRootView.keyword, TSListFragment.DEFAULT_PAGE_SIZE,
                 if (isLoadMore) mRootView.listDatas.size else 0, location?.longitude, location?.latitude, mRootView.sortRule)

@@ -116,7 +116,7 @@ class MerchantTransactionsListFragment: TSListFragment<MerchantTransactionsListC
                     }
                     val intent = Intent(mActivity, WithdrawalsActivity::class.java)
                     // The key "walletconfig" must match what WithdrawalsActivity reads.
-                    intent.putExtras(Bundle().apply { putSerializable("walletconfig", mSystemConfigBean.wallet) })
+                    intent.putExtras(Bundle().apply { putParcelable("walletconfig", mSystemConfigBean.wallet) })
                     startActivity(intent)
                 }
     }

@@ -66,6 +66,7 @@ import com.evratix.thinksnsplus.modules.shop.goods.detail.GoodsCommentDynamicFra
 import com.evratix.thinksnsplus.modules.shop.goods.detail.GoodsDetailFragment
 import com.evratix.thinksnsplus.modules.shop.goods.order.GoodsOrderActivity
 import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsActivity
+import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsFragment
 import com.evratix.thinksnsplus.modules.shop.shopping_cart.ShoppingCartActivity
 import com.evratix.thinksnsplus.modules.shop.store.store_list.GoodsStoreListActivity
 import com.evratix.thinksnsplus.modules.shop.store.store_list.adapter.GoodsStoreListAdapter
@@ -1057,7 +1058,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             return
         }
         val currentId = this.goodsBean.id
-        val editedId = goodsBean.id
+        val editedId = goodsBean.id!!
         if (currentId != null && currentId == editedId) {
             updateCurrentGoods(goodsBean, false, true)
         }
@@ -1509,7 +1510,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         } else if (goodsBean.is_own_take == 1) {
             otherDes = getString(R.string.only_own_take)
         }
-        val limitDes = ShopUtils.buildLimitTip(requireContext(), goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty, "")
+        val limitDes = SendGoodsFragment.buildLimitTip(requireContext(), goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty, "")
         // The purchase limit description, when present, is appended with a spaced dot, e.g.
         // "<freight>  ·  <limit>".
         if (!limitDes.isEmpty()) {
@@ -1643,7 +1644,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         } else if (goodsBean.is_own_take == 1) {
             otherDes = getString(R.string.only_own_take)
         }
-        val limitDes = ShopUtils.buildLimitTip(requireContext(), goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty, "")
+        val limitDes = SendGoodsFragment.buildLimitTip(requireContext(), goodsBean.order_min_qty, goodsBean.buy_limit_days, goodsBean.buy_limit_qty, "")
         if (!limitDes.isEmpty()) {
             otherDes = "$otherDes  ·  $limitDes"
         }
