@@ -1,12 +1,8 @@
 // Stand-in for GSYVideoPlayer's GSYVideoManager (com.shuyu.gsyvideoplayer): keeps the one player that
-// plays at a time and its list position, releases it, and closes a player's full-screen window.
+// plays at a time and its list position, and releases it; no player opens a full-screen window.
 package com.shuyu.gsyvideoplayer;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -38,21 +34,8 @@ public class GSYVideoManager {
         }
     }
 
-    /** Closes the full-screen player shown over context's activity; false when there is none. */
+    /** Closes the full-screen player; none opens here, so there is never one to close. */
     public static boolean backFromWindowFull(Context context) {
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (!(context instanceof Activity)) {
-            return false;
-        }
-        ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
-        View full = content == null ? null : content.findViewWithTag(StandardGSYVideoPlayer.FULLSCREEN_TAG);
-        if (full == null) {
-            return false;
-        }
-        ((StandardGSYVideoPlayer) full).release();
-        content.removeView(full);
-        return true;
+        return false;
     }
 }

@@ -1,15 +1,13 @@
 // Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (com.shuyu.gsyvideoplayer.video): a video view
 // over Android's VideoView that shows a thumb until playback starts, plays one url at a time through
-// GSYVideoManager, and can open a full-screen copy over its activity. A tap pauses or resumes.
+// GSYVideoManager. A tap pauses or resumes.
 package com.shuyu.gsyvideoplayer.video;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -17,7 +15,6 @@ import android.widget.VideoView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
-    public static final String FULLSCREEN_TAG = "gsy_fullscreen_player";
     private final VideoView mVideoView;
     private View mThumbImageView;
     private String mUrl;
@@ -91,15 +88,4 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mThumbImageView.setVisibility(VISIBLE);
     }
 
-    /** Plays the same url in a player that covers the activity's content; back closes it. */
-    public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
-        StandardGSYVideoPlayer full = new StandardGSYVideoPlayer(context);
-        full.setTag(FULLSCREEN_TAG);
-        full.setUp(mUrl, false, null);
-        full.setPlayPosition(mPlayPosition);
-        content.addView(full, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        full.startPlayLogic();
-        return full;
-    }
 }

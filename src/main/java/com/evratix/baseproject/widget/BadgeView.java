@@ -30,9 +30,4 @@ public class BadgeView extends AppCompatTextView {
         setText(count > MAX_COUNT ? MAX_COUNT + "+" : String.valueOf(count));
         setVisibility(count > 0 ? VISIBLE : GONE);
     }
-
-    public int getBadgeCount() {
-        String text = getText().toString();
-        return text.endsWith("+") ? MAX_COUNT + 1 : Integer.parseInt(text);
-    }
 }

@@ -74,8 +74,4 @@ public class EmptyView extends RelativeLayout {
     public ImageView getImageContainerView() {
         return mImageView;
     }
-
-    public void setNeedTextTip(boolean need) {
-        mTvTip.setVisibility(need ? VISIBLE : GONE);
-    }
 }

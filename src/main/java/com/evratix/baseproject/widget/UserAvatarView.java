@@ -30,10 +30,6 @@ public class UserAvatarView extends FrameLayout {
         return mIvAvatar;
     }
 
-    public ImageView getIvVerify() {
-        return mIvVerify;
-    }
-
     /**
      * View.VISIBLE, INVISIBLE or GONE for the certification mark.
      */

@@ -188,10 +188,6 @@ public class PhotoSelectorImpl {
         return bean;
     }
 
-    public int getCropShape() {
-        return mCropShape;
-    }
-
     public interface IPhotoBackListener {
         void getPhotoSuccess(List<ImageBean> photoList);
 

@@ -48,10 +48,6 @@ public class CombinationButton extends FrameLayout {
         return mRightText;
     }
 
-    public void setLeftText(CharSequence text) {
-        mLeftText.setText(text);
-    }
-
     public void setRightText(CharSequence text) {
         mRightText.setText(text);
     }
