@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
@@ -97,12 +96,7 @@ public final class TaskCenterApi {
         server.route("POST", "api/v2/task/user/complete/{id}", r -> createPayOrder(server, r));
         server.route("POST", "api/v2/task/pay/notify", r -> {
             JsonObject pay = store.require("task_pay_orders", r.longParam("out_trade_no", 0), "订单不存在");
-            if (!"TRADE_SUCCESS".equals(r.param("trade_status"))) {
-                throw new StubServer.ApiError(422, "支付未完成");
-            }
-            if (new BigDecimal(r.param("total_amount")).compareTo(WalletApi.yuan(pay.get("pay_amount").getAsLong())) != 0) {
-                throw new StubServer.ApiError(422, "支付金额不符");
-            }
+            WalletApi.requireCollected(r, pay.get("pay_amount").getAsLong());
             if (pay.get("pay_status").getAsInt() == 0) {
                 paid(store, pay);
             }

@@ -63,12 +63,7 @@ public final class WalletApi {
         // The payment service's notice that it collected an order's cash (WeChat's, played by tests).
         server.route("POST", "api/v2/wallet/pay/notify", r -> {
             JsonObject order = store.require("scan_pay_orders", r.longParam("out_trade_no", 0), "订单不存在");
-            if (!"TRADE_SUCCESS".equals(r.param("trade_status"))) {
-                throw new StubServer.ApiError(422, "支付未完成");
-            }
-            if (new BigDecimal(r.param("total_amount")).compareTo(yuan(order.get("cash").getAsLong())) != 0) {
-                throw new StubServer.ApiError(422, "支付金额不符");
-            }
+            requireCollected(r, order.get("cash").getAsLong());
             payOrder(store, order.get("id").getAsLong());
             return message("success");
         });
@@ -223,6 +218,16 @@ public final class WalletApi {
             return ratio.getAsDouble() > 0 ? ratio.getAsDouble() : 1;
         } catch (RuntimeException e) {
             return 1;
+        }
+    }
+
+    /** A payment service's notice is refused unless the trade succeeded with fen as its amount. */
+    static void requireCollected(StubServer.Request r, long fen) {
+        if (!"TRADE_SUCCESS".equals(r.param("trade_status"))) {
+            throw new StubServer.ApiError(422, "支付未完成");
+        }
+        if (new BigDecimal(r.param("total_amount")).compareTo(yuan(fen)) != 0) {
+            throw new StubServer.ApiError(422, "支付金额不符");
         }
     }
 

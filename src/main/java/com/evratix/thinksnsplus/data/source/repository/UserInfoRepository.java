@@ -59,14 +59,12 @@ public class UserInfoRepository {
      * The users of the ids, in their order; keepInCache also keeps them in the local user cache.
      */
     public Observable<List<UserInfoBean>> getUserInfo(List<Long> userIds, boolean keepInCache) {
-        return onMain(Observable.from(userIds)
-                .concatMap(mUserInfoClient::getUserInfo)
-                .doOnNext(user -> {
-                    if (keepInCache) {
-                        new UserInfoBeanGreenDaoImpl((Application) AppApplication.getContext().getApplicationContext()).insertOrReplace(user);
-                    }
-                })
-                .toList());
+        Observable<UserInfoBean> users = Observable.from(userIds).concatMap(mUserInfoClient::getUserInfo);
+        if (keepInCache) {
+            UserInfoBeanGreenDaoImpl cache = new UserInfoBeanGreenDaoImpl((Application) AppApplication.getContext().getApplicationContext());
+            users = users.doOnNext(cache::insertOrReplace);
+        }
+        return onMain(users.toList());
     }
 
     /**
