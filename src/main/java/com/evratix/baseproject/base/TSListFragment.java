@@ -112,7 +112,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
      */
     @Override
     public void initData() {
-        if ((!isLayzLoad() || isPreload()) && (autoLoadInitData() || !mCreatingView)) {
+        if ((!isLayzLoad() || isPreload() || getUserVisibleHint()) && (autoLoadInitData() || !mCreatingView)) {
             loadFirstPage();
         }
     }

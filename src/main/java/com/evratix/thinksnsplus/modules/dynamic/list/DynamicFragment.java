@@ -102,14 +102,6 @@ public class DynamicFragment extends TSListFragment<DynamicContract.Presenter, D
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        if (getUserVisibleHint() && !mIsLoaded) {
-            loadFirstPage();
-        }
-    }
-
-    @Override
     public String getDynamicType() {
         return getArguments() == null ? "new" : getArguments().getString(BUNDLE_DYNAMIC_TYPE);
     }
