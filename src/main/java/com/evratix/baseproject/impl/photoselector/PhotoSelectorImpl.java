@@ -53,7 +53,7 @@ public class PhotoSelectorImpl {
      * Opens the gallery for up to maxCount images; selected is what the screen already has.
      */
     public void getPhotoListFromSelector(int maxCount, ArrayList<Photo> selected) {
-        getPhotoListFromSelector(maxCount, selected, false, true);
+        getPhotoListFromSelector(maxCount, selected, true, true);
     }
 
     /**
