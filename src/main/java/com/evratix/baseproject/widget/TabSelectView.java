@@ -154,7 +154,7 @@ public class TabSelectView extends FrameLayout {
                 getResources().getInteger(mLineHeightRes), getResources().getDisplayMetrics());
         mIndicator.setLayoutParams(params);
         mIndicator.setBackgroundColor(ContextCompat.getColor(getContext(), mTabSelectedColor));
-        mIndicator.setTranslationX(mTabContainer.getPaddingLeft() + tab.getLeft() + (tab.getWidth() - width) / 2f + mXOffset);
+        mIndicator.setTranslationX(tab.getLeft() + (tab.getWidth() - width) / 2f + mXOffset);
         mIndicator.setTranslationY(-mYOffset);
         mScrollView.smoothScrollTo(Math.max(0, tab.getLeft() - tab.getWidth()), 0);
     }
