@@ -433,7 +433,7 @@ public class GoodsBean extends BaseListBean implements Serializable, Parcelable 
      */
     public long getEarnScore(long price) {
         double ratio = AppConfigDataHandler.getInstance().getSystemConfigBean().getCurrency().getSettings().getRechargeratio();
-        return (long) (price * score_cash_rate / 100 * (ratio > 0 ? ratio : 1));
+        return score_cash_rate < 0 ? 0 : (long) (price * score_cash_rate / 100d * (ratio > 0 ? ratio : 1));
     }
 
     /**
