@@ -464,7 +464,7 @@ public class SendGoodsDataBean implements Serializable, Parcelable{
      * One cover media entry with separate image and video strings. Either may be null, and the
      * image is parceled before the video.
      */
-    public static class SendMediaBean implements Parcelable {
+    public static class SendMediaBean implements Serializable, Parcelable {
 
         private String image;
         private String video;

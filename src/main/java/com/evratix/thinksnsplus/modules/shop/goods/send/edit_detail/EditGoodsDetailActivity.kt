@@ -164,8 +164,6 @@ class EditGoodsDetailFragment : Fragment(), PhotoSelectorImpl.IPhotoBackListener
     }
 
     private fun failed(message: String?) {
-        // The media beans are not serializable: the form goes back to the publish page without them.
-        sendData.photos = null
         saving = null
         ToastUtils.showToast(context, message ?: getString(R.string.ts_err_server))
     }
