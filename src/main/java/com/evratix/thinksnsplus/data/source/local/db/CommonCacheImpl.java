@@ -77,7 +77,11 @@ public abstract class CommonCacheImpl<T> {
         }
         ContentValues values = new ContentValues();
         values.put("id", getId(bean));
-        values.put("saved_at", System.nanoTime());
+        long savedAt;
+        try (Cursor cursor = getDatabase().rawQuery("SELECT COALESCE(MAX(saved_at), 0) + 1 FROM " + mTable, null)) {
+            savedAt = cursor.moveToFirst() ? cursor.getLong(0) : 1;
+        }
+        values.put("saved_at", savedAt);
         values.put("json", mGson.toJson(bean, mType));
         return getDatabase().insertWithOnConflict(mTable, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
