@@ -254,7 +254,7 @@ class ChooseActivitiesAddressFragment : TSFragment<ChooseActivitiesAddressContra
      */
     private fun updateAddressView() {
         // Example: province "广东省", city "深圳市", county "南山区" show as "广东省深圳市南山区".
-        tv_address.text = goodsAddress?.province+goodsAddress?.city+goodsAddress?.county
+        tv_address.text = goodsAddress?.province.orEmpty() + goodsAddress?.city.orEmpty() + goodsAddress?.county.orEmpty()
     }
 
 
