@@ -66,7 +66,7 @@ class HomeFragment : TSFragment<HomeContract.Presenter>(), HomeContract.View, On
         val page = if (index in tabs.indices) index else PAGE_MAIN
         val tag = "home_tab_$page"
         val transaction = childFragmentManager.beginTransaction()
-        childFragmentManager.fragments.forEach { transaction.hide(it) }
+        childFragmentManager.fragments.filter { it.tag?.startsWith("home_tab_") == true }.forEach { transaction.hide(it) }
         val fragment = childFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
             transaction.add(R.id.fl_home_container, createTabFragment(page), tag)
