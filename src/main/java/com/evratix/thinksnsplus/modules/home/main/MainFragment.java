@@ -537,6 +537,7 @@ public class MainFragment extends TSViewPagerFragment implements DynamicFragment
                     startActivity(new Intent(mActivity, FindServiceUserListActivity.class));
                 } else if (id == CLASSIFY_ID_CERTIFICATION) {
                     // If there is no logged in user, the tap is ignored.
+                    if (AppApplication.getCurrentLoginAuth() == null) return;
                     UserInfoBean userInfo = AppApplication.getCurrentLoginAuth().getUser();
                     if (userInfo == null) return;
                     if (userInfo.getVerified() != null) {
