@@ -29,7 +29,9 @@ class GoodsDetailFragment : TSFragment<IBasePresenter>(), OnScrollToTopListener 
 
     override fun initView(rootView: View) {
         super.initView(rootView)
-        goodsBean = arguments?.getParcelable(BUNDLE_GOODS) ?: GoodsBean()
+        if (!::goodsBean.isInitialized) {
+            goodsBean = arguments?.getParcelable(BUNDLE_GOODS) ?: GoodsBean()
+        }
         bindGoods()
     }
 
