@@ -126,7 +126,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
      * Reads photos directly, so the list must be present when this is called.
      */
     private fun hasVideoPhoto(): Boolean {
-        goodsBean.photos.forEach {
+        goodsBean.photos?.forEach {
             if (it.video != null) {
                 return true
             }
@@ -1338,7 +1338,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     }
 
     override fun goodsHasBeDeleted() {
-        setToolBarLeftImage(R.mipmap.ico_title_back_black, R.color.white)
+        setToolBarLeftImage(R.mipmap.ico_title_back_black)
         rl_toolbar.setBackgroundResource(R.color.white)
         fl_deleted.visibility = View.VISIBLE
     }
@@ -1571,7 +1571,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         ll_exchange_goods_price_container.visibility = VISIBLE
         ll_member_goods_price_container.visibility = GONE
         // 当前用户拥有的积分
-        val userScore = AppApplication.getCurrentLoginAuth().user.currency.sum
+        val userScore = AppApplication.getCurrentLoginAuth()?.user?.currency?.sum ?: 0L
 
         // 获取所有需要支付的价格
         val fullPrice = goodsBean.price + mPresenter.currency2Fen(goodsBean.score)
