@@ -654,7 +654,8 @@ class GoodsHomeFragment : GoodsListFragment() {
         headerView.findViewById<Banner>(R.id.banner_home_top).setBannerStyle(1)
         headerView.findViewById<Banner>(R.id.banner_home_top).setIndicatorMarginBottom(ConvertUtils.dp2px(mActivity, 48f))
         headerView.findViewById<Banner>(R.id.banner_home_top).setOnBannerListener {
-            RealAdvertListBean.handleAdervtClick(mActivity, data[it].advertFormat?.image!!.link, data[it].title)
+            val image = data[it].advertFormat?.image ?: return@setOnBannerListener
+            RealAdvertListBean.handleAdervtClick(mActivity, image.link, data[it].title)
         }
         // Starting is posted until after layout. It is skipped if mActivity is gone by then.
         headerView.findViewById<Banner>(R.id.banner_home_top).post {
