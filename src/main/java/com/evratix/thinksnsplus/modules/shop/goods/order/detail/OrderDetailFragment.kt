@@ -123,9 +123,13 @@ class OrderDetailFragment : TSListFragment<OrderDetailContract.Presenter, Expres
                 // With a single record the divider spans the full width; otherwise it runs from
                 // the info text to the look link.
                 if (mListDatas!!.size == 1) {
+                    layoutParams.removeRule(RelativeLayout.ALIGN_START)
+                    layoutParams.removeRule(RelativeLayout.ALIGN_END)
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START)
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
                 } else {
+                    layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START)
+                    layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END)
                     layoutParams.addRule(RelativeLayout.ALIGN_START, R.id.tv_express_info)
                     layoutParams.addRule(RelativeLayout.ALIGN_END, R.id.tv_look)
                 }
