@@ -94,12 +94,14 @@ public class ExpressInputPresenter extends AppBasePresenter<ExpressInputContract
                     @Override
                     public void onSuccess(ExpressInfoBean expressInfoBean) {
                         mRootView.showSnackSuccessMessage(mRootView.getExpressInfo() == null ? mContext.getString(R.string.upload_success) : mContext.getString(R.string.edit_success));
-                        // With an order in the view, the order is posted with its express count
-                        // raised by one; otherwise the returned express info is posted. Receivers
-                        // must listen on the same string tag.
+                        // With an order in the view, the order is posted, with its express count
+                        // raised by one when a new express was added; otherwise the returned
+                        // express info is posted. Receivers must listen on the same string tag.
                         if (mRootView.getGoodsOrder() != null) {
                             GoodsOrderBean latestGoodsOrder = mRootView.getGoodsOrder();
-                            latestGoodsOrder.setExpresses_count(latestGoodsOrder.getExpresses_count() + 1L);
+                            if (mRootView.getExpressInfo() == null) {
+                                latestGoodsOrder.setExpresses_count(latestGoodsOrder.getExpresses_count() + 1L);
+                            }
                             EventBus.getDefault().post(latestGoodsOrder, "event_update_goods_order");
                         } else {
                             EventBus.getDefault().post(expressInfoBean, "event_update_goods_order_express");
