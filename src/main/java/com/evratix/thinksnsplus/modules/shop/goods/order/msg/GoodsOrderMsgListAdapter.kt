@@ -38,6 +38,7 @@ class GoodsOrderMsgListAdapter(
     SwipeAdapterInterface,
     SwipeItemMangerInterface {
   private var onSwipeItemClickListener: MessageAdapterV2.OnSwipeItemClickListener? = null
+  private val rowSwipeListener = object : SimpleSwipeListener() {}
   /**
    * Every SwipeItemMangerInterface call on this adapter is forwarded here.
    */
@@ -112,15 +113,17 @@ class GoodsOrderMsgListAdapter(
     val swipeLayout = holder.getView<SwipeLayout>(R.id.swipe)
     val tvSendState = holder.getTextView(R.id.tv_send_state)
     swipeLayout.showMode = SwipeLayout.ShowMode.LayDown
-    swipeLayout.addSwipeListener(object : SimpleSwipeListener() {})
+    swipeLayout.removeSwipeListener(rowSwipeListener)
+    swipeLayout.addSwipeListener(rowSwipeListener)
     // Registers this row's view and position with the swipe manager so the open or closed state
     // follows the position.
     swipeItemManager!!.bindView(holder.convertView, position)
     holder.setText(R.id.tv_time, TimeUtils.getTimeFriendlyNormal(data.created_at))
     try {
-      // If the commodity has no photos, the index throws and the picture is just left unloaded.
+      // If the commodity has no photos, the index throws and the picture is cleared.
       ImageUtils.loadImageDefault(holder.getImageViwe(R.id.iv_goods_pic), data.commodity.photos[0].image.url);
     } catch (e: Exception) {
+      holder.getImageViwe(R.id.iv_goods_pic).setImageDrawable(null)
       e.printStackTrace()
     }
     ImageUtils.loadUserHead(data.user, holder.getView<View>(R.id.iv_headpic) as UserAvatarView, false)
@@ -158,6 +161,8 @@ class GoodsOrderMsgListAdapter(
         holder.setText(R.id.tv_comment, mContext.getString(R.string.had_commentd))
         holder.setBackgroundRes(R.id.tv_comment, R.drawable.shape_circle_box_gray)
         holder.setTextColorRes(R.id.tv_comment, R.color.general_for_loading_more)
+        holder.getView<View>(R.id.tv_comment).setOnClickListener(null)
+        holder.getView<View>(R.id.tv_comment).setOnLongClickListener(null)
       } else {
         // Label on tv_comment: no receipt yet shows "waiting pick up" for self-pickup or "confirm
         // receipt" for delivery, and a receipt time switches it to "comment".
