@@ -91,11 +91,14 @@ public final class SendGoodsApi {
             JsonObject extra = in.has("extra") && in.get("extra").isJsonObject() ? in.getAsJsonObject("extra") : new JsonObject();
             long low = number(extra, "low");
             long middle = number(extra, "middle");
-            if (low <= 0 || middle <= 0 || number(in, "market_price") < Math.max(low, middle)) {
+            // a tier that the site's member settings turn off needs no price
+            boolean lowOn = tierEnabled(store, "low");
+            boolean middleOn = tierEnabled(store, "middle");
+            if ((lowOn && low <= 0) || (middleOn && middle <= 0) || number(in, "market_price") < Math.max(low, middle)) {
                 throw new StubServer.ApiError(422, "会员价不正确");
             }
             // a member's goods show their lowest price
-            price = Math.min(low, middle);
+            price = !lowOn ? middle : !middleOn ? low : Math.min(low, middle);
             g.add("extra", extra);
         } else {
             if (number(in, "score") <= 0) {
@@ -186,6 +189,11 @@ public final class SendGoodsApi {
         JsonObject copy = g.deepCopy();
         ShopApi.fill(store, copy, me);
         return copy;
+    }
+
+    private static boolean tierEnabled(Store store, String tier) {
+        JsonObject config = store.settings.getAsJsonObject("vip_config").getAsJsonObject("config");
+        return !config.has(tier) || !config.getAsJsonObject(tier).has("enable") || config.getAsJsonObject(tier).get("enable").getAsBoolean();
     }
 
     private static long number(JsonObject row, String field) {

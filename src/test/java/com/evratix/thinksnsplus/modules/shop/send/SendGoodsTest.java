@@ -21,6 +21,7 @@ import com.evratix.baseproject.impl.photoselector.ImageBean;
 import com.evratix.stubserver.UserApi;
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOptionBean;
 import com.evratix.thinksnsplus.data.beans.shop.SendGoodsDataBean;
@@ -89,8 +90,11 @@ public class SendGoodsTest {
         return categories;
     }
 
-    /** A new form filled as a seller would: a picture, a title, a category, a price with points, one option. */
-    private SendGoodsActivity fill(SendGoodsActivity form, boolean withOption) throws IOException {
+    /**
+     * A new form filled as a seller would: a picture, a title, a category, one option, and a price
+     * with points, or, given a member price, member goods at that price.
+     */
+    private SendGoodsActivity fill(SendGoodsActivity form, boolean withOption, String memberPrice) throws IOException {
         File picture = new File(form.getCacheDir(), "tea.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -100,10 +104,16 @@ public class SendGoodsTest {
         ((SendGoodsFragment) form.getSupportFragmentManager().getFragments().get(0)).getPhotoSuccess(Collections.singletonList(photo));
         ((UserInfoInroduceInputView) form.findViewById(R.id.et_goods_title)).getEtContent().setText("手工茶叶");
         click(rowWithText(categories(form), "日用"));
-        // new goods start as member goods now that memberships are on: points goods chosen
-        click(form.findViewById(R.id.tv_exchange_goods_tag));
-        type(form, R.id.et_goods_price, "20");
-        type(form, R.id.et_goods_gold, "100");
+        if (memberPrice == null) {
+            // new goods start as member goods now that memberships are on: points goods chosen
+            click(form.findViewById(R.id.tv_exchange_goods_tag));
+            type(form, R.id.et_goods_price, "20");
+            type(form, R.id.et_goods_gold, "100");
+        } else {
+            type(form, R.id.et_member_goods_low_price, memberPrice);
+            type(form, R.id.et_goods_origin_price, "50");
+            type(form, R.id.et_good_rebate_points_ratio, "10");
+        }
         if (withOption) {
             click(form.findViewById(R.id.tv_add_option));
             type(form, R.id.et_option, "一盒");
@@ -142,7 +152,7 @@ public class SendGoodsTest {
         click(home.findViewById(R.id.iv_plus));
         clickPopupItem("发布商品");
         SendGoodsActivity form = Robolectric.buildActivity(SendGoodsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        publish(fill(form, true), "春茶上新");
+        publish(fill(form, true, null), "春茶上新");
 
         JsonObject g = goodsTitled("手工茶叶");
         assertEquals("score", g.get("type").getAsString());
@@ -156,6 +166,19 @@ public class SendGoodsTest {
         GoodsHomeFragment shop = goodsOf(goodsHome());
         AppTestRule.waitFor(() -> shop.getListDatas().size() == 4);
         assertEquals("手工茶叶", shop.getListDatas().get(0).getTitle());
+    }
+
+    @Test
+    public void memberGoodsNeedNoPriceForATierThatTheSiteTurnsOff() throws IOException {
+        app.server.store.settings.getAsJsonObject("vip_config").getAsJsonObject("config").getAsJsonObject("middle").addProperty("enable", false);
+        // the form asks the server, as after a start, not a copy kept from an earlier screen
+        AppConfigDataHandler.getInstance().setVipConfig(null);
+        app.loginAs(2);
+        publish(fill(Robolectric.buildActivity(SendGoodsActivity.class).setup().get(), true, "30"), "会员专享");
+
+        JsonObject g = goodsTitled("手工茶叶");
+        assertEquals("member", g.get("type").getAsString());
+        assertEquals(3000, g.get("price").getAsLong());
     }
 
     @Test
@@ -190,7 +213,7 @@ public class SendGoodsTest {
     @Test
     public void goodsWithoutOptionsOrFromANonMerchantAreRefused() throws IOException {
         app.loginAs(2);
-        SendGoodsActivity form = fill(Robolectric.buildActivity(SendGoodsActivity.class).setup().get(), false);
+        SendGoodsActivity form = fill(Robolectric.buildActivity(SendGoodsActivity.class).setup().get(), false, null);
         click(form.findViewById(R.id.bt_next));
         android.view.ViewGroup content = form.findViewById(android.R.id.content);
         AppTestRule.waitFor(() -> ShopTestSupport.hasText(content.getChildAt(content.getChildCount() - 1), "请添加商品规格"));

@@ -188,6 +188,9 @@ private fun showOptionPanel(data: GoodsOptionBean? = null, position: Int = 0) {
         // Only positive inventory and extra values are prefilled, so zero values show the hint
         // instead.
         et_option.setText(if (data.name != null) data.name else "")
+        et_inventory.setText("")
+        et_extral_price.setText("")
+        et_extral_score.setText("")
         if (data.inventory > 0) et_inventory.setText(data.inventory.toString())
         if (data.extra > 0) {
             if (isScoreType()) {
@@ -584,10 +587,10 @@ fun previewPhoto(bean: ImageBean, position: Int) {
         }
 
         // Converts the grid position to an index into selectedPhoto by subtracting the remote
-        // photo count, and one more when a video is present.
+        // photo count, and one more when a video that is not among the remote photos is present.
         var realPosition = position
         if (hasVideoPhoto()) {
-            if (sendData.netPhotos != null) realPosition = realPosition - sendData.netPhotos!!.size - 1 else realPosition--
+            if (sendData.netPhotos != null) realPosition = realPosition - sendData.netPhotos!!.size - (if (sendData.netPhotos!!.any { it.video != null }) 0 else 1) else realPosition--
         } else {
             if (sendData.netPhotos != null) realPosition -= sendData.netPhotos!!.size
         }
@@ -800,6 +803,7 @@ private fun loadNetPhotos() {
 
 private fun showMerchantTip() {
     if (!merchantChecked) {
+        merchantTipPopup?.dismiss()
         merchantTipPopup = MerchantInfoTipPopWindow.builder()
                 .OnMerchantInfoTipButtonClicklisenler(this)
                 .with(mActivity)
@@ -831,8 +835,8 @@ private fun validateInput(): Boolean {
     val isNoGold = "score" == sendData.type && sendData.score == null
     val isNoMarketPrice = sendData.market_price == null
     val isNoCategories = sendData.category_id == null || sendData.category_id == 0
-    val isNoVipLowPrice = sendData.extra.low == null
-    val isNoVipMiddlePrice = sendData.extra.middle == null
+    val isNoVipLowPrice = vipConfig?.config?.low?.enable != false && sendData.extra.low == null
+    val isNoVipMiddlePrice = vipConfig?.config?.middle?.enable != false && sendData.extra.middle == null
     val isNoExchangeRatio = sendData.score_cash_rate == null
     val isNoLogisticAndPickUpSelect = sendData.is_logistics == 0 && sendData.is_own_take == 0
     val isNoPickUps = sendData.is_own_take == 1 && (sendData.stores == null || sendData.stores.isEmpty())
@@ -938,22 +942,22 @@ private fun validateInput(): Boolean {
         isNotFinished = true
     }
     if (!isNotFinished && !isScoreType()) {
-        // This is reached only when the market price and both member prices are non-null, because
-        // each missing one has already set isNotFinished. Member prices must not exceed the market
-        // price.
+        // This is reached only when the market price is non-null, because a missing one has
+        // already set isNotFinished. A member price may be null only for a disabled tier and is
+        // then not compared. Member prices must not exceed the market price.
         val marketPriceInt = sendData.market_price!!.toInt()
-        val vipLowInt = sendData.extra.low!!.toInt()
-        if (!(marketPriceInt >= vipLowInt && marketPriceInt >= sendData.extra.middle!!.toInt())) {
+        val vipLowInt = sendData.extra.low?.toInt() ?: 0
+        if (!(marketPriceInt >= vipLowInt && marketPriceInt >= (sendData.extra.middle?.toInt() ?: 0))) {
             showSnackErrorMessage("会员价不可高于市场价")
             isNotFinished = true
         }
     }
     if (!isNotFinished && !isScoreType()) {
-        val vipLowInt = sendData.extra.low!!.toInt()
-        val vipMidInt = sendData.extra.middle!!.toInt()
+        val vipLowInt = sendData.extra.low?.toInt() ?: 0
+        val vipMidInt = sendData.extra.middle?.toInt() ?: 0
         // The low-tier price must be at least the middle-tier price. For example, low 8000 fen
         // with middle 9000 fen is rejected.
-        if (vipLowInt < vipMidInt) {
+        if (sendData.extra.low != null && sendData.extra.middle != null && vipLowInt < vipMidInt) {
             val vipLow = vipConfig?.config?.low
             val lowName = vipLow?.name?.ifEmpty { null }
             val lowDisplay = if (lowName != null) getString(R.string.goods_vip_card_price_name_format, lowName) else "白金会员价"
@@ -1202,11 +1206,13 @@ override fun getVipConfigSuccess(data: VipConfigBean) {
         et_member_goods_low_price.visibility = if (isUseLow) View.VISIBLE else View.GONE
         et_member_goods_middle_price.visibility = if (isUserMiddle) View.VISIBLE else View.GONE
     } else {
-        // With VIP pricing off, member goods cannot be chosen, so the form is forced to score
+        // With VIP pricing off, member goods cannot be chosen, so a new form is forced to score
         // type.
         tv_member_goods_tag.isEnabled = false
-        goodsType = "score"
-        refreshGoodsType()
+        if (!isEdit()) {
+            goodsType = "score"
+            refreshGoodsType()
+        }
     }
 }
 
@@ -1344,7 +1350,10 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                 // Replaces the form model and both photo lists with the ones in the extras; extras
                 // must be present.
                 sendData = data.extras!!.getSerializable("bundle_send_goods_data") as SendGoodsDataBean
-                photoList = data.extras!!.getSerializable("bundle_send_goods_selected_local_photos") as ArrayList<ImageBean>
+                val selectedLocalPhotos = data.extras!!.getSerializable("bundle_send_goods_selected_local_photos") as ArrayList<ImageBean>
+                photoList.clear()
+                photoList.addAll(selectedLocalPhotos)
+                photoAdapter?.notifyDataSetChanged()
                 contentPhotoList = data.extras!!.getSerializable("bundle_send_goods_content_selected_local_photos") as ArrayList<ImageBean>
             }
             1999 -> {
