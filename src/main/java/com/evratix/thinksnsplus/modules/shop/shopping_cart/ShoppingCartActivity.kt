@@ -23,6 +23,7 @@ import com.evratix.thinksnsplus.modules.shop.shopping_cart.order.ShoppingCartOrd
 class ShoppingCartActivity : AppCompatActivity() {
     private val lines = ArrayList<ShoppingCartOrderBean>()
     private val chosen = LinkedHashSet<ShoppingCartOrderBean>()
+    private var cartSubscriber: BaseSubscribeForV2<List<ShoppingCartOrderBean>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +52,13 @@ class ShoppingCartActivity : AppCompatActivity() {
                     override fun onFailure(message: String?, code: Int) {
                         Toast.makeText(this@ShoppingCartActivity, message, Toast.LENGTH_SHORT).show()
                     }
-                })
+                }.also { cartSubscriber = it })
+    }
+
+    override fun onPause() {
+        cartSubscriber?.unsubscribe()
+        cartSubscriber = null
+        super.onPause()
     }
 
     private fun checkout() {
