@@ -141,6 +141,7 @@ class EditStoreInfoFragment : TSFragment<EditStoreInfoContract.Presenter>(),
                         // in onGeocodeSearched.
                         LocationUtils.getLatlonAddress(address, mGoodsAddress.city, mActivity, this@EditStoreInfoFragment)
                     } catch (e: AMapException) {
+                        updateBtnState(true)
                         showSnackErrorMessage("GeocodeSearch Error")
                     }
                 }
