@@ -118,6 +118,10 @@ public class CommentFragment extends TSFragment {
      */
     public void updateDynamic(DynamicDetailBean dynamicDetailBean) {
         mDynamicDetailBean = dynamicDetailBean;
+        mComments.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         loadComments();
     }
 
@@ -177,11 +181,15 @@ public class CommentFragment extends TSFragment {
             return;
         }
         showCount();
-        mRepository.getComments(mDynamicDetailBean.getId(), null, null)
+        final DynamicDetailBean dynamic = mDynamicDetailBean;
+        mRepository.getComments(dynamic.getId(), null, null)
                 .compose(bindToLifecycle())
                 .subscribe(new BaseSubscribeForV2<List<DynamicCommentBean>>() {
                     @Override
                     protected void onSuccess(List<DynamicCommentBean> data) {
+                        if (dynamic != mDynamicDetailBean) {
+                            return;
+                        }
                         mComments.clear();
                         mComments.addAll(data);
                         mAdapter.notifyDataSetChanged();
@@ -216,9 +224,12 @@ public class CommentFragment extends TSFragment {
                     @Override
                     protected void onSuccess(DynamicCommentBean data) {
                         mEtComment.setText("");
+                        dynamic.setFeed_comment_count(dynamic.getFeed_comment_count() + 1);
+                        if (dynamic != mDynamicDetailBean) {
+                            return;
+                        }
                         mComments.add(0, data);
                         mAdapter.notifyDataSetChanged();
-                        dynamic.setFeed_comment_count(dynamic.getFeed_comment_count() + 1);
                         showCount();
                         if (mOnCommentCountUpdateListener != null) {
                             mOnCommentCountUpdateListener.onCommentCountUpdate(dynamic.getFeed_comment_count());
