@@ -17,6 +17,7 @@ public class VideoListLayoutManager extends LinearLayoutManager {
     private OnViewPagerListener mListener;
     private boolean mInitComplete;
     private int mDrift;
+    private RecyclerView.OnChildAttachStateChangeListener mChildListener;
 
     public VideoListLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -30,7 +31,7 @@ public class VideoListLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         mSnapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        mChildListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View child) {
             }
@@ -41,7 +42,17 @@ public class VideoListLayoutManager extends LinearLayoutManager {
                     mListener.onPageRelease(mDrift >= 0, getPosition(child));
                 }
             }
-        });
+        };
+        view.addOnChildAttachStateChangeListener(mChildListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        if (mChildListener != null) {
+            view.removeOnChildAttachStateChangeListener(mChildListener);
+            mChildListener = null;
+        }
     }
 
     @Override
