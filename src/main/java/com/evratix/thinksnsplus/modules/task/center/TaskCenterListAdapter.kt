@@ -158,6 +158,9 @@ class TaskCenterListAdapter(context: Context, data: MutableList<TaskBean>) :
             // 已被接
             when (taskOrder.state) {
                 1 -> {
+                    operationText.text = ""
+                    serviceText.text = ""
+                    operationText.isEnabled = false
                 }
                 2 -> {
                     // 进行中
