@@ -78,7 +78,8 @@ class TaskCenterListPresenter @Inject constructor(rootView: TaskCenterListContra
      * this presenter also receives and applies to its own list.
      */
     override fun cancelTask(orderId: Long, position: Int) {
-        mTaskRepository.cancelTaskOrder(orderId)
+        val taskId = mRootView.listDatas[position].id
+        addSubscrebe(mTaskRepository.cancelTaskOrder(orderId)
                 .doOnSubscribe {
                     showCancelingLoading()
                 }
@@ -87,7 +88,7 @@ class TaskCenterListPresenter @Inject constructor(rootView: TaskCenterListContra
                         EventBus.getDefault().post(
                                 Bundle().apply {
                                     this.putString("event_task_type", "event_task_cancel")
-                                    this.putLong("taskId", mRootView.listDatas[position].id)
+                                    this.putLong("taskId", taskId)
                                 },
                                 "event_task_update"
                         )
@@ -105,7 +106,7 @@ class TaskCenterListPresenter @Inject constructor(rootView: TaskCenterListContra
                         handleError(throwable)
                         mRootView.hideCenterLoading()
                     }
-                })
+                }))
     }
 
     private fun showCancelingLoading() {
