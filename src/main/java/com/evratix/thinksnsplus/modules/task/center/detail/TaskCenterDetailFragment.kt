@@ -77,6 +77,7 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
                 putExtra(TASK_TYPE_KEY, type)
                 if (type == "release") {
                     putExtra(TASK_DATA_KEY, taskBean as Parcelable?)
+                    putExtra(TASK_ID_KEY, taskId)
                 } else {
                     putExtra(TASK_ID_KEY, taskId)
                 }
@@ -173,6 +174,7 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
         // replaced.
         taskOrders.clear()
         taskOrders.addAll(taskBean.task_order ?: arrayListOf())
+        recycler_apply.adapter?.notifyDataSetChanged()
         updateStatusButtons()
     }
 
@@ -294,7 +296,9 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
     }
 
     private fun showClaimConfirm(taskOrder: TaskOrderBean) {
-        // The window is created on the first call and shown again on later calls.
+        // The window is built anew for each order tapped.
+        tipPopWindow?.dismiss()
+        tipPopWindow = null
         if (tipPopWindow == null) {
             tipPopWindow = MerchantInfoTipPopWindow.builder().tipStr(getString(R.string.task_center_detail_confirm_agree, taskOrder.user?.name))
                 .leftStr(getString(R.string.think_again)).rightStr(getString(R.string.sure))
