@@ -226,6 +226,7 @@ class TaskPayPresenter @Inject constructor(
                                 super.onFailure(message, code)
                                 // An exception thrown by the view is printed and not passed on.
                                 try {
+                                    mRootView.hideCenterLoading()
                                     mRootView.showSnackErrorMessage(message)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -236,6 +237,7 @@ class TaskPayPresenter @Inject constructor(
                             override fun onException(throwable: Throwable) {
                                 super.onException(throwable)
                                 try {
+                                    mRootView.hideCenterLoading()
                                     mRootView.showSnackErrorMessage(mContext.resources.getString(R.string.err_net_not_work))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
