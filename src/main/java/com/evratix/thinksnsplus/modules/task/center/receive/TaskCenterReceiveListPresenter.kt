@@ -72,7 +72,7 @@ class TaskCenterReceiveListPresenter @Inject constructor(rootView: TaskCenterRec
     override fun cancelTask(orderId: Long, position: Int) {
         // The loading dialog shown on subscribe is hidden again on success, exception and failure
         // alike.
-        mTaskRepository.cancelTaskOrder(orderId)
+        val subscribe = mTaskRepository.cancelTaskOrder(orderId)
                 .doOnSubscribe { mRootView.showCenterLoading("") }
                 .subscribe(object : BaseSubscribeForV2<Unit>() {
                     override fun onSuccess(data: Unit?) {
@@ -99,6 +99,7 @@ class TaskCenterReceiveListPresenter @Inject constructor(rootView: TaskCenterRec
                     }
 
                 })
+        addSubscrebe(subscribe)
     }
 
     /**
@@ -143,7 +144,7 @@ class TaskCenterReceiveListPresenter @Inject constructor(rootView: TaskCenterRec
     /********************     以下是服务完成入口逻辑类方法     *****************************/
 
     override fun serverCompleteTask(orderId: Long, position: Int) {
-        mTaskRepository.serverCompleteTask(orderId)
+        val subscribe = mTaskRepository.serverCompleteTask(orderId)
                 .doOnSubscribe { mRootView.showCenterLoading("") }
                 .subscribe(object : BaseSubscribeForV2<Unit>() {
                     override fun onSuccess(data: Unit?) {
@@ -167,6 +168,7 @@ class TaskCenterReceiveListPresenter @Inject constructor(rootView: TaskCenterRec
                     }
 
                 })
+        addSubscrebe(subscribe)
     }
 
     /**
