@@ -335,6 +335,7 @@ class TaskDetailFragment : TSFragment<TaskDetailContract.Presenter>(), TaskDetai
     override fun onDestroyView() {
         wv_task_content.destryWeb()
         dismissPop(tipPopWindow)
+        dismissPop(actionPopWindow)
         super.onDestroyView()
     }
 
