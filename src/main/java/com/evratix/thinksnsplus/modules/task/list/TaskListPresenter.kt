@@ -72,8 +72,8 @@ class TaskListPresenter @Inject constructor(rootView: TaskListContract.View) : A
                 mTaskRepository.getTaskList(
                     TSListFragment.DEFAULT_PAGE_DB_SIZE.toInt(),
                     if (isLoadMore) mRootView.listDatas?.size?.toLong() ?: 0L else 0L,
-                    mRootView.currentLocation?.longitude.toString(),
-                    mRootView.currentLocation?.latitude.toString(),
+                    mRootView.currentLocation?.longitude?.toString(),
+                    mRootView.currentLocation?.latitude?.toString(),
                     mRootView.distance,
                     mRootView.keyWord,
                     mRootView.city,
