@@ -97,7 +97,7 @@ class ApplyBecomeServiceUserPresenter @Inject constructor(rootView: ApplyBecomeS
                                 // deleting first.
                                 AppApplication.getCurrentLoginAuth().user.serviceUserVerified.status = -1
                             } else {
-                                AppApplication.getCurrentLoginAuth().user.serviceUserVerified = data
+                                AppApplication.getCurrentLoginAuth().user?.serviceUserVerified = data
                             }
                             userInfoBeanGreenDao.updateSingleData(userInfoBean)
                             mRootView.updateSendState(false, true, mContext.getString(R.string.apply_success))
