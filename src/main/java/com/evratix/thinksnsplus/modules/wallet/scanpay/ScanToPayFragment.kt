@@ -232,6 +232,7 @@ class ScanToPayFragment : TSFragment<ScanToPayContract.Presenter>(), ScanToPayCo
         // Stores the rate used by refreshPayResult and shows it in the input hint.
         this.taxRate = merchantInfoBean.collection_tax_rate
         et_input.setDefaultHint(getString(R.string.score_deduction_rate_hint, taxRate.toString()))
+        refreshPayResult()
     }
 
 
