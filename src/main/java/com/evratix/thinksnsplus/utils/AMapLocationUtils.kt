@@ -85,6 +85,8 @@ object AMapLocationUtils {
 
     var locationResultListener: LocationResultListener? = null
 
+    private var resultLocationListener: AMapLocationListener? = null
+
     /**
      * 初始化定位客户端
      */
@@ -117,6 +119,7 @@ object AMapLocationUtils {
             mLocationClient!!.onDestroy()
         }
         mLocationClient = null
+        resultLocationListener = null
     }
 
     fun openGPS(context: Activity) {
@@ -130,7 +133,10 @@ object AMapLocationUtils {
     fun startLocation(listener: LocationResultListener) {
         // With no client, the listener is never called and nothing starts.
         if (null != mLocationClient) {
-            mLocationClient!!.setLocationListener { location -> listener.onResult(location) }
+            resultLocationListener?.let { mLocationClient!!.unRegisterLocationListener(it) }
+            val wrapper = AMapLocationListener { location -> listener.onResult(location) }
+            resultLocationListener = wrapper
+            mLocationClient!!.setLocationListener(wrapper)
         }
 
         if (null != mLocationClient) {
