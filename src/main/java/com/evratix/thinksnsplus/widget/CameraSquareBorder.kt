@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -32,13 +33,13 @@ class CameraSquareBorder @JvmOverloads constructor(
         val size = ta.getDimensionPixelSize(R.styleable.CameraSquareBorder_size, defaultSize)
         val margin = ta.getDimensionPixelSize(R.styleable.CameraSquareBorder_textMarginTop, ConvertUtils.dp2px(context, 3.5f))
         val text = ta.getString(R.styleable.CameraSquareBorder_text)
-        val textSize = ta.getDimension(R.styleable.CameraSquareBorder_textSize, 10f)
+        val textSize = ta.getDimension(R.styleable.CameraSquareBorder_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, context.resources.displayMetrics))
         val textColor = ta.getColor(R.styleable.CameraSquareBorder_textColor, ContextCompat.getColor(context, R.color.colorW5))
         // Every attribute is read before recycle(), because the TypedArray cannot be used after
         // it.
         ta.recycle()
         (findViewById<TextView>(R.id.tv_text).layoutParams as LayoutParams).setMargins(0, margin, 0, 0)
-        findViewById<TextView>(R.id.tv_text).textSize = textSize
+        findViewById<TextView>(R.id.tv_text).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         findViewById<TextView>(R.id.tv_text).setTextColor(textColor)
         // A missing or empty text hides the label with GONE, so it takes no space; the text is
         // only assigned when present.
