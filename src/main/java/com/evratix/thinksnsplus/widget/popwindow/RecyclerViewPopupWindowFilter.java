@@ -235,6 +235,10 @@ public class RecyclerViewPopupWindowFilter extends PopupWindow {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = itemHeight * 5;
             recyclerView.setLayoutParams(layoutParams);
+        } else if (recyclerView != null) {
+            ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            recyclerView.setLayoutParams(layoutParams);
         }
     }
 
