@@ -78,7 +78,7 @@ class HomeFragment : TSFragment<HomeContract.Presenter>(), HomeContract.View, On
     }
 
     /**
-     * The tab's screen. Each tab's issue joins its fragment here as it comes into the build.
+     * The tab's screen.
      */
     private fun createTabFragment(page: Int): Fragment = when (page) {
         PAGE_MAIN -> MainFragment.newInstance(this)
