@@ -1346,7 +1346,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                     }
                 }
             }
-            1006 -> if (data != null) {
+            EditGoodsDetailActivity.REQUEST_CODE -> if (data != null) {
                 // Replaces the form model and both photo lists with the ones in the extras; extras
                 // must be present.
                 sendData = data.extras!!.getSerializable("bundle_send_goods_data") as SendGoodsDataBean
