@@ -75,12 +75,21 @@ public abstract class CommonCacheImpl<T> {
         if (bean == null) {
             return -1;
         }
+        return insert(bean, nextSavedAt());
+    }
+
+    /**
+     * The order number after the newest saved row's.
+     */
+    private long nextSavedAt() {
+        try (Cursor cursor = getDatabase().rawQuery("SELECT COALESCE(MAX(saved_at), 0) + 1 FROM " + mTable, null)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 1;
+        }
+    }
+
+    private long insert(T bean, long savedAt) {
         ContentValues values = new ContentValues();
         values.put("id", getId(bean));
-        long savedAt;
-        try (Cursor cursor = getDatabase().rawQuery("SELECT COALESCE(MAX(saved_at), 0) + 1 FROM " + mTable, null)) {
-            savedAt = cursor.moveToFirst() ? cursor.getLong(0) : 1;
-        }
         values.put("saved_at", savedAt);
         values.put("json", mGson.toJson(bean, mType));
         return getDatabase().insertWithOnConflict(mTable, null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -97,8 +106,11 @@ public abstract class CommonCacheImpl<T> {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {
+            long savedAt = nextSavedAt();
             for (T bean : beans) {
-                insertOrReplace(bean);
+                if (bean != null) {
+                    insert(bean, savedAt++);
+                }
             }
             db.setTransactionSuccessful();
         } finally {
