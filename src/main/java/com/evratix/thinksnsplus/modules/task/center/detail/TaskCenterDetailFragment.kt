@@ -71,15 +71,13 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
             if (taskId == null && taskBean == null)
                 return
 
-            // A published task is passed whole as a parcelable, other types pass only the id.
+            // Every type passes the id; a published task is also passed whole as a parcelable.
             // onCreate reads both, so either extra is enough.
             val intent = Intent(context, TaskCenterDetailActivity::class.java).apply {
                 putExtra(TASK_TYPE_KEY, type)
+                putExtra(TASK_ID_KEY, taskId)
                 if (type == "release") {
                     putExtra(TASK_DATA_KEY, taskBean as Parcelable?)
-                    putExtra(TASK_ID_KEY, taskId)
-                } else {
-                    putExtra(TASK_ID_KEY, taskId)
                 }
             }
             context.startActivity(intent)
@@ -298,22 +296,19 @@ class TaskCenterDetailFragment : TSFragment<TaskCenterDetailContract.Presenter>(
     private fun showClaimConfirm(taskOrder: TaskOrderBean) {
         // The window is built anew for each order tapped.
         tipPopWindow?.dismiss()
-        tipPopWindow = null
-        if (tipPopWindow == null) {
-            tipPopWindow = MerchantInfoTipPopWindow.builder().tipStr(getString(R.string.task_center_detail_confirm_agree, taskOrder.user?.name))
-                .leftStr(getString(R.string.think_again)).rightStr(getString(R.string.sure))
-                .OnMerchantInfoTipButtonClicklisenler(object : MerchantInfoTipPopWindow.OnMerchantInfoTipButtonClicklisenler {
-                    override fun onLeftClicke() {
-                        tipPopWindow?.dismiss()
-                    }
+        tipPopWindow = MerchantInfoTipPopWindow.builder().tipStr(getString(R.string.task_center_detail_confirm_agree, taskOrder.user?.name))
+            .leftStr(getString(R.string.think_again)).rightStr(getString(R.string.sure))
+            .OnMerchantInfoTipButtonClicklisenler(object : MerchantInfoTipPopWindow.OnMerchantInfoTipButtonClicklisenler {
+                override fun onLeftClicke() {
+                    tipPopWindow?.dismiss()
+                }
 
-                    override fun onRightClicke() {
-                        tipPopWindow?.dismiss()
-                        // Dismiss first, then send the agreement for the order tapped.
-                        mPresenter?.agreeClaim(taskOrder.id)
-                    }
-                }).with(mActivity).isFocus(false).isOutsideTouch(false).animationStyle(R.style.style_actionPopupAnimation).backgroundAlpha(0.8f).build()
-        }
+                override fun onRightClicke() {
+                    tipPopWindow?.dismiss()
+                    // Dismiss first, then send the agreement for the order tapped.
+                    mPresenter?.agreeClaim(taskOrder.id)
+                }
+            }).with(mActivity).isFocus(false).isOutsideTouch(false).animationStyle(R.style.style_actionPopupAnimation).backgroundAlpha(0.8f).build()
         tipPopWindow?.show()
     }
 
