@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.Group
 
 import com.evratix.common.utils.DeviceUtils
 import com.evratix.thinksnsplus.R
+import com.evratix.thinksnsplus.base.AppApplication
 
 /**
  *@Description:置顶弹窗
@@ -32,6 +33,12 @@ class DynamicTopDialogFragment(val mContext: Context) : AppCompatDialogFragment(
         const val TAG = "dynamic_top_dialog"
         const val TAG_TIP = "dynamic_top_dialog_tip"
     }
+
+    /**
+     * For the fragment manager, which rebuilds a showing dialog when its activity is recreated. The
+     * caller's settings and click handler are not kept.
+     */
+    constructor() : this(AppApplication.getContext())
 
     /**
      * 右边的点击事件

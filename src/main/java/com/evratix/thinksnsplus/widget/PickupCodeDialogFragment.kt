@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.Group
 import com.evratix.common.utils.DeviceUtils
 import com.evratix.common.utils.ToastUtils
 import com.evratix.thinksnsplus.R
+import com.evratix.thinksnsplus.base.AppApplication
 
 /**
  *@Description:取货码
@@ -32,6 +33,12 @@ class PickupCodeDialogFragment(val mContext: Context) : AppCompatDialogFragment(
     companion object {
         const val TAG = "pickup_code_dialog"
     }
+
+    /**
+     * For the fragment manager, which rebuilds a showing dialog when its activity is recreated. The
+     * caller's settings and click handler are not kept.
+     */
+    constructor() : this(AppApplication.getContext())
 
     var pickUpCode : String ?= null
     /**

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.simple.eventbus.EventBus;
@@ -58,6 +59,7 @@ public class VideoListTest {
     @Rule
     public AppTestRule app = new AppTestRule();
 
+    private ActivityController<DynamicVideoListActivity> controller;
     private Activity activity;
     private VideoListFragment list;
 
@@ -83,7 +85,13 @@ public class VideoListTest {
     private VideoListFragment open(long userId, Intent intent) {
         app.loginAs(userId);
         AppConfigDataHandler.getInstance().setSystemConfigBean(new Gson().fromJson(app.server.store.settings.get("system_config"), SystemConfigBean.class));
-        activity = Robolectric.buildActivity(DynamicVideoListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DynamicVideoListActivity.class, intent).setup();
+        return shown();
+    }
+
+    /** The screen's list once it shows posts. */
+    private VideoListFragment shown() {
+        activity = controller.get();
         list = (VideoListFragment) ((DynamicVideoListActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
         AppTestRule.waitFor(() -> !list.getListDatas().isEmpty());
         return list;
@@ -269,6 +277,12 @@ public class VideoListTest {
         assertEquals(activity.getString(R.string.ts_recommend), text(more, R.id.tv_pop_item3));
         assertEquals(activity.getString(R.string.ts_top), text(more, R.id.tv_pop_item4));
         more.findViewById(R.id.tv_pop_item4).performClick();
+        // the activity is recreated while the dialog shows, and asks again
+        topDialog();
+        controller.recreate();
+        shown();
+        page(0).findViewById(R.id.iv_more).performClick();
+        popup().findViewById(R.id.tv_pop_item4).performClick();
 
         View days = topDialog().requireView();
         assertEquals(activity.getString(R.string.dynamic_top_days_title), text(days, R.id.tv_title));
