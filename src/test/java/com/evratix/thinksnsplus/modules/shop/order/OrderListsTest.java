@@ -6,6 +6,7 @@ import static com.evratix.thinksnsplus.modules.shop.ShopTestSupport.rowWithText;
 import static com.evratix.thinksnsplus.modules.shop.order.OrderTestSupport.paidOrder;
 import static com.evratix.thinksnsplus.modules.shop.order.OrderTestSupport.status;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.plugins.RxJavaHooks;
 
@@ -109,6 +111,45 @@ public class OrderListsTest {
         AppTestRule.waitFor(() -> app.server.store.table("orders").get(delivery).has("shop_deleted"));
         assertTrue(app.server.store.table("orders").get(delivery).get("shop_deleted").getAsBoolean());
         AppTestRule.waitFor(() -> list(sales).getAdapter().getItemCount() == 1);
+    }
+
+    /** The send-state of the sale row for the order, as the list lays it out. */
+    private View sendState(Fragment sales, long order) {
+        RecyclerView list = list(sales);
+        rowWithText(list, "待提货");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((GoodsOrderMsgListFragment) sales).getListDatas().get(list.getChildAdapterPosition(list.getChildAt(i))).getId() == order) {
+                return list.getChildAt(i).findViewById(R.id.tv_send_state);
+            }
+        }
+        throw new AssertionError("no row for " + order);
+    }
+
+    @Test
+    public void theCodeGoesToTheOrderLastTappedAndTheDialogOutlivesItsActivity() {
+        long first = paidOrder(app, 2).get("id").getAsLong();
+        long second = paidOrder(app, 2).get("id").getAsLong();
+        app.loginAs(2);
+        ActivityController<MinePaidActivity> controller = Robolectric.buildActivity(MinePaidActivity.class).setup();
+        Fragment sales = page(controller.get(), GoodsOrderMsgListFragment.class);
+        AppTestRule.waitFor(() -> list(sales).getAdapter().getItemCount() == 2);
+        app.settle();
+
+        click(sendState(sales, first));
+        DialogFragment dialog = (DialogFragment) sales.getChildFragmentManager().findFragmentByTag("pickup_code_dialog");
+        dialog.requireView().findViewById(R.id.iv_close).performClick();
+        app.settle();
+        click(sendState(sales, second));
+        View view = dialog.requireView();
+        ((EditText) view.findViewById(R.id.et_pickup_code)).setText("246810");
+        view.findViewById(R.id.tv_right).performClick();
+        AppTestRule.waitFor(() -> status(app, second) == OrderApi.RECEIVED);
+        assertEquals(1, status(app, first));
+
+        // the activity is recreated while the dialog shows, and the screen comes back
+        click(sendState(sales, first));
+        controller.recreate();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
     }
 
     @Test

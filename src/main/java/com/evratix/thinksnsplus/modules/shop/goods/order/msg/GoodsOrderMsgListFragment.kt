@@ -137,11 +137,16 @@ open class GoodsOrderMsgListFragment : TSListFragment<GoodsOrderMsgListContract.
 
     // 取件码
     var pickupCodeDialog: PickupCodeDialogFragment? = null
+    // The order, and its row, that the dialog was last shown for
+    private var pickupOrder: GoodsOrderBean? = null
+    private var pickupPosition = 0
 
     fun initInputPickupPopWindow(isSaleOrder: Boolean, goodsOrderBean: GoodsOrderBean, position: Int) {
-        // The dialog is built once and reused, so its sale mode, title and click handler are fixed
-        // by the first call. Later calls only refresh the displayed code for non-sale orders
-        // before showing it again.
+        // The dialog is built once and reused, so its sale mode and title are fixed by the first
+        // call; its click handler acts on the order it was last shown for. Later calls only
+        // refresh the displayed code for non-sale orders before showing it again.
+        pickupOrder = goodsOrderBean
+        pickupPosition = position
         if (pickupCodeDialog == null){
             val dialog = PickupCodeDialogFragment(mActivity)
             dialog.isSale = isSaleOrder
@@ -163,7 +168,7 @@ open class GoodsOrderMsgListFragment : TSListFragment<GoodsOrderMsgListContract.
                     // dialog is dismissed in both cases.
                     it.takeIf { !TextUtils.isEmpty(it) }
                         ?.run {
-                            mPresenter.pickUpOrder(goodsOrderBean,it ,position)
+                            mPresenter.pickUpOrder(pickupOrder!!,it ,pickupPosition)
                         } ?: ToastUtils.showToast(mActivity, "请输入取件码")
                 }
                 pickupCodeDialog?.dismiss()
