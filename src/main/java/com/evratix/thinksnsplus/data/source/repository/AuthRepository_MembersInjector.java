@@ -26,17 +26,95 @@ import javax.inject.Provider;
 public final class AuthRepository_MembersInjector implements MembersInjector<AuthRepository> {
   private final Provider<Application> mContextProvider;
 
-  public AuthRepository_MembersInjector(Provider<Application> mContextProvider) {
+  private final Provider<UserInfoBeanGreenDaoImpl> mUserInfoBeanGreenDaoProvider;
+
+  private final Provider<DynamicDetailBeanGreenDaoImpl> mDynamicDetailBeanGreenDaoProvider;
+
+  private final Provider<TopDynamicBeanGreenDaoImpl> mTopDynamicBeanGreenDaoProvider;
+
+  private final Provider<DynamicToolBeanGreenDaoImpl> mDynamicToolBeanGreenDaoProvider;
+
+  private final Provider<DynamicCommentBeanGreenDaoImpl> mDynamicCommentBeanGreenDaoProvider;
+
+  private final Provider<HotExcluedIdGreenDaoImpl> mHotExcluedIdGreenDaoProvider;
+
+  private final Provider<FeedTypeGreenDaoImpl> mFeedTypeGreenDaoProvider;
+
+  private final Provider<DigedBeanGreenDaoImpl> mDigedBeanGreenDaoProvider;
+
+  private final Provider<CommentedBeanGreenDaoImpl> mCommentedBeanGreenDaoProvider;
+
+  private final Provider<SystemConversationBeanGreenDaoImpl> mSystemConversationBeanGreenDaoProvider;
+
+  private final Provider<RechargeSuccessBeanGreenDaoImpl> mRechargeSuccessBeanGreenDaoProvider;
+
+  private final Provider<CircleListBeanGreenDaoImpl> mCircleListBeanGreenDaoProvider;
+
+  private final Provider<UserTagBeanGreenDaoImpl> mUserTagBeanGreenDaoProvider;
+
+  public AuthRepository_MembersInjector(Provider<Application> mContextProvider,
+      Provider<UserInfoBeanGreenDaoImpl> mUserInfoBeanGreenDaoProvider,
+      Provider<DynamicDetailBeanGreenDaoImpl> mDynamicDetailBeanGreenDaoProvider,
+      Provider<TopDynamicBeanGreenDaoImpl> mTopDynamicBeanGreenDaoProvider,
+      Provider<DynamicToolBeanGreenDaoImpl> mDynamicToolBeanGreenDaoProvider,
+      Provider<DynamicCommentBeanGreenDaoImpl> mDynamicCommentBeanGreenDaoProvider,
+      Provider<HotExcluedIdGreenDaoImpl> mHotExcluedIdGreenDaoProvider,
+      Provider<FeedTypeGreenDaoImpl> mFeedTypeGreenDaoProvider,
+      Provider<DigedBeanGreenDaoImpl> mDigedBeanGreenDaoProvider,
+      Provider<CommentedBeanGreenDaoImpl> mCommentedBeanGreenDaoProvider,
+      Provider<SystemConversationBeanGreenDaoImpl> mSystemConversationBeanGreenDaoProvider,
+      Provider<RechargeSuccessBeanGreenDaoImpl> mRechargeSuccessBeanGreenDaoProvider,
+      Provider<CircleListBeanGreenDaoImpl> mCircleListBeanGreenDaoProvider,
+      Provider<UserTagBeanGreenDaoImpl> mUserTagBeanGreenDaoProvider) {
     this.mContextProvider = mContextProvider;
+    this.mUserInfoBeanGreenDaoProvider = mUserInfoBeanGreenDaoProvider;
+    this.mDynamicDetailBeanGreenDaoProvider = mDynamicDetailBeanGreenDaoProvider;
+    this.mTopDynamicBeanGreenDaoProvider = mTopDynamicBeanGreenDaoProvider;
+    this.mDynamicToolBeanGreenDaoProvider = mDynamicToolBeanGreenDaoProvider;
+    this.mDynamicCommentBeanGreenDaoProvider = mDynamicCommentBeanGreenDaoProvider;
+    this.mHotExcluedIdGreenDaoProvider = mHotExcluedIdGreenDaoProvider;
+    this.mFeedTypeGreenDaoProvider = mFeedTypeGreenDaoProvider;
+    this.mDigedBeanGreenDaoProvider = mDigedBeanGreenDaoProvider;
+    this.mCommentedBeanGreenDaoProvider = mCommentedBeanGreenDaoProvider;
+    this.mSystemConversationBeanGreenDaoProvider = mSystemConversationBeanGreenDaoProvider;
+    this.mRechargeSuccessBeanGreenDaoProvider = mRechargeSuccessBeanGreenDaoProvider;
+    this.mCircleListBeanGreenDaoProvider = mCircleListBeanGreenDaoProvider;
+    this.mUserTagBeanGreenDaoProvider = mUserTagBeanGreenDaoProvider;
   }
 
-  public static MembersInjector<AuthRepository> create(Provider<Application> mContextProvider) {
-    return new AuthRepository_MembersInjector(mContextProvider);
+  public static MembersInjector<AuthRepository> create(Provider<Application> mContextProvider,
+      Provider<UserInfoBeanGreenDaoImpl> mUserInfoBeanGreenDaoProvider,
+      Provider<DynamicDetailBeanGreenDaoImpl> mDynamicDetailBeanGreenDaoProvider,
+      Provider<TopDynamicBeanGreenDaoImpl> mTopDynamicBeanGreenDaoProvider,
+      Provider<DynamicToolBeanGreenDaoImpl> mDynamicToolBeanGreenDaoProvider,
+      Provider<DynamicCommentBeanGreenDaoImpl> mDynamicCommentBeanGreenDaoProvider,
+      Provider<HotExcluedIdGreenDaoImpl> mHotExcluedIdGreenDaoProvider,
+      Provider<FeedTypeGreenDaoImpl> mFeedTypeGreenDaoProvider,
+      Provider<DigedBeanGreenDaoImpl> mDigedBeanGreenDaoProvider,
+      Provider<CommentedBeanGreenDaoImpl> mCommentedBeanGreenDaoProvider,
+      Provider<SystemConversationBeanGreenDaoImpl> mSystemConversationBeanGreenDaoProvider,
+      Provider<RechargeSuccessBeanGreenDaoImpl> mRechargeSuccessBeanGreenDaoProvider,
+      Provider<CircleListBeanGreenDaoImpl> mCircleListBeanGreenDaoProvider,
+      Provider<UserTagBeanGreenDaoImpl> mUserTagBeanGreenDaoProvider) {
+    return new AuthRepository_MembersInjector(mContextProvider, mUserInfoBeanGreenDaoProvider, mDynamicDetailBeanGreenDaoProvider, mTopDynamicBeanGreenDaoProvider, mDynamicToolBeanGreenDaoProvider, mDynamicCommentBeanGreenDaoProvider, mHotExcluedIdGreenDaoProvider, mFeedTypeGreenDaoProvider, mDigedBeanGreenDaoProvider, mCommentedBeanGreenDaoProvider, mSystemConversationBeanGreenDaoProvider, mRechargeSuccessBeanGreenDaoProvider, mCircleListBeanGreenDaoProvider, mUserTagBeanGreenDaoProvider);
   }
 
   @Override
   public void injectMembers(AuthRepository instance) {
     injectContext(instance, mContextProvider.get());
+    injectUserInfoBeanGreenDao(instance, mUserInfoBeanGreenDaoProvider.get());
+    injectDynamicDetailBeanGreenDao(instance, mDynamicDetailBeanGreenDaoProvider.get());
+    injectTopDynamicBeanGreenDao(instance, mTopDynamicBeanGreenDaoProvider.get());
+    injectDynamicToolBeanGreenDao(instance, mDynamicToolBeanGreenDaoProvider.get());
+    injectDynamicCommentBeanGreenDao(instance, mDynamicCommentBeanGreenDaoProvider.get());
+    injectHotExcluedIdGreenDao(instance, mHotExcluedIdGreenDaoProvider.get());
+    injectFeedTypeGreenDao(instance, mFeedTypeGreenDaoProvider.get());
+    injectDigedBeanGreenDao(instance, mDigedBeanGreenDaoProvider.get());
+    injectCommentedBeanGreenDao(instance, mCommentedBeanGreenDaoProvider.get());
+    injectSystemConversationBeanGreenDao(instance, mSystemConversationBeanGreenDaoProvider.get());
+    injectRechargeSuccessBeanGreenDao(instance, mRechargeSuccessBeanGreenDaoProvider.get());
+    injectCircleListBeanGreenDao(instance, mCircleListBeanGreenDaoProvider.get());
+    injectUserTagBeanGreenDao(instance, mUserTagBeanGreenDaoProvider.get());
   }
 
   @InjectedFieldSignature("com.evratix.thinksnsplus.data.source.repository.AuthRepository.mContext")
