@@ -22,9 +22,13 @@ public class DynamicDetailBeanGreenDaoImpl extends CommonCacheImpl<DynamicDetail
         super(application, "dynamic_detail_" + dynamicType, DynamicDetailBean.class);
     }
 
+    /**
+     * A post not sent yet may have no id: it is kept under a negative key of its own, below every
+     * id that the server gives.
+     */
     @Override
     protected long getId(DynamicDetailBean bean) {
-        return bean.getId();
+        return bean.getId() != null ? bean.getId() : -System.nanoTime();
     }
 
     /**
