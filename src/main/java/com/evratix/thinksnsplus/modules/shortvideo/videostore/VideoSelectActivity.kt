@@ -16,6 +16,8 @@ class VideoSelectActivity : SimpleTitleActivity() {
     companion object {
         const val BUNDLE_IS_RELOAD = "bundle_is_reload"
         const val BUNDLE_GOODS = "bundle_goods"
+        const val BUNDLE_IS_FOR_GOODS = "bundle_is_for_goods"
+        const val BUNDLE_TAG = "bundle_tag"
 
         /**
          * @param goods 发到动态时一起带上的商品
@@ -31,7 +33,8 @@ class VideoSelectActivity : SimpleTitleActivity() {
          */
         @JvmStatic
         fun start(activity: Activity, isReload: Boolean, isForGoods: Boolean, tag: String) {
-            activity.startActivity(Intent(activity, VideoSelectActivity::class.java).putExtra(BUNDLE_IS_RELOAD, isReload))
+            activity.startActivity(Intent(activity, VideoSelectActivity::class.java).putExtra(BUNDLE_IS_RELOAD, isReload)
+                    .putExtra(BUNDLE_IS_FOR_GOODS, isForGoods).putExtra(BUNDLE_TAG, tag))
         }
     }
 }
