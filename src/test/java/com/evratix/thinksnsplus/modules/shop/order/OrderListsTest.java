@@ -19,12 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evratix.stubserver.OrderApi;
 import com.evratix.thinksnsplus.AppTestRule;
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean;
 import com.evratix.thinksnsplus.modules.home.mine.MinePaidActivity;
 import com.evratix.thinksnsplus.modules.shop.ShopTestSupport;
 import com.evratix.thinksnsplus.modules.shop.goods.order.msg.GoodsOrderMsgListFragment;
 import com.evratix.thinksnsplus.modules.shop.goods.paied.MineOrderContainerActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.paied.purchasehistory.PurchaseHistoryListFragment;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,10 +119,12 @@ public class OrderListsTest {
     /** The send-state of the sale row for the order, as the list lays it out. */
     private View sendState(Fragment sales, long order) {
         RecyclerView list = list(sales);
+        // laid out, with a pickup row
         rowWithText(list, "待提货");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((GoodsOrderMsgListFragment) sales).getListDatas().get(list.getChildAdapterPosition(list.getChildAt(i))).getId() == order) {
-                return list.getChildAt(i).findViewById(R.id.tv_send_state);
+        List<GoodsOrderBean> orders = ((GoodsOrderMsgListFragment) sales).getListDatas();
+        for (int i = 0; i < orders.size(); i++) {
+            if (orders.get(i).getId() == order) {
+                return list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_send_state);
             }
         }
         throw new AssertionError("no row for " + order);
